@@ -1,0 +1,36 @@
+package app.book.presenter;
+
+import com.torvadex.base.RxPresenter;
+import com.torvadex.mvp.model.beans.WisCheckInBean;
+
+import app.model.holder.EventRegistry;
+import app.model.holder.VoteHolder;
+import app.view.contract.HomeView;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Objects;
+
+public final class CheckInConsumer implements Consumer {
+    public final WisHomeMainPresenter presenter;
+
+    public CheckInConsumer(WisHomeMainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        RxPresenter rxPresenter = this.presenter;
+        WisCheckInBean bean = (WisCheckInBean) value;
+        Objects.requireNonNull(rxPresenter);
+        // Needs both status 1 and an attached view; the SignSuccess event is then posted before
+        // setClick. Otherwise neither the event nor the view call happens.
+        if (bean.getStatus() == 1) {
+            if (rxPresenter.mView != null) {
+                EventRegistry.INSTANCE.channel("SignSuccess").postValue(new VoteHolder());
+                ((HomeView) rxPresenter.mView).setClick(bean);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.book.presenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Retries the sign-info request after a failure.
+ */
+public final class SignInfoErrorConsumer2 implements Consumer<Throwable> {
+    public final HomeMainPresenter taskPresenter;
+
+    public SignInfoErrorConsumer2(HomeMainPresenter taskPresenter) {
+        this.taskPresenter = taskPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        HomeMainPresenter homeMainPresenter = this.taskPresenter;
+        throwable.printStackTrace();
+        // Retries once only: errors from this retry are merely logged, so failures cannot loop.
+        homeMainPresenter.addDisposable(homeMainPresenter.api.signService.getSignInfo()
+                .d(new SignInfoNoopConsumer3(homeMainPresenter))
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new SignInInfoConsumer(homeMainPresenter), Throwable::printStackTrace));
+    }
+}

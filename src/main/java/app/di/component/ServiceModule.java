@@ -1,0 +1,7 @@
+package app.di.component;
+
+/**
+ * Empty marker type, passed only to ServiceComponentBuilder, which ignores it.
+ */
+public class ServiceModule {
+}

@@ -1,0 +1,61 @@
+package app.dialog.listeners;
+
+import android.widget.Toast;
+
+import com.lzy.okgo.model.Response;
+import com.torvadex.mvp.model.beans.GeneralResponse;
+import com.torvadex.mvp.model.beans.WisVipInfo;
+import com.torvadex.mvp.ui.dialog.WisReadCoinsDialog;
+
+import app.model.holder.DownloadHolder;
+import app.model.holder.EventBus;
+import app.model.holder.TagHolder;
+import app.net.callback.ResponseCallback;
+import app.util.PrefsHelper;
+import io.reactivex.disposables.Disposable;
+
+public class VipRedeemCallback implements ResponseCallback<GeneralResponse> {
+    public final WisReadCoinsDialog dialog;
+    public final WisVipInfo.VipInfo vipInfo;
+
+    public VipRedeemCallback(WisReadCoinsDialog dialog, WisVipInfo.VipInfo vipInfo) {
+        this.dialog = dialog;
+        this.vipInfo = vipInfo;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        // shown is reset to true on failure as well as success.
+        dialog.shown = true;
+    }
+
+    @Override
+    public void onSuccess(Response<GeneralResponse> response) {
+        // shown is reset before the status check, so it holds for both outcomes.
+        dialog.shown = true;
+        if (response.body().getStatus() == 1) {
+            PrefsHelper prefsHelper = PrefsHelper.getInstance();
+
+            // The isAdVip flag is committed synchronously before any event is posted.
+            prefsHelper.editor.putInt("isAdVip", 1);
+            prefsHelper.editor.commit();
+            EventBus bus = EventBus.BusHolder.instance;
+            // VipTimeStart posts a new DownloadHolder. ShowRedeemSuccess posts vipInfo.getTime()
+            // wrapped in a TagHolder.
+            bus.channel("VipTimeStart").postValue(new DownloadHolder());
+            bus.channel("ShowRedeemSuccess").postValue(new TagHolder(vipInfo.getTime()));
+            if (dialog.listener != null) {
+                dialog.listener.onfinish(vipInfo.getTime());
+            }
+            dialog.dismiss();
+        } else {
+            // Any status other than 1 toasts the server message, and the dialog stays open.
+            Toast.makeText(dialog.context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.model.holder;
+
+/**
+ * Has no fields, so instances carry no data beyond their type.
+ */
+public class TitleHolder {
+    public TitleHolder(String title) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.security.crypto;
+
+import android.content.Context;
+
+import com.snapchat.kit.sdk.core.security.Fingerprint;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a {@link Fingerprint} for the provided context.
+ */
+public final class FingerprintFactory implements e.a.c_2 {
+    public final Provider<Context> contextProvider;
+
+    public FingerprintFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * A new Fingerprint is built on every call, from whatever Context the provider returns at that
+     * moment.
+     */
+    @Override
+    public Object get() {
+        return new Fingerprint(contextProvider.get());
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.ui.contract;
+
+public interface MarkerInterface {
+}

@@ -1,0 +1,13 @@
+package app.ui.contract;
+
+import androidx.annotation.DrawableRes;
+
+public interface NavItemInfo {
+    @DrawableRes
+    int getIconResId();
+
+    String getTitle();
+
+    @DrawableRes
+    int getPlaceholderResId();
+}

@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+public interface PageChangeListener {
+    void setCurrentPage(int page);
+
+    void setScrollPosition(int position);
+}

@@ -1,0 +1,56 @@
+package com.torvadex.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+
+import com.torvadex.mvp.model.entity.Book;
+import com.torvadex.mvp.model.entity.BookOut;
+import com.torvadex.mvp.model.entity.FileList;
+import com.torvadex.mvp.model.entity.GoogleOrderEntity;
+import com.torvadex.mvp.model.entity.JieSuoDb;
+import com.torvadex.mvp.model.entity.OfflineRefreshList;
+import com.torvadex.mvp.model.entity.PopWindowConfig;
+import com.torvadex.mvp.model.entity.PopwindowNumbers;
+import com.torvadex.mvp.model.entity.ReadHistory;
+import com.torvadex.mvp.model.entity.SearchHistory;
+
+import app.sync.DateConverter;
+import app.book.dao.BookDao;
+import app.book.dao.BookOutDao;
+import app.book.dao.FileListDao;
+import app.novel.data.db.dao.ReadHistoryDao;
+import app.novel.data.db.dao.SearchHistoryDao;
+import app.book.dao.OfflineRefreshListDao;
+import app.novel.data.db.dao.PopwindowNumbersDao;
+import app.novel.data.db.dao.PopWindowConfigDao;
+import app.book.dao.GoogleOrderDao;
+import app.book.dao.JieSuoDao;
+
+/**
+ * 数据库管理类
+ */
+@Database(entities = {Book.class, BookOut.class , JieSuoDb.class , ReadHistory.class, SearchHistory.class ,  FileList.class , GoogleOrderEntity.class , OfflineRefreshList.class , PopwindowNumbers.class , PopWindowConfig.class}, version = 1)
+@TypeConverters({DateConverter.class})
+public abstract class AppDbManager extends RoomDatabase {
+    // Declared here without initialisation; whoever fills it must guard the write with lock so
+    // only one database is built.
+    public static AppDbManager instance;
+    public static final Object lock = new Object();
+
+    // Room generates each DAO implementation; every DAO may query only the entities listed in the
+    // annotation above.
+    public abstract BookDao getBookDao();
+    public abstract BookOutDao getChapterDao();
+    public abstract FileListDao getFileListDao();
+    public abstract ReadHistoryDao getReadHistoryDao();
+    public abstract SearchHistoryDao getSearchHistoryDao();
+
+    public abstract OfflineRefreshListDao getOfflineRefreshDao();
+    public abstract PopwindowNumbersDao getPopwindowNumbersDao();
+    public abstract PopWindowConfigDao getPopWindowConfigDao();
+
+    public abstract GoogleOrderDao getGoogleOrderDao();
+
+    public abstract JieSuoDao getJieSuoDao();
+}

@@ -1,0 +1,18 @@
+package com.torvadex.mvp.model.api.service;
+
+import com.torvadex.mvp.model.beans.WisAdDataBean;
+
+import f.a.v;
+
+import retrofit2.http.POST;
+
+/**
+ * The path has no leading slash, so Retrofit resolves it relative to the base URL's path rather
+ * than the host root.
+ */
+public interface AdvertiseApiService {
+
+    @POST("getadvertisesnew")
+    v<WisAdDataBean> getAdConfig();
+
+}

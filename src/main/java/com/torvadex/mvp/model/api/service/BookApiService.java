@@ -1,0 +1,25 @@
+package com.torvadex.mvp.model.api.service;
+
+import com.torvadex.mvp.model.beans.WisDetailBean;
+
+import f.a.m;
+import f.a.v;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface BookApiService {
+
+    @FormUrlEncoded
+    @POST("/getbook.do")
+    m<WisDetailBean> getbook(@Field("bid") String bid, @Field("show_recommends") String show_recommends, @Field("vip_time") String vip_time);
+
+    /**
+     * The response is kept as a raw String, so the caller does its own parsing.
+     */
+    @FormUrlEncoded
+    @POST("/getbooks.do")
+    v<String> getbooks(@Field("bids") String bids);
+
+}

@@ -1,0 +1,13 @@
+package com.torvadex.mvp.ui.dialog;
+
+import android.app.Dialog;
+
+/**
+ * Protected constructor that passes a null Context to Dialog.
+ */
+public class WIsAdPageDialog extends Dialog {
+
+    protected WIsAdPageDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.torvadex.mvp.ui.dialog;
+
+import android.app.Dialog;
+
+/**
+ * Has no members. It can only be constructed from a subclass or this package.
+ */
+public class WisShareReviewDialog extends Dialog {
+    protected WisShareReviewDialog() {
+        super(null);
+    }
+}

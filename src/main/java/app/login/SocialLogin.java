@@ -183,10 +183,10 @@ public class SocialLogin {
                         AppDataStore.getInstance().historyDao.deleteAll();
                     }
 
-                    CacheManager2 cacheManager2 = CacheManager2.open(new File(Constant.NOCLEAR),
+                    CacheManager2 cacheManager2 = CacheManager2.getWithLimits(new File(Constant.NOCLEAR),
                             50 * (1000 * 1000),
                             Integer.MAX_VALUE);
-                    cacheManager2.put("loginStatus", "AUTO");
+                    cacheManager2.putString("loginStatus", "AUTO");
 
                     PrefsHelper prefsHelper = PrefsHelper.getInstance();
                     d.e.e.j_2 gson = new d.e.e.j_2();
@@ -360,10 +360,10 @@ public class SocialLogin {
                         AppDataStore.getInstance().historyDao.deleteAll();
                     }
 
-                    CacheManager2 cacheManager2 = CacheManager2.open(new File(Constant.NOCLEAR),
+                    CacheManager2 cacheManager2 = CacheManager2.getWithLimits(new File(Constant.NOCLEAR),
                             50 * (1000 * 1000),
                             Integer.MAX_VALUE);
-                    cacheManager2.put("loginStatus", "FACEBOOK");
+                    cacheManager2.putString("loginStatus", "FACEBOOK");
 
                     PrefsHelper prefsHelper = PrefsHelper.getInstance();
                     d.e.e.j_2 gson = new d.e.e.j_2();
@@ -441,10 +441,10 @@ public class SocialLogin {
                         AppDataStore.getInstance().historyDao.deleteAll();
                     }
 
-                    CacheManager2 cacheManager2 = CacheManager2.open(new File(Constant.NOCLEAR),
+                    CacheManager2 cacheManager2 = CacheManager2.getWithLimits(new File(Constant.NOCLEAR),
                             50 * (1000 * 1000),
                             Integer.MAX_VALUE);
-                    cacheManager2.put("loginStatus", "TWITTER");
+                    cacheManager2.putString("loginStatus", "TWITTER");
 
                     PrefsHelper prefsHelper = PrefsHelper.getInstance();
                     d.e.e.j_2 gson = new d.e.e.j_2();

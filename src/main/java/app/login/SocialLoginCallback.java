@@ -60,10 +60,10 @@ public class SocialLoginCallback implements ResponseCallback<WisUserBean> {
                 AppDataStore.getInstance().historyDao.deleteAll();
             }
 
-            CacheManager2 cacheManager2 = CacheManager2.open(new File(Constant.NOCLEAR),
+            CacheManager2 cacheManager2 = CacheManager2.getWithLimits(new File(Constant.NOCLEAR),
                     50 * (1000 * 1000),
                     Integer.MAX_VALUE);
-            cacheManager2.put("loginStatus", "GOOGLE");
+            cacheManager2.putString("loginStatus", "GOOGLE");
 
             PrefsHelper prefsHelper = PrefsHelper.getInstance();
             j_2 gson = new j_2();

@@ -61,14 +61,14 @@ public class FullPackSaver implements ObservableOnSubscribe<Integer> {
                 if (PrefsHelper.getInstance().prefs.getString("offline_version", "6").equals("6")) {
                     data_path = "file:///android_asset/web/index.html#";
                 } else {
-                    data_path = "file://" + CacheManager2.getRootDir().getAbsolutePath() + "/" +  PrefsHelper.getInstance().prefs.getString("offline_version", "6") +  "/index.html#";
+                    data_path = "file://" + CacheManager2.getOfflineDir().getAbsolutePath() + "/" +  PrefsHelper.getInstance().prefs.getString("offline_version", "6") +  "/index.html#";
                 }
                 Constant.FILE_DATA = data_path;
                 List list = this.manager.refreshList;
                 if (list != null) {
                     list.clear();
                 }
-                String path = CacheManager2.getRootDir().getAbsolutePath()  + "/" ;
+                String path = CacheManager2.getOfflineDir().getAbsolutePath()  + "/" ;
                 OfflineManager.deleteOldestVersion(new File(path));
                 emitter.onNext(1);
             }

@@ -20,7 +20,7 @@ import app.util.PrefsHelper;
 
 import io.reactivex.disposables.Disposable;
 
-import shared.common.text.helper.DimenConvert;
+import common.util.DimenConvert;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class OfflineManager {
             String[] querystr = offline;
             querystr.toString();
 
-            loadUrl = "file://" + CacheManager2.getRootDir().getAbsolutePath()
+            loadUrl = "file://" + CacheManager2.getOfflineDir().getAbsolutePath()
                     + "/" + PrefsHelper.getInstance().prefs.getString("offline_version", "1")
                     + "/index.html#" + (offline.length > 1 ? offline[1] : "");
             boolean isHttp = loadUrl.startsWith("http");
@@ -206,7 +206,7 @@ public class OfflineManager {
                 File fs = new File(dir, listDirs[i]);
                 String name = fs.getName();
                 if (fs.isFile()) {  // 如果是文件
-                    list.add(fs.getAbsolutePath().replace(CacheManager2.getRootDir().getAbsolutePath()
+                    list.add(fs.getAbsolutePath().replace(CacheManager2.getOfflineDir().getAbsolutePath()
                             + "/" + packageName + "/", ""));
                 } else { // 如果是文件夹
                     listRelativePaths(packageName, fs, list);
@@ -218,8 +218,8 @@ public class OfflineManager {
     public static void downloadPackage(OfflineManager manager, final WisFullPkgBean bean, String param, String version) {
         Objects.requireNonNull(manager);
         try {
-            File offlineDir = new File(CacheManager2.getDownloadDir(BaseApplication.instance).getAbsolutePath() + "/offline");
-            File rootDir = CacheManager2.getRootDir();
+            File offlineDir = new File(CacheManager2.getDefaultDir(BaseApplication.instance).getAbsolutePath() + "/offline");
+            File rootDir = CacheManager2.getOfflineDir();
             if (!isInsideDir(offlineDir, new File(offlineDir, version + ".zip"))
                     || !isInsideDir(rootDir, new File(rootDir, version + ""))) {
                 return;
@@ -230,7 +230,7 @@ public class OfflineManager {
         }
         OkGo.getInstance().cancelTag("download");
         try {
-            String baseUrl = CacheManager2.getDownloadDir(BaseApplication.instance).getAbsolutePath() + "/offline/" + version + ".zip";
+            String baseUrl = CacheManager2.getDefaultDir(BaseApplication.instance).getAbsolutePath() + "/offline/" + version + ".zip";
             File zipFile = new File(baseUrl);
             FileUtils.deleteFile(zipFile);
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public class OfflineManager {
         }
 
         GetRequest getRequest = (GetRequest) OkGo.get(param).tag("download");
-        getRequest.execute(new PackageDownloadCallback(manager, CacheManager2.getDownloadDir(BaseApplication.instance).getAbsolutePath() + "/offline", DimenConvert.appendSuffix(version, ".zip"), version, bean));
+        getRequest.execute(new PackageDownloadCallback(manager, CacheManager2.getDefaultDir(BaseApplication.instance).getAbsolutePath() + "/offline", DimenConvert.appendSuffix(version, ".zip"), version, bean));
 
     }
 

@@ -61,7 +61,7 @@ public class PackageDownloadCallback extends FileCallback {
     @Override
     public void onSuccess(Response<File> data) {
         String zipPath = data.body().getPath();
-        String targetPath = CacheManager2.getRootDir().getAbsolutePath() + "/" + version ;
+        String targetPath = CacheManager2.getOfflineDir().getAbsolutePath() + "/" + version ;
         DownloadListener listener = new DownloadListener() {
             @Override
             public void onStart() {

@@ -39,7 +39,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         List<String> needList = new ArrayList<>(); //缺失文件列表
         ArrayList<String> localList = new ArrayList<>();//本地已存在文件列表
         List<FileList> dbList = AppDataStore.getInstance().downloadDao.getAll();
-        File dirFile = new File(CacheManager2.getCacheDir().getAbsolutePath() + "/" + offlineVersion + "/");
+        File dirFile = new File(CacheManager2.getOfflineDir().getAbsolutePath() + "/" + offlineVersion + "/");
         if (!dirFile.exists()) {
             return false;
         }
@@ -61,7 +61,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
             // 随机抽取一个文件校验MD5
             Random mRandom = new Random();
             FileList randFileObj = dbList.get(mRandom.nextInt(dbList.size()));
-            File file = new File(CacheManager2.getCacheDir().getAbsolutePath() + "/" + offlineVersion + "/" + randFileObj.getFile());
+            File file = new File(CacheManager2.getOfflineDir().getAbsolutePath() + "/" + offlineVersion + "/" + randFileObj.getFile());
             if (!file.exists()) {
                 return false;
             }
@@ -138,7 +138,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
                     boolean isValid = isOfflineCacheValid(PrefsHelper.getInstance().prefs.getString("offline_version", ""));
                     if (isValid) {
                         //替换成指定的离线版本
-                        Constant.FILE_DATA = Constant.canLoadLixian() ? "file://" + CacheManager2.getCacheDir().getAbsolutePath() + "/" + PrefsHelper.getInstance().prefs.getString("offline_version", "1") + "/index.html#" : "file:///android_asset/web/index.html#";
+                        Constant.FILE_DATA = Constant.canLoadLixian() ? "file://" + CacheManager2.getOfflineDir().getAbsolutePath() + "/" + PrefsHelper.getInstance().prefs.getString("offline_version", "1") + "/index.html#" : "file:///android_asset/web/index.html#";
                     } else {
 
                         //回退到内置页面并检查更新

@@ -20,7 +20,7 @@ import app.book.dao.JieSuoDao2;
 import app.book.dao.OfflineRefreshListDao;
 import app.book.dao.OfflineRefreshListDao2;
 import app.event.EventBus;
-import app.event.RefreshEvent;
+import app.model.holder.RefreshEvent;
 import app.util.ResourceUtils;
 
 import java.util.Collections;
@@ -57,12 +57,12 @@ public class AppDataStore {
         chapterDao = database.getChapterDao();
         unlockDao = database.getFileListDao();
         historyDao = database.getGoogleOrderDao();
-        shelfDao = database.getJieSuoDao();
+        shelfDao = database.getPopWindowConfigDao();
         downloadDao = database.getReadHistoryDao();
         searchHistoryDao = database.getSearchHistoryDao();
-        cacheDao = database.getPopWindowConfigDao();
+        cacheDao = database.getPopwindowNumbersDao();
         settingDao = database.getOfflineRefreshDao();
-        noteDao = database.getPopwindowNumbersDao();
+        noteDao = database.getJieSuoDao();
     }
 
     public static AppDataStore getInstance() {

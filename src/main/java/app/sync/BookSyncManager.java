@@ -14,7 +14,7 @@ import app.event.RefreshEvent;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
 import app.util.PrefsHelper;
-import app.util.json.JsonUtils;
+import d.q.m.cache.JsonUtils;
 
 import common.util.DimenConvert;
 

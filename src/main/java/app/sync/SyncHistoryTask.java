@@ -6,7 +6,7 @@ import com.lzy.okgo.OkGo;
 import com.torvadex.mvp.model.beans.WisSyncHistoryBean;
 import com.torvadex.mvp.model.entity.ReadHistory;
 
-import app.model.holder.EventBus;
+import app.event.EventBus;
 import app.model.holder.ReadingStateHolder;
 
 import d.q.m.cache.JsonUtils;

@@ -8,7 +8,7 @@ import com.torvadex.mvp.model.entity.Book;
 
 import app.event.EventBus;
 import app.event.SyncDoneEvent;
-import app.util.json.JsonUtils;
+import d.q.m.cache.JsonUtils;
 
 import common.util.DimenConvert;
 

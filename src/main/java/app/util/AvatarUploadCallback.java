@@ -4,7 +4,7 @@ import com.lzy.okgo.model.Response;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisUploadAvatarBean;
 
-import app.model.holder.EventBus;
+import app.event.EventBus;
 import app.model.holder.RefreshDataEvent;
 import app.net.callback.ResponseCallback;
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.util.json.JsonUtils;
+import d.q.m.cache.JsonUtils;
 
 import com.torvadex.mvp.model.beans.WisChapterBean;
 import com.torvadex.mvp.model.beans.WisChpOrderBean;

@@ -29,6 +29,12 @@ public class DeviceInfo {
 
 
 
+    /** The device's ANDROID_ID. */
+    public static String getDeviceId() {
+        return android.provider.Settings.Secure.getString(BaseApplication.instance.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     /**
      * On N and above, returns the first entry of the default locale list.
      */

@@ -10,6 +10,7 @@ public class PrefsHelper {
     public static PrefsHelper instance;
     public Context context;
     public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
     private PrefsHelper() {
@@ -23,6 +24,7 @@ public class PrefsHelper {
         instance = new PrefsHelper();
         instance.context = context;
         instance.prefs = context.getSharedPreferences(name, mode);
+        instance.preferences = instance.prefs;
         instance.editor = instance.prefs.edit();
     }
     public long getLong(String key, long defValue){

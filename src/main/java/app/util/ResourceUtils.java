@@ -29,6 +29,7 @@ public class ResourceUtils {
      * thread calls.
      */
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static Handler handler = mainHandler;
 
     /**
      * Only this method checks for null. The other helpers dereference appContext directly and
@@ -43,6 +44,30 @@ public class ResourceUtils {
 
     private ResourceUtils() {
         throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    public static android.app.Application getApplication() {
+        return (android.app.Application) getContext().getApplicationContext();
+    }
+
+    public static String getString(@StringRes int id) {
+        return getString2(id);
+    }
+
+    public static int getColor(@ColorRes int id) {
+        return getColor2(id);
+    }
+
+    public static Drawable getDrawable(@DrawableRes int id) {
+        return getDrawable2(id);
+    }
+
+    public static void runOnMain(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
+    public static boolean isDebug() {
+        return isDebuggable();
     }
 
     public static String getString2(@StringRes int id) {

@@ -22,4 +22,8 @@ public interface BookOutDao {
      */
     @Query("SELECT * FROM db_book_out where pid = :bid")
     BookOut findByPid(String bid);
+
+    default BookOut getByPid(String pid) { return findByPid(pid); }
+    default BookOut get(String pid) { return findByPid(pid); }
+    default void save(BookOut bookOut) { insert(bookOut); }
 }

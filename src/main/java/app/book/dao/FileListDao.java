@@ -25,4 +25,6 @@ public interface FileListDao {
 
     @Query("DELETE FROM db_offline_file_list")
     void deleteAll();
+
+    default void insertItem(FileList fileList) { insert(fileList); }
 }

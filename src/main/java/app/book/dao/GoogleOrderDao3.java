@@ -39,4 +39,14 @@ public interface GoogleOrderDao3 {
 
     @Update(onConflict = 1)
     void update(ReadHistory readHistory);
+
+    default void deleteHistory(ReadHistory readHistory) { delete(readHistory); }
+    default ReadHistory getHistory(String bid) { return getReadHistoryByBid(bid); }
+    default ReadHistory getByBid(String bid) { return getReadHistoryByBid(bid); }
+    default ReadHistory findById(String bid) { return getReadHistoryByBid(bid); }
+    default ReadHistory findHistoryById(String bid) { return getReadHistoryByBid(bid); }
+    default List<ReadHistory> getAll() { return getAllReadHistory(); }
+    /** Newest first: callers show this list, or take its first row as the last book read. */
+    default List<ReadHistory> getHistoryList() { return getReadHistoryOrderedByTime(); }
+    default List<ReadHistory> queryAll() { return getReadHistoryOrderedByTime(); }
 }

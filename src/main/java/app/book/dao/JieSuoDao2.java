@@ -28,4 +28,7 @@ public interface JieSuoDao2 {
      */
     @Query("SELECT * FROM db_search_history where name = :name And url = :url")
     List<SearchHistory> findByNameAndUrl(String name,String url);
+
+    default List<SearchHistory> query(String name, String url) { return findByNameAndUrl(name, url); }
+    default List<SearchHistory> loadAll() { return getAll(); }
 }

@@ -25,4 +25,7 @@ public interface OfflineRefreshListDao {
 
     @Query("DELETE FROM db_offline_refresh_list")
     void deleteAll();
+
+    default void insertItem(OfflineRefreshList offlineRefreshList) { insert(offlineRefreshList); }
+    default List<OfflineRefreshList> queryAll() { return getAll(); }
 }

@@ -4,7 +4,7 @@ import com.lzy.okgo.model.Response;
 import com.torvadex.mvp.model.beans.WisAdDataBean;
 
 import app.reader.event.BusEvent;
-import app.model.holder.EventBus;
+import app.event.EventBus;
 import app.net.callback.ResponseCallback;
 import app.util.PrefsHelper;
 

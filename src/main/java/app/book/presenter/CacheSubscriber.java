@@ -22,8 +22,8 @@ public class CacheSubscriber implements ObservableOnSubscribe<String> {
 
     @Override
     public void subscribe(ObservableEmitter<String> e) throws Exception {
-        String cache = CacheManager2.getInstance(BaseApplication.instance)
-                .get(cacheKey);
+        String cache = CacheManager2.getDefault(BaseApplication.instance)
+                .getString(cacheKey);
 
         if (!TextUtils.isEmpty(cache)) {
             e.onNext(cache);

@@ -5,7 +5,7 @@ import com.torvadex.mvp.model.beans.WisChapterBean;
 import app.book.contract.ReadPageView;
 import app.sync.BookSyncManager;
 import app.util.ChapterDecoder;
-import app.util.data.JsonUtils;
+import d.q.m.cache.JsonUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -55,7 +55,7 @@ public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseC
         Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String cache = CacheManager2.getInstance(BaseApplication.instance).get(cacheKey);
+                String cache = CacheManager2.getDefault(BaseApplication.instance).getString(cacheKey);
 
                 if (!TextUtils.isEmpty(cache)) {
                     e.onNext(cache);

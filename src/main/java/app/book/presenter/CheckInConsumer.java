@@ -3,7 +3,7 @@ package app.book.presenter;
 import com.torvadex.base.RxPresenter;
 import com.torvadex.mvp.model.beans.WisCheckInBean;
 
-import app.model.holder.EventRegistry;
+import app.event.EventBus;
 import app.model.holder.VoteHolder;
 import app.view.contract.HomeView;
 
@@ -27,7 +27,7 @@ public final class CheckInConsumer implements Consumer {
         // setClick. Otherwise neither the event nor the view call happens.
         if (bean.getStatus() == 1) {
             if (rxPresenter.mView != null) {
-                EventRegistry.INSTANCE.channel("SignSuccess").postValue(new VoteHolder());
+                EventBus.Holder.INSTANCE.channel("SignSuccess").postValue(new VoteHolder());
                 ((HomeView) rxPresenter.mView).setClick(bean);
             }
 

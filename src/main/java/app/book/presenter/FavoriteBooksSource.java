@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import app.model.holder.EventRegistry;
+import app.event.EventBus;
 import app.model.holder.RefreshEvent;
 import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
@@ -35,7 +35,7 @@ public class FavoriteBooksSource implements ObservableOnSubscribe<Integer> {
         }
 
         // The event and the sync run once, after every id has been deleted locally.
-        EventRegistry.INSTANCE.channel("RefreshFav").postValue(new RefreshEvent());
+        EventBus.Holder.INSTANCE.channel("RefreshFav").postValue(new RefreshEvent());
         BookSyncManager.INSTANCE.syncDeletedFavorites(books);
         ((ObservableCreate.CreateEmitter) emitter).a();
     }

@@ -3,7 +3,7 @@ package app.book.presenter;
 import com.torvadex.mvp.model.beans.WisCheckInBean;
 
 import app.event.SignSuccessEvent;
-import app.event.bus.BusHolder;
+import app.event.EventBus;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,7 +26,7 @@ public final class SignCheckInConsumer implements Consumer {
       WisCheckInBean bean = (WisCheckInBean)value;
       // A sign-success event is posted only for status 1 with an attached view.
       if (bean.getStatus() == 1 && chapterPresenter.mView != null) {
-         BusHolder.registry.getChannel("SignSuccess").postValue(new SignSuccessEvent());
+         EventBus.BusHolder.registry.getChannel("SignSuccess").postValue(new SignSuccessEvent());
          chapterPresenter.mView.showQiandaoDialog(bean);
       }
 

@@ -9,7 +9,7 @@ import com.torvadex.mvp.ui.dialog.ComplainBottomDialog;
 
 import app.net.callback.ResponseCallback;
 import app.model.holder.LabelHolder;
-import app.model.holder.EventBus;
+import app.event.EventBus;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 import io.reactivex.disposables.Disposable;

@@ -46,7 +46,7 @@ public class ReportSubmitClickListener implements View.OnClickListener {
             // The request is sent without waiting for the reply, which ReportResultCallback
             // handles. Selection then resets to "-1" and the group clears, so the dialog reopens
             // empty.
-            HttpRequests.subscribe(HttpRequests.postFormRequest("https://api.bookapp.example/problemreport.do", String.class, params), new ReportResultCallback(reportDialog));
+            HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("https://api.bookapp.example/problemreport.do", String.class, params), new ReportResultCallback(reportDialog));
             this.dialog.selectedType = "-1";
             this.dialog.reportGroup.clearCheck();
             this.dialog.dismiss();

@@ -8,7 +8,7 @@ import com.torvadex.mvp.model.beans.WisVipInfo;
 import com.torvadex.mvp.ui.dialog.WisReadCoinsDialog;
 
 import app.model.holder.DownloadHolder;
-import app.model.holder.EventBus;
+import app.event.EventBus;
 import app.model.holder.TagHolder;
 import app.net.callback.ResponseCallback;
 import app.util.PrefsHelper;

@@ -9,7 +9,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 
-import app.main.util.convert.GsonConverter;
+import d.q.m.cache.GsonConverter;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -45,7 +45,7 @@ public class HttpRequests {
 
     public static <T> void subscribeInBackground(Observable<Response<T>> o, ResponseCallback callback) {
         // Callbacks run off the main thread, so UI work inside them must switch threads.
-        o.observeOn(f.a.j0.a_2.c).subscribe(new Observer<Response<T>>() {
+        o.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<Response<T>>() {
             public void onSubscribe(Disposable b) {
                 callback.onSubscribe(b);
             }

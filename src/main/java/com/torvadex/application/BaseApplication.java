@@ -15,9 +15,8 @@ import androidx.core.content.PermissionChecker;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.alibaba.android.arouter.facade.service.InterceptorService;
-import com.alibaba.android.arouter.facade.template.ILogger;
-import com.facebook.internal.c1;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.FacebookSdk;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
@@ -30,9 +29,7 @@ import com.torvadex.R;
 import com.torvadex.base.Constant;
 import com.torvadex.mvp.model.beans.WisUserBean;
 
-import d.a.a.a.b.d_2;
-import d.d.b0;
-import app.helper.DimenConvert;
+import common.util.DimenConvert;
 import app.startup.AppLifecycleTracker;
 import app.di.component.ActivityComponent;
 import app.di.component.DaggerActivityComponent;
@@ -44,13 +41,13 @@ import app.util.ResourceUtils;
 import app.util.DeviceInfo;
 import app.util.PrefsHelper;
 import app.util.CacheManager2;
-import app.util.json.JsonUtils;
+import d.q.m.cache.JsonUtils;
 
-import e.a.e_2;
+import dagger.internal.Preconditions;
 
-import f.a.e0.f_2;
-
-import g.k.b.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -98,7 +95,7 @@ public class BaseApplication extends MultiDexApplication {
         params.put("wis_timezone", timeZoneId);
         params.put("wis_channel", Constant.wisChannel);
         params.put("wis_usercode", userCode, true);
-        String lang = DeviceInfo.getLanguage();
+        String lang = DeviceInfo.getLanguageCode();
         params.put("wis_lan", lang);
 
         OkGo.getInstance()
@@ -118,7 +115,7 @@ public class BaseApplication extends MultiDexApplication {
         params.put("device_model", Build.MODEL);
         params.put("client_id", clientId);
         params.put("time_zone", timeZoneId);
-        HttpRequests.subscribe(
+        HttpRequests.subscribeOnMainThread(
                 HttpRequests.postFormRequest("http://android.bookapp.example/binddevice.do", String.class, params),
                 new ResponseCallback<String>() {
             @Override
@@ -131,7 +128,7 @@ public class BaseApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onSubscribe(f.a.c0.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
         });
@@ -163,8 +160,8 @@ public class BaseApplication extends MultiDexApplication {
 
         }
         // File cache limits: 50,000,000 bytes and Integer.MAX_VALUE entries.
-        CacheManager2 cacheManger = CacheManager2.get(new File(Constant.NOCLEAR), 50000000L, Integer.MAX_VALUE);
-        String uuidFile = cacheManger.getAsString("uuid");
+        CacheManager2 cacheManger = CacheManager2.getWithLimits(new File(Constant.NOCLEAR), 50000000L, Integer.MAX_VALUE);
+        String uuidFile = cacheManger.getString("uuid");
         if (TextUtils.isEmpty(uuidSparedPrefrences)) {
             //两个都是空 直接覆盖
             if (TextUtils.isEmpty(uuidFile)) {
@@ -180,7 +177,7 @@ public class BaseApplication extends MultiDexApplication {
                 PrefsHelper helper = PrefsHelper.getInstance();
                 helper.editor.putString("uuid", uuid.toString());
                 helper.editor.commit();
-                CacheManager2.get(new File(Constant.NOCLEAR), 50000000L, Integer.MAX_VALUE).put("uuid", uuid.toString());
+                CacheManager2.getWithLimits(new File(Constant.NOCLEAR), 50000000L, Integer.MAX_VALUE).putString("uuid", uuid.toString());
                 return uuid.toString();
             } else {
                 PrefsHelper helper = PrefsHelper.getInstance();
@@ -190,7 +187,7 @@ public class BaseApplication extends MultiDexApplication {
             }
         } else {
             if (TextUtils.isEmpty(uuidFile)) {
-                CacheManager2.get(new File(Constant.NOCLEAR), 50000000L, Integer.MAX_VALUE).put("uuid", uuidSparedPrefrences);
+                CacheManager2.getWithLimits(new File(Constant.NOCLEAR), 50000000L, Integer.MAX_VALUE).putString("uuid", uuidSparedPrefrences);
                 return uuidSparedPrefrences;
             } else {
                 if (uuidFile.equals(uuidSparedPrefrences)) {
@@ -252,10 +249,10 @@ public class BaseApplication extends MultiDexApplication {
         // before the base context is attached.
         if (DeviceInfo.getLocale(base).getLanguage().equals(Locale.forLanguageTag("es").getLanguage())) {
             Log.e("设置文字为1", "西班牙");
-            super.attachBaseContext(DeviceInfo.applyLocale(base, Locale.forLanguageTag("es")));
+            super.attachBaseContext(DeviceInfo.createLocalizedContext(base, Locale.forLanguageTag("es")));
         } else {
             Log.e("设置文字为1", "英语");
-            super.attachBaseContext(DeviceInfo.applyLocale(base, Locale.ENGLISH));
+            super.attachBaseContext(DeviceInfo.createLocalizedContext(base, Locale.ENGLISH));
         }
         try {
             // MultiDex must be installed during attachBaseContext, before any class from a
@@ -273,7 +270,7 @@ public class BaseApplication extends MultiDexApplication {
         PrefsHelper.init(this, "com.torvadex", Context.MODE_PRIVATE);
         // dagger2
         DaggerActivityComponent.Builder componentBuilder = new DaggerActivityComponent.Builder(null);
-        e_2.a(componentBuilder.applicationModule = new ApplicationModule(this), ApplicationModule.class);
+        Preconditions.checkBuilderRequirement(componentBuilder.applicationModule = new ApplicationModule(this), ApplicationModule.class);
         if (componentBuilder.appToolModule == null) {
             componentBuilder.appToolModule = new AppToolModule();
         }
@@ -317,64 +314,31 @@ public class BaseApplication extends MultiDexApplication {
                 .setRetryCount(3)
                 .addCommonParams(params)
                 .addCommonHeaders(headers);
-        Class<d.a.a.a.b.a_2> routerClass = d.a.a.a.b.a_2.class;
-        Class<d_2> routerImplClass = d_2.class;
         // Debug and log flags are set before init so that init messages are logged.
         if (ResourceUtils.isDebug()) {
             //调试模式
-            synchronized (routerClass) {
-                ILogger logger = d_2.a;
-                synchronized (routerImplClass) {
-                    d_2.b = true;
-                    ((d.a.a.a.d.b_2) d_2.a).info("ARouter::", "ARouter openDebug");
-                }
-            }
-            synchronized (routerClass) {
-                synchronized (routerImplClass) {
-                    d.a.a.a.d.b_2.a = true;
-                    ((d.a.a.a.d.b_2) d_2.a).info("ARouter::", "ARouter openLog");
-                }
-            }
+            ARouter.openDebug();
+            ARouter.openLog();
         }
         BaseApplication app = BaseApplication.instance;
         // Router init is guarded by a static flag, so it runs once per process.
-        if (!d.a.a.a.b.a_2.b) {
-            d.a.a.a.b.a_2.c = d_2.a;
-            ((d.a.a.a.d.b_2) d.a.a.a.b.a_2.c).info("ARouter::", "ARouter init start.");
-            synchronized (routerImplClass) {
-                d_2.g = app;
-                d.a.a.a.a.d_2.c(app, d_2.e);
-                ((d.a.a.a.d.b_2) d_2.a).info("ARouter::", "ARouter init success!");
-                d_2.d_4 = true;
-                d_2.f = new Handler(Looper.getMainLooper());
-            }
-            d.a.a.a.b.a_2.b = true;
-            if (d.a.a.a.b.a_2.b) {
-                // The interceptor service can only be looked up after the initialized flag is set.
-                d_2.h = (InterceptorService) d.a.a.a.b.a_2.b().a("/arouter/service/interceptor").navigation();
-            }
-            ((d.a.a.a.d.b_2) d_2.a).info("ARouter::", "ARouter init over.");
-        }
+        ARouter.init(app);
 
         // 初始化时区
         timeZoneId = TimeZone.getDefault().getID();
 
         // 设置facebook的appID
         String appId = ResourceUtils.getString(R.string.facebook_app_id);
-        b0 sdk = b0.a;
-        g_2.e(appId, "applicationId");
-        c1 checker = c1.a;
-        c1.d(appId, "applicationId");
-        b0.e = appId;
-        b0.m(ResourceUtils.getContext());
+        FacebookSdk.setApplicationId(appId);
+        FacebookSdk.sdkInitialize(ResourceUtils.getContext());
 
         // 支持rx的异常处理
-        f.a.i0.a_2.a = new f_2<Object>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ((Throwable) o).printStackTrace();
             }
-        };
+        });
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uuid = resolveUuid();

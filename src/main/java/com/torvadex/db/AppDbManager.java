@@ -19,11 +19,11 @@ import app.sync.DateConverter;
 import app.book.dao.BookDao;
 import app.book.dao.BookOutDao;
 import app.book.dao.FileListDao;
-import app.novel.data.db.dao.ReadHistoryDao;
-import app.novel.data.db.dao.SearchHistoryDao;
+import app.book.dao.GoogleOrderDao3;
+import app.book.dao.JieSuoDao2;
 import app.book.dao.OfflineRefreshListDao;
-import app.novel.data.db.dao.PopwindowNumbersDao;
-import app.novel.data.db.dao.PopWindowConfigDao;
+import app.book.dao.OfflineRefreshListDao2;
+import app.book.dao.GoogleOrderDao2;
 import app.book.dao.GoogleOrderDao;
 import app.book.dao.JieSuoDao;
 
@@ -42,15 +42,15 @@ public abstract class AppDbManager extends RoomDatabase {
     // annotation above.
     public abstract BookDao getBookDao();
     public abstract BookOutDao getChapterDao();
-    public abstract FileListDao getFileListDao();
-    public abstract ReadHistoryDao getReadHistoryDao();
-    public abstract SearchHistoryDao getSearchHistoryDao();
+    public abstract JieSuoDao getFileListDao();
+    public abstract FileListDao getReadHistoryDao();
+    public abstract GoogleOrderDao getSearchHistoryDao();
 
     public abstract OfflineRefreshListDao getOfflineRefreshDao();
-    public abstract PopwindowNumbersDao getPopwindowNumbersDao();
-    public abstract PopWindowConfigDao getPopWindowConfigDao();
+    public abstract GoogleOrderDao2 getPopwindowNumbersDao();
+    public abstract JieSuoDao2 getPopWindowConfigDao();
 
-    public abstract GoogleOrderDao getGoogleOrderDao();
+    public abstract GoogleOrderDao3 getGoogleOrderDao();
 
-    public abstract JieSuoDao getJieSuoDao();
+    public abstract OfflineRefreshListDao2 getJieSuoDao();
 }

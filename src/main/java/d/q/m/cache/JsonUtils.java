@@ -3,8 +3,10 @@ package d.q.m.cache;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
-import d.e.e.j_2;
-import d.e.e.z.s;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
+
+import java.lang.reflect.Type;
 
 public class JsonUtils {
     public JsonUtils() {
@@ -15,15 +17,15 @@ public class JsonUtils {
      * it.
      */
     public static <T> T fromJson(String jsonValue, Class<T> clazz) throws JsonIOException, JsonSyntaxException {
-        return s.a(clazz).cast(GsonHolder.gson.g(jsonValue, clazz));
+        return Primitives.wrap(clazz).cast(GsonHolder.gson.fromJson(jsonValue, (Type) clazz));
     }
 
     public static String toJson(Object object) {
-        return GsonHolder.gson.l(object);
+        return GsonHolder.gson.toJson(object);
     }
 
     public static class GsonHolder {
-        public static j_2 gson = new j_2();
+        public static Gson gson = new Gson();
 
         private GsonHolder() {
         }

@@ -5,7 +5,7 @@ import com.torvadex.mvp.ui.view.style.FontStyle;
 import com.torvadex.mvp.ui.view.style.PageStyle;
 
 import app.common.event.AnimChangeEvent;
-import app.common.event.EventBus;
+import app.event.EventBus;
 import app.common.event.FontSizeChangeEvent;
 import app.common.event.FontStyleChangeEvent;
 import app.common.event.PageStyleChangeEvent;

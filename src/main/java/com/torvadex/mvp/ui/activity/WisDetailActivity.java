@@ -42,7 +42,7 @@ import com.torvadex.utils.StatusBarUtils;
 import app.sync.AppDataStore;
 import app.core.di.component.ActivityComponent;
 import app.core.di.component.DaggerWisDetailComponent;
-import app.core.event.AppEventBus;
+import app.event.EventBus;
 import app.core.event.BookDataEvent;
 import app.core.mvp.contract.WisResView;
 import app.book.presenter.WisDetailPresenter;
@@ -273,7 +273,7 @@ public class WisDetailActivity extends BaseActivity<WisDetailPresenter> implemen
         });
         // Re-reads the favorite state whenever a "RefreshFav" event is posted while this activity
         // is active.
-        AppEventBus.BusHolder.EventRegistry.with("RefreshFav").observe(this, event -> wis_setFav());
+        EventBus.BusHolder.EventRegistry.with("RefreshFav").observe(this, event -> wis_setFav());
     }
 
     private void wis_initToolbar() {
@@ -377,7 +377,7 @@ public class WisDetailActivity extends BaseActivity<WisDetailPresenter> implemen
         event.fromCache = isCache;
         // Publishes the loaded book, with the cache flag, to observers of "BookInfo", such as the
         // info fragment.
-        AppEventBus.BusHolder.EventRegistry
+        EventBus.BusHolder.EventRegistry
                 .<BookDataEvent>with("BookInfo")
                 .postValue(event);
 

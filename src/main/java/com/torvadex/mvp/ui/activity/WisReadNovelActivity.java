@@ -114,7 +114,7 @@ import app.novel.event.AnimChangeEvent;
 import app.novel.event.AutoReadChangeEvent;
 import app.novel.event.FontChangeEvent;
 import app.novel.event.FontSizeChangeEvent;
-import app.novel.event.LiveDataBus;
+import app.event.EventBus;
 import app.novel.event.LoginSuccessEvent;
 import app.novel.event.LoginSuccessWithSignEvent;
 import app.novel.event.PageStyleChangeEvent;
@@ -178,7 +178,7 @@ import app.util.ScreenUtils;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
 import app.novel.util.image.ImageLoadHelper;
-import app.novel.util.json.JsonUtils;
+import d.q.m.cache.JsonUtils;
 import app.novel.util.notch.NotchUtils;
 import app.novel.util.notch.screen.StatusBarHelper;
 import app.rx.binding.view.RxViewUtils;
@@ -411,7 +411,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                             PrefsHelper.getInstance().putLong("bookorder_" + result.getTop_message().getMessage_type(), System.currentTimeMillis());
 
                             TopDialogMessage message = new TopDialogMessage(result.getTop_message().getMessage_tips());
-                            LiveDataBus.BusHolder.INSTANCE.with("ShowReadTopDialog").postValue(message);
+                            EventBus.BusHolder.INSTANCE.with("ShowReadTopDialog").postValue(message);
                         }
                     }
                     // If the returned chapter id is not in the list, p stays 0, so entry 0 of the
@@ -1059,13 +1059,13 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
     }
 
     private void initRxBus() {
-        LiveDataBus.BusHolder.INSTANCE.with("refreshCoin").observe(this, new Observer<RefreshCoinEvent>() {
+        EventBus.BusHolder.INSTANCE.with("refreshCoin").observe(this, new Observer<RefreshCoinEvent>() {
             @Override
             public void onChanged(RefreshCoinEvent refreshCoinEvent) {
                 mPresenter.requestUserCoins(bid);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("ShowRedeemSuccess").observe(this, new Observer<RedeemSuccessEvent>() {
+        EventBus.BusHolder.INSTANCE.with("ShowRedeemSuccess").observe(this, new Observer<RedeemSuccessEvent>() {
             @Override
             public void onChanged(RedeemSuccessEvent redeemSuccessEvent) {
                 if (wisRedeemSuccDialog == null) {
@@ -1078,38 +1078,38 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                 wisRedeemSuccDialog.show();
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("VipTimeOver").observe(this, new Observer<VipTimeOverEvent>() {
+        EventBus.BusHolder.INSTANCE.with("VipTimeOver").observe(this, new Observer<VipTimeOverEvent>() {
             @Override
             public void onChanged(VipTimeOverEvent vipTimeOverEvent) {
                 onVipTimeOver(vipTimeOverEvent);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("VipTimeStart").observe(this, new Observer<VipTimeStartEvent>() {
+        EventBus.BusHolder.INSTANCE.with("VipTimeStart").observe(this, new Observer<VipTimeStartEvent>() {
             @Override
             public void onChanged(VipTimeStartEvent vipTimeStartEvent) {
                 onVipTimeStart(vipTimeStartEvent);
             }
         });
 
-        LiveDataBus.BusHolder.INSTANCE.with("ChangePageStyle").observe(this, new Observer<PageStyleChangeEvent>() {
+        EventBus.BusHolder.INSTANCE.with("ChangePageStyle").observe(this, new Observer<PageStyleChangeEvent>() {
             @Override
             public void onChanged(PageStyleChangeEvent pageStyleChangeEvent) {
                 changeView(pageStyleChangeEvent.nightMode, pageStyleChangeEvent.updateChrome);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("AutoChange").observe(this, new Observer<AutoReadChangeEvent>() {
+        EventBus.BusHolder.INSTANCE.with("AutoChange").observe(this, new Observer<AutoReadChangeEvent>() {
             @Override
             public void onChanged(AutoReadChangeEvent autoChangeEvent) {
                 onAutoChange(autoChangeEvent);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("AnimChange").observe(this, new Observer<AnimChangeEvent>() {
+        EventBus.BusHolder.INSTANCE.with("AnimChange").observe(this, new Observer<AnimChangeEvent>() {
             @Override
             public void onChanged(AnimChangeEvent animChangeEvent) {
                 onAnimChange(animChangeEvent);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("LoginSuccess").observe(this, new Observer<LoginSuccessEvent>() {
+        EventBus.BusHolder.INSTANCE.with("LoginSuccess").observe(this, new Observer<LoginSuccessEvent>() {
             @Override
             public void onChanged(LoginSuccessEvent loginSuccessEvent) {
                 if (mAdapter != null) {
@@ -1118,13 +1118,13 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                 }
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("LoginSuccessWithSign").observe(this, new Observer<LoginSuccessWithSignEvent>() {
+        EventBus.BusHolder.INSTANCE.with("LoginSuccessWithSign").observe(this, new Observer<LoginSuccessWithSignEvent>() {
             @Override
             public void onChanged(LoginSuccessWithSignEvent loginSuccessEvent) {
                 onLoginSuccessWithSign(loginSuccessEvent);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("PaySuccess").observe(this, new Observer<PaySuccessEvent>() {
+        EventBus.BusHolder.INSTANCE.with("PaySuccess").observe(this, new Observer<PaySuccessEvent>() {
             @Override
             public void onChanged(PaySuccessEvent paySuccessEvent) {
                 mPresenter.requestUserCoins(bid);
@@ -1133,19 +1133,19 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                 }
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("FontChangeStyle").observe(this, new Observer<FontChangeEvent>() {
+        EventBus.BusHolder.INSTANCE.with("FontChangeStyle").observe(this, new Observer<FontChangeEvent>() {
             @Override
             public void onChanged(FontChangeEvent fontChangeEvent) {
                 onFontChangeStyle(fontChangeEvent);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("FontSizeChange").observe(this, new Observer<FontSizeChangeEvent>() {
+        EventBus.BusHolder.INSTANCE.with("FontSizeChange").observe(this, new Observer<FontSizeChangeEvent>() {
             @Override
             public void onChanged(FontSizeChangeEvent fontSizeChangeEvent) {
                 mReaderView.setTextSize(fontSizeChangeEvent.size);
             }
         });
-        LiveDataBus.BusHolder.INSTANCE.with("ShowReadTopDialog").observe(this, new Observer<TopDialogMessage>() {
+        EventBus.BusHolder.INSTANCE.with("ShowReadTopDialog").observe(this, new Observer<TopDialogMessage>() {
             @Override
             public void onChanged(final TopDialogMessage topDialogMessage) {
                 wis_showSnackBar(topDialogMessage.message);
@@ -1153,7 +1153,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         });
         // "ShowReadTopDialog" is observed twice, so each posted message triggers two snackbar
         // calls.
-        LiveDataBus.BusHolder.INSTANCE.with("ShowReadTopDialog").observe(this, new Observer<TopDialogMessage>() {
+        EventBus.BusHolder.INSTANCE.with("ShowReadTopDialog").observe(this, new Observer<TopDialogMessage>() {
             @Override
             public void onChanged(final TopDialogMessage topDialogMessage) {
                 wis_showSnackBar(topDialogMessage.message);

@@ -27,7 +27,7 @@ import com.torvadex.mvp.model.beans.WisUploadAvatarBean;
 import com.torvadex.mvp.ui.fragment.WisWebAgentFragment;
 
 import app.core.di.component.ActivityComponent;
-import app.core.event.EventBus;
+import app.event.EventBus;
 import app.core.event.PayEvent;
 import app.net.callback.HttpRequests;
 import app.readstat.StatsReporter;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisShareInfoBean;
 
-import app.base.common.helper.DimenConvert;
+import common.util.DimenConvert;
 import app.dialog.listeners.DetailShareFacebookListener;
 import app.dialog.listeners.DetailShareInstagramListener;
 import app.dialog.listeners.DetailShareSnapchatListener;

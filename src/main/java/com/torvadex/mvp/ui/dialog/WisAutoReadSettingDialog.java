@@ -18,7 +18,7 @@ import com.torvadex.R;
 import com.torvadex.mvp.model.config.ReadConfig;
 import com.torvadex.mvp.ui.view.pageview.widget.ReaderView;
 
-import app.base.common.helper.DimenConvert;
+import common.util.DimenConvert;
 import app.dialog.listeners.AutoReadSpeedUpListener;
 import app.dialog.listeners.AutoReadSpeedUpListener2;
 import app.dialog.listeners.AutoReadStopListener;

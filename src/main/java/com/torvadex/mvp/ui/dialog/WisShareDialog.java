@@ -30,7 +30,7 @@ import app.dialog.listeners.ShareTwitterListener;
 import app.net.callback.HttpRequests;
 import app.util.ResourceUtils;
 
-import app.base.common.helpers.DimenConvert;
+import common.util.DimenConvert;
 
 import java.util.HashMap;
 

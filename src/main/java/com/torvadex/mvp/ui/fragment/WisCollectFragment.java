@@ -38,7 +38,7 @@ import app.core.di.component.ActivityComponent;
 import app.core.di.component.DaggerWisCollectComponent;
 import app.core.event.ClearBookEvent;
 import app.core.event.ClearReadHistoryEvent;
-import app.core.event.EventBus;
+import app.event.EventBus;
 import app.core.event.ManagerBookEvent;
 import app.core.event.ManagerReadHistoryEvent;
 import app.core.event.SignSuccessEvent;
@@ -67,7 +67,7 @@ import app.util.ScreenUtils;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
 import app.core.util.image.ImageLoader;
-import app.support.collection.helper.DimenConvert;
+import common.util.DimenConvert;
 import app.thirdparty.router.launcher.core.Injector;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.torvadex.mvp.ui.adapter.ContentAdapter;
 import app.novel.di.component.ActivityComponent;
 import app.novel.di.component.ActivityComponentBuilder;
 import app.novel.event.Event;
-import app.novel.event.EventBus;
+import app.event.EventBus;
 import app.novel.mvp.contract.ContentView;
 import app.network.api.ApiClient;
 import app.novel.mvp.presenter.ContentPresenter;

@@ -27,7 +27,7 @@ import com.torvadex.mvp.ui.window.ShelfBottomMenuPopWin;
 import app.core.di.component.ActivityComponent;
 import app.core.di.component.ActivityComponentBuilder;
 import app.core.event.ClearHistoryEvent;
-import app.core.event.EventBus;
+import app.event.EventBus;
 import app.core.event.ManageHistoryEvent;
 import app.core.mvp.contract.HistoryView;
 import app.core.mvp.model.repository.DataRepository;

@@ -44,7 +44,7 @@ import app.sync.AppDataStore;
 import app.core.di.component.ActivityComponent;
 import app.core.di.component.DaggerActivityComponent;
 import app.core.event.BusMessage;
-import app.core.event.EventBus;
+import app.event.EventBus;
 import app.core.mvp.contract.InfoView;
 import app.network.api.ApiClient;
 import app.book.presenter.CacheSubscriber;

@@ -31,7 +31,7 @@ import com.torvadex.mvp.ui.adapter.ReviewsAdapter;
 
 import app.core.di.component.ActivityComponent;
 import app.core.di.component.DaggerFragmentComponent;
-import app.core.event.EventBus;
+import app.event.EventBus;
 import app.core.event.EventMessage;
 import app.core.mvp.contract.ReviewsView;
 import app.book.presenter.CommentPresenter;

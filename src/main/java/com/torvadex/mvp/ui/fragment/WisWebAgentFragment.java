@@ -44,7 +44,7 @@ import com.torvadex.mvp.ui.view.webview.FragmentKeyDown;
 import com.torvadex.mvp.ui.view.webview.UIController;
 
 import common.core.di.component.ActivityComponent;
-import common.core.event.EventBus;
+import app.event.EventBus;
 import common.core.event.LoadSuccessEvent;
 import common.core.event.RefreshBlockEvent;
 import common.core.event.RefreshDataEvent;
@@ -421,7 +421,7 @@ public class WisWebAgentFragment extends LazyBaseFragment implements FragmentKey
                 }
                 // The same three types are served from the app's file cache root. Any other
                 // extension falls through to the default at the end.
-                if (url.startsWith("file://" + CacheManager2.getFileRoot().getAbsolutePath())) {
+                if (url.startsWith("file://" + CacheManager2.getOfflineDir().getAbsolutePath())) {
                     if (url.endsWith(".css")) {
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("Access-Control-Allow-Origin", "*");

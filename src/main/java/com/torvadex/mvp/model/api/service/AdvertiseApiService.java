@@ -2,7 +2,7 @@ package com.torvadex.mvp.model.api.service;
 
 import com.torvadex.mvp.model.beans.WisAdDataBean;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.POST;
 
@@ -13,6 +13,6 @@ import retrofit2.http.POST;
 public interface AdvertiseApiService {
 
     @POST("getadvertisesnew")
-    v<WisAdDataBean> getAdConfig();
+    Single<WisAdDataBean> getAdConfig();
 
 }

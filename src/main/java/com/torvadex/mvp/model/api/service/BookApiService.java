@@ -2,8 +2,8 @@ package com.torvadex.mvp.model.api.service;
 
 import com.torvadex.mvp.model.beans.WisDetailBean;
 
-import f.a.m;
-import f.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,13 +13,13 @@ public interface BookApiService {
 
     @FormUrlEncoded
     @POST("/getbook.do")
-    m<WisDetailBean> getbook(@Field("bid") String bid, @Field("show_recommends") String show_recommends, @Field("vip_time") String vip_time);
+    Observable<WisDetailBean> getbook(@Field("bid") String bid, @Field("show_recommends") String show_recommends, @Field("vip_time") String vip_time);
 
     /**
      * The response is kept as a raw String, so the caller does its own parsing.
      */
     @FormUrlEncoded
     @POST("/getbooks.do")
-    v<String> getbooks(@Field("bids") String bids);
+    Single<String> getbooks(@Field("bids") String bids);
 
 }

@@ -2,7 +2,7 @@ package com.torvadex.mvp.model.api.service;
 
 import com.torvadex.mvp.model.beans.WisChaptersBean;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,5 +17,5 @@ public interface ContentApiService {
      */
     @FormUrlEncoded
     @POST("/getchapters.do")
-    v<WisChaptersBean> getChapterList(@Field("bid") String bid, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize, @Field("sortby") String sortby);
+    Single<WisChaptersBean> getChapterList(@Field("bid") String bid, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize, @Field("sortby") String sortby);
 }

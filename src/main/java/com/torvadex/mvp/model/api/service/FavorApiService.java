@@ -5,7 +5,7 @@ import com.torvadex.mvp.model.beans.WisChpNumBean;
 import com.torvadex.mvp.model.beans.WisReaderThoughtsBean;
 import com.torvadex.mvp.model.beans.WisShelfRecommendBean;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,23 +19,23 @@ public interface FavorApiService {
      */
     @FormUrlEncoded
     @POST("/clientbanner.do")
-    v<WisBannerBean> clientbanner(@Field("pageconfig") String pageType);
+    Single<WisBannerBean> clientbanner(@Field("pageconfig") String pageType);
 
     @FormUrlEncoded
     @POST("/clientbanner.do")
-    v<WisShelfRecommendBean> clientRecommend(@Field("pageconfig") String pageType);
+    Single<WisShelfRecommendBean> clientRecommend(@Field("pageconfig") String pageType);
 
     /**
      * Takes every book id in a single bids string, so one request covers the whole set.
      */
     @FormUrlEncoded
     @POST("/getchapternum.do")
-    v<WisChpNumBean> updateBook(@Field("bids") String bids);
+    Single<WisChpNumBean> updateBook(@Field("bids") String bids);
 
     /**
      * Unlike its neighbours, this path has no .do suffix, and it must be sent exactly as written.
      */
     @FormUrlEncoded
     @POST("/listmodules")
-    v<WisReaderThoughtsBean> getReaderThoughts(@Field("pageconfig") String pageconfig);
+    Single<WisReaderThoughtsBean> getReaderThoughts(@Field("pageconfig") String pageconfig);
 }

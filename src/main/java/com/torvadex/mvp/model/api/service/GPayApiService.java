@@ -1,6 +1,6 @@
 package com.torvadex.mvp.model.api.service;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -12,5 +12,5 @@ import retrofit2.http.Url;
 public interface GPayApiService {
 
     @POST
-    v<ResponseBody> checkPay(@Url String url, @Body RequestBody body);
+    Single<ResponseBody> checkPay(@Url String url, @Body RequestBody body);
 }

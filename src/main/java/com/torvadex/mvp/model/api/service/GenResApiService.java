@@ -3,7 +3,7 @@ package com.torvadex.mvp.model.api.service;
 import com.torvadex.mvp.model.beans.WisGenresContentBean;
 import com.torvadex.mvp.model.beans.WisGenresHeadBean;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,13 +12,13 @@ import retrofit2.http.POST;
 public interface GenResApiService {
 
     @POST("/getmincategory.do")
-    v<WisGenresHeadBean> getCategory();
+    Single<WisGenresHeadBean> getCategory();
 
     /**
      * id, pagenum and pagesize all travel as strings; numeric formatting is the caller's job.
      */
     @FormUrlEncoded
     @POST("/getthirdinfobysecondid.do")
-    v<WisGenresContentBean> getData(@Field("id") String id, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize);
+    Single<WisGenresContentBean> getData(@Field("id") String id, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize);
 
 }

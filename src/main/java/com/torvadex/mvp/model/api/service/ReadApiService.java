@@ -9,8 +9,8 @@ import com.torvadex.mvp.model.beans.WisReadTimeBean;
 import com.torvadex.mvp.model.beans.WisUserCoinsBean;
 import com.torvadex.mvp.model.entity.BaseEntity;
 
-import f.a.m;
-import f.a.v;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -27,7 +27,7 @@ public interface ReadApiService {
      */
     @FormUrlEncoded
     @POST("/orderchapter")
-    v<String> orderChp(@Field("bid") String bid, @Field("chapterid") String chapterid, @Field("autoorder") String autoorder);
+    Single<String> orderChp(@Field("bid") String bid, @Field("chapterid") String chapterid, @Field("autoorder") String autoorder);
 
     /**
      * Unlike downloadChp, the chapter id is sent under the key chapterid; field keys must match
@@ -35,18 +35,18 @@ public interface ReadApiService {
      */
     @FormUrlEncoded
     @POST("/adajax/goldcoinunlock")
-    v<BaseEntity> unlockChapter(@Field("bid") String bid, @Field("chapterid") String chpid);
+    Single<BaseEntity> unlockChapter(@Field("bid") String bid, @Field("chapterid") String chpid);
 
     @FormUrlEncoded
     @POST("/saveautodingyue.do")
-    v<String> saveautodingyue(@Field("bid") String bid, @Field("type") String type);
+    Single<String> saveautodingyue(@Field("bid") String bid, @Field("type") String type);
 
     /**
      * This endpoint names the chapter key chpid, not chapterid.
      */
     @FormUrlEncoded
     @POST("/downloadchapter.do")
-    v<WisChapterBean> downloadChp(@Field("bid") String bid, @Field("chpid") String chpid);
+    Single<WisChapterBean> downloadChp(@Field("bid") String bid, @Field("chpid") String chpid);
 
     /**
      * Same endpoint as ContentApiService.getChapterList, but it uses the m return type instead of
@@ -54,14 +54,14 @@ public interface ReadApiService {
      */
     @FormUrlEncoded
     @POST("/getchapters.do")
-    m<WisChaptersBean> getChpList(@Field("bid") String bid, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize, @Field("sortby") String sortby);
+    Observable<WisChaptersBean> getChpList(@Field("bid") String bid, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize, @Field("sortby") String sortby);
 
     @POST("/outread")
-    v<WisOutReadBean> outread();
+    Single<WisOutReadBean> outread();
 
     @FormUrlEncoded
     @POST("/dropOutPopUps")
-    v<WisOutPopBean> requestReviewsInfo(@Field("bid") String bid);
+    Single<WisOutPopBean> requestReviewsInfo(@Field("bid") String bid);
 
 
     /**
@@ -69,20 +69,20 @@ public interface ReadApiService {
      */
     @FormUrlEncoded
     @POST("/adajax/getgoldcoinunlock")
-    v<WisUserCoinsBean> requestUserCoinsInfo(@Field("bid") String bid);
+    Single<WisUserCoinsBean> requestUserCoinsInfo(@Field("bid") String bid);
 
     /**
      * 获取打开阅读页面 用户阅读的因素
      */
     @POST("/getreadtime.do")
-    v<WisReadTimeBean> getReadTime();
+    Single<WisReadTimeBean> getReadTime();
 
     /**
      *  验证章节账号
      */
     @FormUrlEncoded
     @POST("/bookajax/getbookcharge")
-    v<WisBookCharge> getBookCharge(@Field("bid") String bid);
+    Single<WisBookCharge> getBookCharge(@Field("bid") String bid);
 
 
 }

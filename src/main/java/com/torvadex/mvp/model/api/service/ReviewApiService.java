@@ -3,7 +3,7 @@ package com.torvadex.mvp.model.api.service;
 import com.torvadex.mvp.model.beans.WisPointListBean;
 import com.torvadex.mvp.model.beans.WisReviewsListBean;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ public interface ReviewApiService {
      */
     @FormUrlEncoded
     @POST("/commentlists.do")
-    v<WisReviewsListBean> getComment(@Field("bid") String bid, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize
+    Single<WisReviewsListBean> getComment(@Field("bid") String bid, @Field("pagenum") String pagenum, @Field("pagesize") String pagesize
     , @Field("order") String order);
 
     /**
@@ -24,18 +24,18 @@ public interface ReviewApiService {
      */
     @FormUrlEncoded
     @POST("postzan")
-    v<WisReviewsListBean> postZan(@Field("type") String type, @Field("log_id") String log_id);
+    Single<WisReviewsListBean> postZan(@Field("type") String type, @Field("log_id") String log_id);
 
     @FormUrlEncoded
     @POST("cancelzan")
-    v<WisReviewsListBean> cancelZan(@Field("type") String type, @Field("log_id") String log_id);
+    Single<WisReviewsListBean> cancelZan(@Field("type") String type, @Field("log_id") String log_id);
 
     /**
      * Only the book id is sent; there is no paging.
      */
     @FormUrlEncoded
     @POST("/pointlists.do")
-    v<WisPointListBean> getPoList(@Field("bid") String bid);
+    Single<WisPointListBean> getPoList(@Field("bid") String bid);
 
 
 

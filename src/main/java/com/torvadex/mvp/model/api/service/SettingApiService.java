@@ -6,7 +6,7 @@ import com.torvadex.mvp.model.beans.WisTransferCodeGetEntity;
 import com.torvadex.mvp.model.beans.WisTransferEntranceEntity;
 import com.torvadex.mvp.model.beans.WisUpdatesBean;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,18 +20,18 @@ public interface SettingApiService {
      */
     @FormUrlEncoded
     @POST("/Adajax/delivery")
-    v<DeliveryEntity> getBookInfo(@Field("app_event_type") String eventValue, @Field("rdid") String rdid, @Field("id_type") String idType, @Field("os_version") String os_version);
+    Single<DeliveryEntity> getBookInfo(@Field("app_event_type") String eventValue, @Field("rdid") String rdid, @Field("id_type") String idType, @Field("os_version") String os_version);
 
 
     @FormUrlEncoded
     @POST("/getclientversion.do")
-    v<WisUpdatesBean> checkUpdate(@Field("point_mark") String point_mark);
+    Single<WisUpdatesBean> checkUpdate(@Field("point_mark") String point_mark);
 
     /**
      * The reply is a raw String, so any parsing is up to the caller.
      */
     @POST("/loginout.do")
-    v<String> logout();
+    Single<String> logout();
 
 
     /**
@@ -39,17 +39,17 @@ public interface SettingApiService {
      * are sent as written.
      */
     @GET("/Transfer/index")
-    v<WisTransferCodeGetEntity> transfercodeget();
+    Single<WisTransferCodeGetEntity> transfercodeget();
 
     @GET("/transfer/getEntrance")
-    v<WisTransferEntranceEntity> transferentranceget();
+    Single<WisTransferEntranceEntity> transferentranceget();
 
     /**获取提醒开关*/
     @POST("task/getReminder")
-    v<WisRemindTasksBean> remindTask();
+    Single<WisRemindTasksBean> remindTask();
 
     /**提醒开关*/
     @FormUrlEncoded
     @POST("task/reminder")
-    v<String> switchTask(@Field("switch") String type);
+    Single<String> switchTask(@Field("switch") String type);
 }

@@ -5,7 +5,7 @@ import com.torvadex.mvp.model.beans.WisHomeStatusBean;
 import com.torvadex.mvp.model.beans.WisSignInfoBean;
 import com.torvadex.mvp.model.beans.WisUserBean;
 
-import f.a.v;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,7 +18,7 @@ public interface SignApiService {
      */
     @FormUrlEncoded
     @POST("/autoregister.do")
-    v<WisUserBean> autoRegister(@Field("device") String deviceId , @Field("recommender") String recommender);
+    Single<WisUserBean> autoRegister(@Field("device") String deviceId , @Field("recommender") String recommender);
 
     /**
      * Same endpoint as getSignStatus; this one parses into a bean while the other keeps the raw
@@ -26,32 +26,32 @@ public interface SignApiService {
      */
     @FormUrlEncoded
     @POST("/getusermessagepoint.do")
-    v<WisHomeStatusBean> getHomeSignStatus(@Field("bid") String bid);
+    Single<WisHomeStatusBean> getHomeSignStatus(@Field("bid") String bid);
 
     @POST("/sign.do")
-    v<String> sign();
+    Single<String> sign();
 
     @POST("/signinfo.do")
-    v<WisSignInfoBean> signInfo();
+    Single<WisSignInfoBean> signInfo();
 
 
     @POST("/getSignInInfo.do")
-    v<WisSignInfoBean> getSignInfo();
+    Single<WisSignInfoBean> getSignInfo();
 
     @FormUrlEncoded
     @POST("/getusermessagepoint.do")
-    v<String> getSignStatus(@Field("bid") String bid);
+    Single<String> getSignStatus(@Field("bid") String bid);
 
     /**
      * This path has no leading slash, so it is resolved relative to the base URL's path.
      */
     @POST("checkusercode")
-    v<String> checkUserCode();
+    Single<String> checkUserCode();
 
     /**
      * Sent as a bodiless POST whose result is parsed into WisCheckInBean.
      */
     @POST("/checkin")
-    v<WisCheckInBean> showSignLogin();
+    Single<WisCheckInBean> showSignLogin();
     
 }

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 import com.torvadex.base.Constant;
 import com.torvadex.mvp.model.beans.WisAdDataBean;
 
-import app.common.event.EventBus;
+import app.event.EventBus;
 import app.common.event.VipTimeOverEvent;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.lzy.okgo.model.Response;
 import com.torvadex.R;
 
-import app.common.event.EventBus;
+import app.event.EventBus;
 import app.common.event.RefreshCoinEvent;
 import app.common.ui.widget.dialog.JuhuaDialog;
 import app.net.callback.HttpRequests;

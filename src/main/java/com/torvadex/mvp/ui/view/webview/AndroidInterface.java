@@ -79,7 +79,7 @@ import app.util.PrefsHelper;
 import app.util.ResourceUtils;
 import app.util.RouteNavigator;
 import app.util.ToastUtil;
-import app.util.json.JsonUtils;
+import d.q.m.cache.JsonUtils;
 import app.util.share.ShareUtils;
 import d.d.z;
 
@@ -670,7 +670,7 @@ public class AndroidInterface {
             params.put("wis_uuid", BaseApplication.uuid);
             params.put("wis_channel", Constant.wisChannel);
             params.put("wis_timezone", BaseApplication.timeZoneId);
-            params.put("wis_lan", DeviceInfo.getLanguage());
+            params.put("wis_lan", DeviceInfo.getLanguageCode());
             params.put("baseUrl", "http://android.app.example/");
             JsonUtils.toJson(params);
             return JsonUtils.toJson(params);
@@ -804,7 +804,7 @@ public class AndroidInterface {
                 JSONObject data = jsonObject.getJSONObject("Data");
                 String name = data.getString("name");
                 String value = data.getString("value");
-                CacheManager2.getInstance(BaseApplication.getInstance()).put(name, value);
+                CacheManager2.getDefault(BaseApplication.getInstance()).putString(name, value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -813,7 +813,7 @@ public class AndroidInterface {
                 JSONObject data = jsonObject.getJSONObject("Data");
                 String name = data.getString("name");
                 String value = data.getString("value");
-                CacheManager2.getInstance(new File(Constant.NOCLEAR)).put(name, value);
+                CacheManager2.getForDir(new File(Constant.NOCLEAR)).putString(name, value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -821,7 +821,7 @@ public class AndroidInterface {
             try {
                 JSONObject data = jsonObject.getJSONObject("Data");
                 String name = data.getString("name");
-                return JsonUtils.toJson(CacheManager2.getInstance(BaseApplication.getInstance()).get(name));
+                return JsonUtils.toJson(CacheManager2.getDefault(BaseApplication.getInstance()).getString(name));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -830,8 +830,8 @@ public class AndroidInterface {
             try {
                 JSONObject data = jsonObject.getJSONObject("Data");
                 String name = data.getString("name");
-                String value = JsonUtils.toJson(CacheManager2.getInstance(new File(Constant.NOCLEAR)).get(name));
-                CacheManager2.getInstance(new File(Constant.NOCLEAR)).get(name);
+                String value = JsonUtils.toJson(CacheManager2.getForDir(new File(Constant.NOCLEAR)).getString(name));
+                CacheManager2.getForDir(new File(Constant.NOCLEAR)).getString(name);
                 return value;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,8 +37,8 @@ import com.torvadex.mvp.ui.view.pageview.textconvert.TextBreakUtils;
 import com.torvadex.mvp.ui.view.style.FontStyle;
 import com.torvadex.mvp.ui.view.style.PageStyle;
 
-import app.base.common.util.DimenConvert;
-import app.core.event.LiveDataBus;
+import common.util.DimenConvert;
+import app.event.EventBus;
 import app.core.event.TopDialogMessage;
 import app.core.manager.ChapterUnlockManager;
 import app.util.BitmapUtils;
@@ -406,7 +406,7 @@ public class NewReaderResolve {
                         // "bookorder_" + type. Type 0 never posts.
                         if (order.getTop_message().getMessage_type() != 0 && !TimeUtil.isSameDay(PrefsHelper.getInstance().getLong("bookorder_" + order.getTop_message().getMessage_type(), 0L), System.currentTimeMillis(), TimeZone.getDefault())) {
                             PrefsHelper.getInstance().putLong("bookorder_" + order.getTop_message().getMessage_type(), System.currentTimeMillis());
-                            LiveDataBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
+                            EventBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
                         }
                         drawOrderNew(canvas);
                     }
@@ -415,7 +415,7 @@ public class NewReaderResolve {
                     // CHAPTER_NOTFREE is expected to be reached only after setOrder.
                     if (order.getTop_message() != null && order.getTop_message().getMessage_type() != 0 && !TimeUtil.isSameDay(PrefsHelper.getInstance().getLong("bookorder_" + order.getTop_message().getMessage_type(), 0L), System.currentTimeMillis(), TimeZone.getDefault())) {
                         PrefsHelper.getInstance().putLong("bookorder_" + order.getTop_message().getMessage_type(), System.currentTimeMillis());
-                        LiveDataBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
+                        EventBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
                     }
                     drawOrderNew(canvas);
                 }
@@ -507,14 +507,14 @@ public class NewReaderResolve {
                         } else {
                             if (order.getTop_message().getMessage_type() != 0 && !TimeUtil.isSameDay(PrefsHelper.getInstance().getLong("bookorder_" + order.getTop_message().getMessage_type(), 0L), System.currentTimeMillis(), TimeZone.getDefault())) {
                                 PrefsHelper.getInstance().putLong("bookorder_" + order.getTop_message().getMessage_type(), System.currentTimeMillis());
-                                LiveDataBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
+                                EventBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
                             }
                             drawOrderNew(canvas);
                         }
                     } else {
                         if (order.getTop_message() != null && order.getTop_message().getMessage_type() != 0 && !TimeUtil.isSameDay(PrefsHelper.getInstance().getLong("bookorder_" + order.getTop_message().getMessage_type(), 0L), System.currentTimeMillis(), TimeZone.getDefault())) {
                             PrefsHelper.getInstance().putLong("bookorder_" + order.getTop_message().getMessage_type(), System.currentTimeMillis());
-                            LiveDataBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
+                            EventBus.Holder.INSTANCE.with("ShowReadTopDialog").postValue(new TopDialogMessage(order.getTop_message().getMessage_tips()));
                         }
                         drawOrderNew(canvas);
                     }

@@ -1,0 +1,67 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here; holds only the members this app calls.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/** A rewarded ad that shows nothing and answers only through its callbacks, on the main looper. */
+public final class RewardedAd {
+    private static final RewardItem REWARD = new RewardItem() {
+        @Override
+        public int getAmount() {
+            return 1;
+        }
+
+        @Override
+        public String getType() {
+            return "coins";
+        }
+    };
+
+    private volatile FullScreenContentCallback callback;
+    private boolean shown;
+
+    private RewardedAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+            RewardedAdLoadCallback loadCallback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            main.post(() -> loadCallback.onAdFailedToLoad(
+                    new LoadAdError(1, "Invalid request: no ad unit id.", "com.google.android.gms.ads")));
+        } else {
+            main.post(() -> loadCallback.onAdLoaded(new RewardedAd()));
+        }
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Shows once: showed, impression, reward, dismissed. A second show fails as a reused ad. */
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        if (shown) {
+            main.post(() -> {
+                FullScreenContentCallback c = callback;
+                if (c != null) c.onAdFailedToShowFullScreenContent(
+                        new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+            });
+            return;
+        }
+        shown = true;
+        main.post(() -> { FullScreenContentCallback c = callback; if (c != null) c.onAdShowedFullScreenContent(); });
+        main.post(() -> { FullScreenContentCallback c = callback; if (c != null) c.onAdImpression(); });
+        main.post(() -> { if (rewardListener != null) rewardListener.onUserEarnedReward(REWARD); });
+        main.post(() -> { FullScreenContentCallback c = callback; if (c != null) c.onAdDismissedFullScreenContent(); });
+    }
+}

@@ -44,7 +44,7 @@ import app.event.RefreshDataEvent;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
 import app.sync.AppDataStore;
-import app.sync.CacheHelper;
+import app.sync.CacheUtil.CacheHelper;
 import app.util.CacheManager2;
 import app.util.Md5Util;
 import app.util.PrefsHelper;

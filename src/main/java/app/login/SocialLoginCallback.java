@@ -16,7 +16,7 @@ import app.event.LoginSuccessEvent;
 import app.event.LoginSuccessWithSignEvent;
 import app.net.callback.ResponseCallback;
 import app.sync.AppDataStore;
-import app.sync.CacheHelper;
+import app.sync.CacheUtil.CacheHelper;
 import app.util.CacheManager2;
 import app.util.PrefsHelper;
 import app.util.ResourceUtils;

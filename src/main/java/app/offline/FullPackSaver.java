@@ -13,8 +13,6 @@ import app.util.PrefsHelper;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
-
 import java.io.File;
 import java.util.List;
 
@@ -73,9 +71,9 @@ public class FullPackSaver implements ObservableOnSubscribe<Integer> {
                 emitter.onNext(1);
             }
         } catch (Exception e) {
-            ((ObservableCreate.CreateEmitter) emitter).b(e);
+            emitter.onError(e);
         } finally {
-            ((ObservableCreate.CreateEmitter) emitter).a();
+            emitter.onComplete();
         }
     }
 }

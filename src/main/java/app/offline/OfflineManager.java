@@ -118,7 +118,7 @@ public class OfflineManager {
 
     public final Map<String,String> buildSignedParams() {
         Map<String, String> params = DimenConvert
-                .createParams("", "");
+                .mapOf("", "");
 
         params.put("", URLEncoder.encode(
                 BaseApplication.uuid));
@@ -150,7 +150,7 @@ public class OfflineManager {
                 .md5HexOfBytes(paramStr.getBytes()) + "").getBytes());
 
         Map<String, String> signParams = DimenConvert
-                .createParams("", "");
+                .mapOf("", "");
 
         signParams.put("", BaseApplication.uuid);
         signParams.put("wis_version", Constant.wisVersion);

@@ -19,9 +19,9 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.a.b_2;
-import h.a.a.e.a_2;
-import h.a.a.g.c_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.progress.ProgressMonitor;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 import java.io.File;
 import java.util.Objects;
@@ -81,7 +81,7 @@ public class PackageDownloadCallback extends FileCallback {
                     OfflineManager currentInstance = OfflineManager.instance;
                     Objects.requireNonNull(manager1);
                     Observable.create(new FullPackSaver(manager1, version1, bean1))
-                            .subscribeOn(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SaveResultConsumer(manager1));
                 }
@@ -89,24 +89,24 @@ public class PackageDownloadCallback extends FileCallback {
         };
         Handler handler = DownloadHandler.handler;
 
-        if (c_2.c(zipPath) && c_2.c(targetPath)) {
+        if (Zip4jUtil.isStringNotNullAndNotEmpty(zipPath) && Zip4jUtil.isStringNotNullAndNotEmpty(targetPath)) {
             try {
                 File targetFile = new File(targetPath);
                 if (!targetFile.exists()) {
                     targetFile.mkdirs();
                 }
 
-                b_2 downloader = new b_2(zipPath);
-                if(downloader.b() && c_2.c("")) {
-                    downloader.d("");
+                ZipFile downloader = new ZipFile(zipPath);
+                if(downloader.isValidZipFile() && Zip4jUtil.isStringNotNullAndNotEmpty("")) {
+                    downloader.setFileNameCharset("");
                 }
 
-                downloader.f = true;
-                downloader.a(targetPath);
+                downloader.setRunInThread(true);
+                downloader.extractAll(targetPath);
 
                 Message start = DownloadHandler.handler.obtainMessage(100, listener);
                 start.sendToTarget();
-                a_2 progress = downloader.e;
+                ProgressMonitor progress = downloader.getProgressMonitor();
 
                 // poll the extraction progress every 300 ms
                 Timer timer = new Timer();

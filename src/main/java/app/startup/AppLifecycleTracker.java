@@ -127,7 +127,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
             inBackground = true;
         }
         activity.getClass().getSimpleName();
-        if (activity.getClass().getSimpleName().contains("SplishActivity")) {
+        if (activity.getClass().getSimpleName().contains("SplashActivity")) {
             return;
         }
         count++;
@@ -174,7 +174,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
             Log.e("app在后台", "app在后台");
         }
         activity.getClass().getSimpleName();
-        if (activity.getClass().getSimpleName().contains("SplishActivity")) {
+        if (activity.getClass().getSimpleName().contains("SplashActivity")) {
             return;
         }
         count--;

@@ -10,7 +10,7 @@ import com.torvadex.mvp.model.entity.JieSuoDb;
 import com.torvadex.mvp.model.entity.ReadHistory;
 
 import app.event.EventBus;
-import app.event.RefreshEvent;
+import app.model.holder.RefreshEvent;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
 import app.util.PrefsHelper;
@@ -21,7 +21,6 @@ import common.util.DimenConvert;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -130,7 +129,6 @@ public class BookSyncManager {
         Observable<Integer> observable = Observable.create(emitter -> {
             Book book = AppDataStore.getInstance().bookDao.getBookByBid(bid);
             if (book != null) {
-                book = new Book();
                 book.setBid(bid);
                 book.setCid(cid);
                 book.setPage(page);
@@ -143,9 +141,9 @@ public class BookSyncManager {
             } else {
                 fetchFavoriteDetail(BookSyncManager.this, bid, cid, page, charIndex, chapterIndex);
             }
-            ((ObservableCreate.CreateEmitter) emitter).a();
+            emitter.onComplete();
         });
-        Scheduler scheduler = Schedulers.c;
+        Scheduler scheduler = Schedulers.io();
         observable.subscribeOn(scheduler).observeOn(scheduler).subscribe();
     }
 
@@ -176,9 +174,9 @@ public class BookSyncManager {
             } else {
                 fetchHistoryDetail(BookSyncManager.this, bid, cid, page, charIndex, chapterIndex);
             }
-            ((ObservableCreate.CreateEmitter) emitter).a();
+            emitter.onComplete();
         });
-        Scheduler scheduler = Schedulers.c;
+        Scheduler scheduler = Schedulers.io();
         observable.subscribeOn(scheduler).observeOn(scheduler).subscribe();
     }
 
@@ -249,7 +247,6 @@ public class BookSyncManager {
         Observable<Integer> observable = Observable.create(emitter -> {
             Book book = AppDataStore.getInstance().bookDao.getBookByBid(bid);
             if (book != null) {
-                book = new Book();
                 book.setBid(bid);
                 book.setCid(cid);
                 book.setPage(page);
@@ -262,9 +259,9 @@ public class BookSyncManager {
             } else {
                 fetchFavoriteDetail(BookSyncManager.this, bid, cid, page, charIndex, chapterIndex);
             }
-            ((ObservableCreate.CreateEmitter) emitter).a();
+            emitter.onComplete();
         });
-        Scheduler scheduler = Schedulers.c;
+        Scheduler scheduler = Schedulers.io();
         observable.subscribeOn(scheduler).observeOn(scheduler).subscribe();
     }
 

@@ -41,4 +41,10 @@ public class CacheUtil {
       historyTask.cancel(true);
     }
   }
+
+  public void refresh() { startTask(); }
+
+  public void reload() { startHistorySync(); }
+
+  public void clear() { cancelAll(); }
 }

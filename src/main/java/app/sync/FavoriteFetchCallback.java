@@ -5,7 +5,7 @@ import com.torvadex.mvp.model.beans.WisDetailBean;
 import com.torvadex.mvp.model.entity.Book;
 
 import app.event.EventBus;
-import app.event.RefreshEvent;
+import app.model.holder.RefreshEvent;
 import app.net.callback.ResponseCallback;
 
 import io.reactivex.disposables.Disposable;

@@ -6,7 +6,7 @@ import com.torvadex.mvp.model.entity.Book;
 import com.torvadex.mvp.model.entity.ReadHistory;
 
 import app.event.EventBus;
-import app.event.RefreshEvent;
+import app.model.holder.RefreshEvent;
 import app.net.callback.ResponseCallback;
 
 import io.reactivex.disposables.Disposable;

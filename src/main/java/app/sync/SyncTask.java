@@ -7,7 +7,7 @@ import com.torvadex.mvp.model.beans.WisSyncHistoryBean;
 import com.torvadex.mvp.model.entity.Book;
 
 import app.event.EventBus;
-import app.event.SyncDoneEvent;
+import app.model.holder.SyncDoneEvent;
 import d.q.m.cache.JsonUtils;
 
 import common.util.DimenConvert;

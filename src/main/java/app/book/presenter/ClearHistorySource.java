@@ -16,7 +16,7 @@ public class ClearHistorySource implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
         // Order matters here. The history is read and passed to sync before deleteAll runs,
         // because afterwards getAll would return nothing to report.
-        BookSyncManager.INSTANCE.syncDeletedHistory(AppDataStore.getInstance().historyDao.getAll());
+        BookSyncManager.getInstance().syncDeletedHistory(AppDataStore.getInstance().historyDao.getAll());
         AppDataStore.getInstance().historyDao.deleteAll();
         ((ObservableCreate.CreateEmitter) emitter).a();
     }

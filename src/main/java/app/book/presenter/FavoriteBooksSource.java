@@ -36,7 +36,7 @@ public class FavoriteBooksSource implements ObservableOnSubscribe<Integer> {
 
         // The event and the sync run once, after every id has been deleted locally.
         EventBus.Holder.INSTANCE.channel("RefreshFav").postValue(new RefreshEvent());
-        BookSyncManager.INSTANCE.syncDeletedFavorites(books);
+        BookSyncManager.getInstance().syncDeletedFavorites(books);
         ((ObservableCreate.CreateEmitter) emitter).a();
     }
 }

@@ -33,7 +33,7 @@ public class ReadHistoryDeleteSource implements ObservableOnSubscribe<Integer> {
         }
 
         // Only entries actually deleted reach the sync, in the iteration order of the id set.
-        BookSyncManager.INSTANCE.syncDeletedHistory(histories);
+        BookSyncManager.getInstance().syncDeletedHistory(histories);
         ((ObservableCreate.CreateEmitter) emitter).a();
     }
 }

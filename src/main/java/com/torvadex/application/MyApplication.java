@@ -13,7 +13,7 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.umeng.commonsdk.UMConfigure;
 import com.torvadex.R;
 import com.torvadex.base.Constant;
-import com.torvadex.mvp.model.config.CaocConfig;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.torvadex.mvp.ui.activity.WisHomeMainActivity;
 
 import d.d.b0;

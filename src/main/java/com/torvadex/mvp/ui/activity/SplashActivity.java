@@ -34,7 +34,7 @@ import com.torvadex.base.Constant;
 import com.torvadex.mvp.model.beans.WisOpenScreenBean;
 
 import app.readstat.StatsReporter;
-import d.core.util.FileUtils;
+import app.util.FileUtils;
 import app.util.ResourceUtils;
 import app.util.RouteNavigator;
 import d.e.e.j_2;

@@ -401,7 +401,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                     // The server marks chapters it unlocked during this download, and they are
                     // recorded as unlocked for this book.
                     if (result.getDownloadajax_hasUnlocked() == 1) {
-                        BookSyncManager.InstanceHolder.INSTANCE.saveUnlockedChapters(bid, result.getChapter_ID());
+                        BookSyncManager.InstanceHolder.INSTANCE.addUnlockedChapters(bid, result.getChapter_ID());
                     }
 
                     if (result.getTop_message() != null && result.getTop_message().getMessage_type() != 0) {
@@ -1732,7 +1732,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                     int lastIndex = mReaderView.getAdapter().getChapterList().size() - 1;
                     // At or past the last chapter only the current chapter id is saved.
                     if (chapterIndex >= lastIndex) {
-                        BookSyncManager.InstanceHolder.INSTANCE.saveUnlockedChapters(bid, mAdapter.getChapterList().get(chapterIndex).getChapterid() + ",");
+                        BookSyncManager.InstanceHolder.INSTANCE.addUnlockedChapters(bid, mAdapter.getChapterList().get(chapterIndex).getChapterid() + ",");
                     } else {
                         StringBuffer buffer = new StringBuffer();
                         for (int i = 0; i < unlock_chapter_nums; i++) {
@@ -1743,7 +1743,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                             }
                         }
                         buffer.toString();
-                        BookSyncManager.InstanceHolder.INSTANCE.saveUnlockedChapters(bid, buffer.toString());
+                        BookSyncManager.InstanceHolder.INSTANCE.addUnlockedChapters(bid, buffer.toString());
                     }
                     mReaderView.invalidateBothPage();
                     // While auto-reading, playback restarts 500 ms later on the unlocked page.

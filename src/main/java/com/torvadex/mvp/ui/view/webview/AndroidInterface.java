@@ -842,21 +842,21 @@ public class AndroidInterface {
                 JSONObject data = jsonObject.getJSONObject("Data");
                 String name = data.getString("name");
                 String url = data.getString("url");
-                SearchHistoryManager.getInstance().add(name, url);
+                SearchHistoryManager.getInstance().saveSearch(name, url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (action.equalsIgnoreCase(deleteSearch)) {
             try {
                 SearchHistoryManager.getInstance();
-                SearchHistoryManager.getInstance().deleteAll();
+                SearchHistoryManager.getInstance().clearSearch();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (action.equalsIgnoreCase(getSearch)) {
             try {
                 SearchHistoryManager.getInstance();
-                List<SearchHistory> histories = SearchHistoryManager.getInstance().getAll();
+                List<SearchHistory> histories = SearchHistoryManager.getInstance().getSearchHistory();
                 if (histories != null) {
                     return JsonUtils.toJson(histories);
                 }

@@ -96,7 +96,7 @@ public class BookShelfPresenter extends RxPresenter<BookshelfView> implements Ba
                     WisReaderThoughtsBean bean = (WisReaderThoughtsBean) value;
                 }
             })
-            .c(SchedulerTransformer2.INSTANCE)
+            .c(SchedulerTransformer.INSTANCE)
             .e(new ThoughtsConsumer(this), new Consumer() {
                 @Override
                 public void accept(Object value) throws Exception {
@@ -117,7 +117,7 @@ public class BookShelfPresenter extends RxPresenter<BookshelfView> implements Ba
                     WisShelfRecommendBean bean = (WisShelfRecommendBean) value;
                 }
             })
-            .c(SchedulerTransformer2.INSTANCE)
+            .c(SchedulerTransformer.INSTANCE)
             .e(new RecommendConsumer(this), new Consumer() {
                 @Override
                 public void accept(Object value) throws Exception {

@@ -26,7 +26,7 @@ public class BookUpdateObserver implements Observer<Object> {
         if (!TextUtils.isEmpty(data))
             presenter.addDisposable(presenter.api.service.updateBook(data)
                     .d(new ChapterNumConsumer2(presenter))
-                    .c(SchedulerTransformer2.INSTANCE)
+                    .c(SchedulerTransformer.INSTANCE)
                     .e(new ChapterNumConsumer(presenter),
                             new UpdateErrorConsumer(presenter)));
     }

@@ -36,7 +36,7 @@ public class ChapterListPresenter extends RxPresenter<ChaptersView> implements B
                     WisChaptersBean bean = (WisChaptersBean) value;
                 }
             })
-            .c(SchedulerTransformer2.INSTANCE)
+            .c(SchedulerTransformer.INSTANCE)
             .e(new ChaptersConsumer(this), new RequestErrorConsumer(this)));
     }
 }

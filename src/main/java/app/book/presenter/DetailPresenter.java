@@ -68,7 +68,7 @@ public class DetailPresenter extends RxPresenter<DetailView> implements BaseCont
 
                 }).subscribeOn(Schedulers.io()), bookApi.bookService.getbook(bookId, "1", "1")
                 .compose(new CacheWriteTransformer<WisDetailBean>(cacheKey)))
-        .compose(ObservableSchedulerTransformer.INSTANCE)
+        .compose(SchedulerTransformer.INSTANCE)
         .subscribe(new DetailConsumer(this), new DetailErrorConsumer(this)));
     }
     public ApiClient bookApi;

@@ -33,7 +33,7 @@ public class WisHomeMainPresenter extends RxPresenter<HomeView> implements BaseC
             addDisposable(api.signService
                 .signInfo()
                 .d(new SignInfoDiscardConsumer(this))
-                .c(SchedulerTransformer2.INSTANCE)
+                .c(SchedulerTransformer.INSTANCE)
                 .e(new SignInInfoConsumer2(this), Throwable::printStackTrace));
         } else if (info.getCan_sign() == 1) {
             // Any can_sign other than 1 does nothing; a failed info fetch is only printed and not
@@ -46,7 +46,7 @@ public class WisHomeMainPresenter extends RxPresenter<HomeView> implements BaseC
                         String result = (String) value;
                     }
                 })
-                .c(SchedulerTransformer2.INSTANCE)
+                .c(SchedulerTransformer.INSTANCE)
                 .e(new UserSignSuccessConsumer(this), new SignInfoErrorConsumer2(this)));
         }
 

@@ -113,7 +113,7 @@ public class SocialLogin {
                                 map.put("avatar", avatar);
                                 map.put("nickname", nickname);
 
-                                HttpRequests.execute(HttpRequests.get("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map),
+                                HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map),
                                         new SocialLoginCallback(SocialLogin.this, type));
                             } else {
                                 ToastUtil.showStringResource(R.string.login_fail);
@@ -155,7 +155,7 @@ public class SocialLogin {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("device", Build.MODEL);
 
-        HttpRequests.execute(HttpRequests.get("https://api.bookapp.example/autoregister.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
+        HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("https://api.bookapp.example/autoregister.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
             @Override
             public void onSubscribe(f.a.c0.b_2 d) {
             }
@@ -332,7 +332,7 @@ public class SocialLogin {
         String sign = Md5Util.md5UpperHex(signStr).toLowerCase();
         map.put("sign", sign);
 
-        HttpRequests.execute(HttpRequests.get("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
+        HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
             @Override
             public void onSubscribe(f.a.c0.b_2 d) {
             }
@@ -412,7 +412,7 @@ public class SocialLogin {
         map.put("access_token_secret", accessTokenSecret);
 
         final int signInType = signInType1;
-        HttpRequests.execute(HttpRequests.get("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
+        HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
             @Override
             public void onSubscribe(f.a.c0.b_2 d) {
             }

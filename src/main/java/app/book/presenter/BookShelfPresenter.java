@@ -90,14 +90,14 @@ public class BookShelfPresenter extends RxPresenter<BookshelfView> implements Ba
         // callback.
         addDisposable(api.contentService
             .getReaderThoughts("Readerideas")
-            .d(new Consumer() {
+            .doOnSuccess(new Consumer() {
                 @Override
                 public void accept(Object value) throws Exception {
                     WisReaderThoughtsBean bean = (WisReaderThoughtsBean) value;
                 }
             })
-            .c(SchedulerTransformer.INSTANCE)
-            .e(new ThoughtsConsumer(this), new Consumer() {
+            .compose(SchedulerTransformer.INSTANCE)
+            .subscribe(new ThoughtsConsumer(this), new Consumer() {
                 @Override
                 public void accept(Object value) throws Exception {
                     Throwable error = (Throwable) value;
@@ -111,14 +111,14 @@ public class BookShelfPresenter extends RxPresenter<BookshelfView> implements Ba
         // printed.
         addDisposable(api.contentService
             .clientRecommend("shujia_recommend")
-            .d(new Consumer() {
+            .doOnSuccess(new Consumer() {
                 @Override
                 public void accept(Object value) throws Exception {
                     WisShelfRecommendBean bean = (WisShelfRecommendBean) value;
                 }
             })
-            .c(SchedulerTransformer.INSTANCE)
-            .e(new RecommendConsumer(this), new Consumer() {
+            .compose(SchedulerTransformer.INSTANCE)
+            .subscribe(new RecommendConsumer(this), new Consumer() {
                 @Override
                 public void accept(Object value) throws Exception {
                     Throwable error = (Throwable) value;

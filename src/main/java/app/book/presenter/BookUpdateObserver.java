@@ -25,9 +25,9 @@ public class BookUpdateObserver implements Observer<Object> {
         // subscription of the nested updateBook request.
         if (!TextUtils.isEmpty(data))
             presenter.addDisposable(presenter.api.service.updateBook(data)
-                    .d(new ChapterNumConsumer2(presenter))
-                    .c(SchedulerTransformer.INSTANCE)
-                    .e(new ChapterNumConsumer(presenter),
+                    .doOnSuccess(new ChapterNumConsumer2(presenter))
+                    .compose(SchedulerTransformer.INSTANCE)
+                    .subscribe(new ChapterNumConsumer(presenter),
                             new UpdateErrorConsumer(presenter)));
     }
 

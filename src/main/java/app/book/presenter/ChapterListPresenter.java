@@ -30,13 +30,13 @@ public class ChapterListPresenter extends RxPresenter<ChaptersView> implements B
         // ChaptersConsumer, failures to RequestErrorConsumer.
         addDisposable(api.chapterService
             .getChapterList(bid, type, sourceid, order)
-            .d(new Consumer() {
+            .doOnSuccess(new Consumer() {
                 @Override
                 public void accept(Object value) throws Exception {
                     WisChaptersBean bean = (WisChaptersBean) value;
                 }
             })
-            .c(SchedulerTransformer.INSTANCE)
-            .e(new ChaptersConsumer(this), new RequestErrorConsumer(this)));
+            .compose(SchedulerTransformer.INSTANCE)
+            .subscribe(new ChaptersConsumer(this), new RequestErrorConsumer(this)));
     }
 }

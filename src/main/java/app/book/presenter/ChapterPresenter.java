@@ -96,13 +96,13 @@ public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseC
         }
 
         addDisposable(api.readService.downloadChp(bookId,chpid)
-                .d(new Consumer<WisChapterBean>() {
+                .doOnSuccess(new Consumer<WisChapterBean>() {
                     @Override
                     public void accept(WisChapterBean chapterBean) throws Exception {
                     }
                 })
-                .c(RequestTransformer.INSTANCE)
-                .e(new ChapterDownloadConsumer(this,chpid,bookId),ChapterDownloadErrorConsumer.INSTANCE));
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new ChapterDownloadConsumer(this,chpid,bookId),ChapterDownloadErrorConsumer.INSTANCE));
     }
 
     /**
@@ -166,40 +166,40 @@ public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseC
         params.put("autoorder", autoorder?"Y":"N");
         // The boolean is sent as "Y" or "N".
         api.readService.orderChp(bookid,chapterid,autoorder?"Y":"N")
-                .d(new Consumer<String>() {
+                .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
 
                     }
                 })
-                .c(RequestTransformer.INSTANCE)
-                .e(new OrderResultConsumer(this,chapterid,autoorder),new OrderErrorConsumer(this));
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new OrderResultConsumer(this,chapterid,autoorder),new OrderErrorConsumer(this));
     }
 
     //获取用户金币信息
     public void requestUserCoins(final String bookId){
         addDisposable(api.readService.requestUserCoinsInfo(bookId)
-                .d(new Consumer<WisUserCoinsBean>() {
+                .doOnSuccess(new Consumer<WisUserCoinsBean>() {
                     @Override
                     public void accept(WisUserCoinsBean wisUserCoinsBean) throws Exception {
 
                     }
                 })
-                .c(RequestTransformer.INSTANCE)
-                .e(new UserCoinsConsumer(this),UserCoinsErrorConsumer.INSTANCE));
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new UserCoinsConsumer(this),UserCoinsErrorConsumer.INSTANCE));
     }
 
     //自动连续订阅
     public void autoSubscribe(final String bookId, final String isOpen){
         addDisposable(api.readService.saveautodingyue(isOpen,bookId)
-                .d(new Consumer<String>() {
+                .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
 
                     }
                 })
-                .c(RequestTransformer.INSTANCE)
-                .e(new AutoSubscribeConsumer(this,bookId),new AutoSubscribeErrorConsumer(this,bookId)));
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new AutoSubscribeConsumer(this,bookId),new AutoSubscribeErrorConsumer(this,bookId)));
     }
 
     public final void checkSignIn(String bookId) throws Exception {
@@ -213,14 +213,14 @@ public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseC
             return;
         }
         addDisposable(api.signService.showSignLogin()
-                .d(new Consumer<WisCheckInBean>() {
+                .doOnSuccess(new Consumer<WisCheckInBean>() {
                     @Override
                     public void accept(WisCheckInBean signInBean) throws Exception {
 
                     }
                 })
-                .c(RequestTransformer.INSTANCE)
-                .e(new SignCheckInConsumer(this,bookId),new SignCheckInErrorConsumer(this,bookId)));
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new SignCheckInConsumer(this,bookId),new SignCheckInErrorConsumer(this,bookId)));
     }
 
 }

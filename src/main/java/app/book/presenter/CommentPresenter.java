@@ -42,13 +42,13 @@ public class CommentPresenter extends RxPresenter<CommentView> implements BaseCo
 
         // Page number, page size and order are passed through as strings unchanged.
         addDisposable(api.reviewService.getComment(bookId,pageNum,pageSize,order)
-                .d(new Consumer<WisReviewsListBean>() {
+                .doOnSuccess(new Consumer<WisReviewsListBean>() {
                     @Override
                     public void accept(WisReviewsListBean reviewsListBean) throws Exception {
                     }
                 })
-                .c(RequestTransformer.INSTANCE)
-                .e(new CommentsConsumer(this),new CommentsErrorConsumer(this))
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new CommentsConsumer(this),new CommentsErrorConsumer(this))
         );
     }
 
@@ -57,15 +57,15 @@ public class CommentPresenter extends RxPresenter<CommentView> implements BaseCo
         // Point-list errors are only printed. The view gets no error callback.
         addDisposable(
                 api.reviewService.getPoList(bookId)
-                        .d(new Consumer<WisPointListBean>() {
+                        .doOnSuccess(new Consumer<WisPointListBean>() {
 
                             @Override
                             public void accept(WisPointListBean wisPointListBean) throws Exception {
 
                             }
                         })
-                        .c(RequestTransformer.INSTANCE)
-                        .e(new PointListConsumer(this),Throwable::printStackTrace)
+                        .compose(SchedulerTransformer.INSTANCE)
+                        .subscribe(new PointListConsumer(this),Throwable::printStackTrace)
         );
     }
 }

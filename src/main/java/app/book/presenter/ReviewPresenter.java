@@ -29,12 +29,12 @@ public class ReviewPresenter extends RxPresenter<BookDetailView> implements Base
     public void loadLikedComments(String bookId){
         // Requests page 1 with 5 comments, ordered by "liked".
         addDisposable(api.reviewService.getComment(bookId,"1","5","liked")
-                .d(new Consumer<WisReviewsListBean>() {
+                .doOnSuccess(new Consumer<WisReviewsListBean>() {
                     @Override
                     public void accept(WisReviewsListBean reviewsListBean) throws Exception {
                     }
                 })
-                .c(RequestTransformer.INSTANCE)
-                .e(new LikedCommentsConsumer(this),Throwable::printStackTrace));
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new LikedCommentsConsumer(this),Throwable::printStackTrace));
     }
 }

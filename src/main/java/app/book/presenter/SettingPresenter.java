@@ -29,7 +29,7 @@ public class SettingPresenter extends RxPresenter<SettingView> implements BaseCo
      */
     public void switchTask(String name) {
         addDisposable(apiStringConverter.settingService.switchTask(name)
-                .d(new Consumer<String>() {
+                .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
 

@@ -25,7 +25,7 @@ public final class SignCheckConsumer implements Consumer<String> {
                 // The showSignLogin request starts only when can_sign is exactly 1. It is added as
                 // a disposable so the presenter can cancel it.
                 if (jsonObject.getInt("can_sign") == 1) {
-                    taskPresenter.addDisposable(taskPresenter.api.signService.showSignLogin().d(new CheckInIgnoreConsumer(taskPresenter))
+                    taskPresenter.addDisposable(taskPresenter.api.signService.showSignLogin().doOnSuccess(new CheckInIgnoreConsumer(taskPresenter))
                             .compose(SchedulerTransformer.INSTANCE)
                             .subscribe(new CheckInConsumer(taskPresenter), Throwable::printStackTrace));
                 }

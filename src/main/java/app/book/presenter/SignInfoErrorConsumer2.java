@@ -18,7 +18,7 @@ public final class SignInfoErrorConsumer2 implements Consumer<Throwable> {
         throwable.printStackTrace();
         // Retries once only: errors from this retry are merely logged, so failures cannot loop.
         homeMainPresenter.addDisposable(homeMainPresenter.api.signService.getSignInfo()
-                .d(new SignInfoNoopConsumer3(homeMainPresenter))
+                .doOnSuccess(new SignInfoNoopConsumer3(homeMainPresenter))
                 .compose(SchedulerTransformer.INSTANCE)
                 .subscribe(new SignInInfoConsumer(homeMainPresenter), Throwable::printStackTrace));
     }

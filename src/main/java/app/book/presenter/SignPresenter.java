@@ -26,7 +26,7 @@ public class SignPresenter extends RxPresenter<SignInView> implements BaseContra
         // With no sign info yet, this call only requests it and does not sign in.
         if (signInfo == null) {
             addDisposable(apiDefault.signService.signInfo()
-                    .d(new SignInfoNoopConsumer2(this)).compose(
+                    .doOnSuccess(new SignInfoNoopConsumer2(this)).compose(
                             SchedulerTransformer.INSTANCE
                     )
                     .subscribe
@@ -34,7 +34,7 @@ public class SignPresenter extends RxPresenter<SignInView> implements BaseContra
         } else if (signInfo.getCan_sign() == 1) {
             // Signs only when can_sign is exactly 1; any other value makes sign() do nothing.
             addDisposable(apiDefault.signService.sign()
-                    .d(new Consumer<String>() {
+                    .doOnSuccess(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
 

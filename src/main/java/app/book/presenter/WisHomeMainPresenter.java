@@ -32,22 +32,22 @@ public class WisHomeMainPresenter extends RxPresenter<HomeView> implements BaseC
         if (info == null) {
             addDisposable(api.signService
                 .signInfo()
-                .d(new SignInfoDiscardConsumer(this))
-                .c(SchedulerTransformer.INSTANCE)
-                .e(new SignInInfoConsumer2(this), Throwable::printStackTrace));
+                .doOnSuccess(new SignInfoDiscardConsumer(this))
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new SignInInfoConsumer2(this), Throwable::printStackTrace));
         } else if (info.getCan_sign() == 1) {
             // Any can_sign other than 1 does nothing; a failed info fetch is only printed and not
             // retried.
             addDisposable(api.signService
                 .sign()
-                .d(new Consumer() {
+                .doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object value) throws Exception {
                         String result = (String) value;
                     }
                 })
-                .c(SchedulerTransformer.INSTANCE)
-                .e(new UserSignSuccessConsumer(this), new SignInfoErrorConsumer2(this)));
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new UserSignSuccessConsumer(this), new SignInfoErrorConsumer2(this)));
         }
 
     }

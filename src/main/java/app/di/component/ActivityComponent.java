@@ -22,4 +22,17 @@ public interface ActivityComponent {
 
   @Named("api-stringconver")
   ApiClient getStringConverterApi();
+
+  // The screens ask for the same two clients under other names: the first of each pair is the
+  // Gson client ("api-0"), the second the string-converter client.
+  default ApiClient apiClient() { return getApi(); }
+  default ApiClient otherApiClient() { return getStringConverterApi(); }
+  default ApiClient remoteRepository() { return getApi(); }
+  default ApiClient localRepository() { return getStringConverterApi(); }
+  default ApiClient apiRepository() { return getApi(); }
+  default ApiClient dataRepository() { return getStringConverterApi(); }
+  default ApiClient remoteClient() { return getApi(); }
+  default ApiClient localClient() { return getStringConverterApi(); }
+  default ApiClient getRemoteDataManager() { return getApi(); }
+  default ApiClient getLocalDataManager() { return getStringConverterApi(); }
 }

@@ -29,8 +29,8 @@ public class ReadCoinsTaskListener implements View.OnClickListener {
             TaskBean.TaskInfo taskInfo = dialog.taskInfo;
             HashMap<String, String> params = new HashMap<>();
             params.put("id", taskInfo.getId());
-            HttpRequests.execute(
-              HttpRequests.buildRequest("http://android.reader.example/task/getTask", String.class, params),
+            HttpRequests.subscribeOnMainThread(
+              HttpRequests.postFormRequest("http://android.reader.example/task/getTask", String.class, params),
               new GetTaskCallback(dialog));
         }
     }

@@ -719,7 +719,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
 
         if (origin != null && origin.equals("ad")) {
             RewardDialogHolder rewardDialogHolder = RewardDialogHolder.getInstance();
-            HttpRequests.execute(HttpRequests.newRequest("http://api.reader.example/checkNewUserCode", String.class, new HashMap<>()), new RewardDialogCallback(rewardDialogHolder));
+            HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("http://api.reader.example/checkNewUserCode", String.class, new HashMap<>()), new RewardDialogCallback(rewardDialogHolder));
         }
     }
 
@@ -1458,15 +1458,15 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         ChapterPresenter presenter = mPresenter;
         new HashMap<>().put("bid", bid);
         presenter.addDisposable(presenter.dataManager.bookService.requestReviewsInfo(bid)
-                .d(new OutPopIgnoreConsumer(presenter))
-                .c(SchedulerTransformer.INSTANCE)
-                .e(new ReviewsInfoConsumer(presenter), Throwable::printStackTrace));
+                .doOnSuccess(new OutPopIgnoreConsumer(presenter))
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new ReviewsInfoConsumer(presenter), Throwable::printStackTrace));
         mPresenter.requestUserCoins(bid);
         ChapterPresenter chargePresenter = mPresenter;
         chargePresenter.addDisposable(chargePresenter.dataManager.bookService.getBookCharge(bid)
-                .d(new BookChargeConsumer(chargePresenter))
-                .c(SchedulerTransformer.INSTANCE)
-                .e(new BookChargeSuccessConsumer(chargePresenter), Throwable::printStackTrace));
+                .doOnSuccess(new BookChargeConsumer(chargePresenter))
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new BookChargeSuccessConsumer(chargePresenter), Throwable::printStackTrace));
     }
 
     /**
@@ -1661,9 +1661,9 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         }
         new HashMap<>().put("no_book", buffer.toString());
         presenter.addDisposable(presenter.dataManager.bookService.outread()
-                .d(new OutReadNoOpConsumer(presenter))
-                .c(SchedulerTransformer.INSTANCE)
-                .e(new OutReadConsumer(presenter), ErrorHandler.INSTANCE));
+                .doOnSuccess(new OutReadNoOpConsumer(presenter))
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new OutReadConsumer(presenter), ErrorHandler.INSTANCE));
         dialig.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -2120,9 +2120,9 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                                         String chapid = mAdapter.getChapterList().get(resolve.getChapterIndex()).getChapterid();
                                         ChapterPresenter presenter = mPresenter;
                                         presenter.addDisposable(presenter.dataManager.bookService.unlockChapter(bid, chapid)
-                                                .d(new BaseEntityConsumer(presenter))
-                                                .c(SchedulerTransformer.INSTANCE)
-                                                .e(new UnlockChapterConsumer(presenter, chapid, bid), Throwable::printStackTrace));
+                                                .doOnSuccess(new BaseEntityConsumer(presenter))
+                                                .compose(SchedulerTransformer.INSTANCE)
+                                                .subscribe(new UnlockChapterConsumer(presenter, chapid, bid), Throwable::printStackTrace));
                                     } catch (Exception ignored) {
                                     }
                                 } else {
@@ -2374,9 +2374,9 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                     && ActivityStack.getInstance().getPreviousActivity().getClass().getSimpleName().contains("ReadActivity"))) {
                 ChapterPresenter presenter = mPresenter;
                 presenter.addDisposable(presenter.dataManager.userService.getSignStatus(bid)
-                        .d(new StringNoOpConsumer(presenter))
-                        .c(SchedulerTransformer.INSTANCE)
-                        .e(new SignStatusConsumer(presenter, bid), new SignStatusErrorConsumer(presenter, bid)));
+                        .doOnSuccess(new StringNoOpConsumer(presenter))
+                        .compose(SchedulerTransformer.INSTANCE)
+                        .subscribe(new SignStatusConsumer(presenter, bid), new SignStatusErrorConsumer(presenter, bid)));
             } else
                 mPresenter.loadChapterList(bid);
         }

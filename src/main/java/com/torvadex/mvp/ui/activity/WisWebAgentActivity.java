@@ -142,7 +142,7 @@ public class WisWebAgentActivity extends BaseActivity {
                     String avatarBase64 = URLEncoder.encode(cretificate);
                     paramMap.put("pic", avatarBase64);
                     final String writeURL = "http://mobile.example/uploadavatar.do";
-                    HttpRequests.enqueue(HttpRequests.postFormRequest(writeURL, WisUploadAvatarBean.class, paramMap),
+                    HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest(writeURL, WisUploadAvatarBean.class, paramMap),
                             new UploadCallback());
                 }
             } catch (Exception e) {

@@ -502,7 +502,7 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
             }
         };
         PopupPresenter popupPresenter = (PopupPresenter) iGetPopup;
-        HttpRequests.execute(HttpRequests.buildRequest("https://android.bookapp.example/getpopup.do", WisPopupDataBean.class, params),
+        HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("https://android.bookapp.example/getpopup.do", WisPopupDataBean.class, params),
                 new PopupCallback(popupPresenter, popupListener));
 
         EventBus registry = EventBus.BusHolder.registry;
@@ -679,8 +679,8 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
             WisCollectPresenter mPresenter = this.mPresenter;
             // Without a user code, the request is skipped and the vip icon stays hidden. Otherwise
             // the check is added to the presenter's disposables, and errors are only printed.
-            mPresenter.addDisposable(mPresenter.model.apiService.checkUserCode().d(new UserCodeMapper(mPresenter)).c(UserCodeFilter.INSTANCE)
-                    .e(new UserCodeConsumer(mPresenter), Throwable::printStackTrace));
+            mPresenter.addDisposable(mPresenter.model.apiService.checkUserCode().doOnSuccess(new UserCodeMapper(mPresenter)).compose(UserCodeFilter.INSTANCE)
+                    .subscribe(new UserCodeConsumer(mPresenter), Throwable::printStackTrace));
         }
     }
 

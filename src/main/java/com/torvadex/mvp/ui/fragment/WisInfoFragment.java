@@ -728,13 +728,13 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
             if (reviewsData.get(position).getIs_zan().equals("0")) {
                 ReviewPresenter presenter = mPresenter;
                 String commentId = reviewsData.get(position).getComment_id();
-                presenter.addDisposable(presenter.api.reviewService.postZan("0", commentId).d(new PostZanMapper(presenter)).c(ResultTransformer.INSTANCE)
-                        .e(new ReviewZanConsumer(presenter), Throwable::printStackTrace));
+                presenter.addDisposable(presenter.api.reviewService.postZan("0", commentId).doOnSuccess(new PostZanMapper(presenter)).compose(ResultTransformer.INSTANCE)
+                        .subscribe(new ReviewZanConsumer(presenter), Throwable::printStackTrace));
             } else {
                 ReviewPresenter presenter = mPresenter;
                 String commentId = reviewsData.get(position).getComment_id();
-                presenter.addDisposable(presenter.api.reviewService.cancelZan("0", commentId).d(new CancelZanMapper(presenter)).c(ResultTransformer.INSTANCE)
-                        .e(new CancelZanConsumer(presenter), Throwable::printStackTrace));
+                presenter.addDisposable(presenter.api.reviewService.cancelZan("0", commentId).doOnSuccess(new CancelZanMapper(presenter)).compose(ResultTransformer.INSTANCE)
+                        .subscribe(new CancelZanConsumer(presenter), Throwable::printStackTrace));
             }
         }
     }

@@ -147,7 +147,10 @@ public class AndroidPrep {
     if (assets != null && Files.isDirectory(Paths.get(assets))) { cmd.add("-A"); cmd.add(assets); }
     Map<String, Path> libRTxt = new LinkedHashMap<>();  // library package -> its R.txt
     String appPkg = a.get("package");
+    List<String> classesOnly = Arrays.asList(a.getOrDefault("classesOnly", "").split(","));
     for (Path lib : libs) {
+      // an AAR needed only for its classes (the support library beside androidx) keeps its resources out
+      if (classesOnly.stream().anyMatch(c -> !c.isEmpty() && lib.getFileName().toString().startsWith(c))) continue;
       Path res = lib.resolve("res");
       if (Files.isDirectory(res)) try (Stream<Path> s = Files.list(res)) {
         if (s.findAny().isPresent()) { cmd.add("-S"); cmd.add(res.toString()); }

@@ -1,9 +1,7 @@
 // Part of the stand-in server that replaces the app's backend, which can't be had here.
 // Encodes chapter text the way app.util.ChapterDecoder reads it back: the UTF-8 bytes are XORed
 // with the characters of the key BookID + Chapter_ID (cycling), then passed through the outer
-// transport encoding that ContentDecoder.decode(String) -> byte[] undoes. ContentDecoder is not in
-// the checkout; this side uses standard Base64 for that layer, and a ContentDecoder written for the
-// app has to match it.
+// transport encoding, standard Base64, that app.util.ContentDecoder.decode(String) -> byte[] undoes.
 package server;
 
 import java.nio.charset.StandardCharsets;

@@ -24,6 +24,14 @@ final class Routes {
         exact.put("getadvertisesnew", this::adConfig);
         exact.put("autoregister.do", this::autoRegister);
         prefix.put("covers/", this::cover);
+        GenresRoutes.register(exact);
+        HomeRoutes.register(exact);
+        BackgroundRoutes.register(exact);
+        LibraryRoutes.register(exact);
+        DetailRoutes.register(exact);
+        ReaderRoutes.register(exact);
+        WebRoutes.register(exact);
+
     }
 
     Handler find(String path) {
@@ -131,7 +139,9 @@ final class Routes {
             u.gems = c.new_user_gems;
         }
         if (!r.param("device").isEmpty()) u.device = r.param("device");
-        return Reply.json(userBean(u, (created ? "Welcome, " : "Welcome back, ") + u.nickname));
+        // a session cookie names the user to the calls that send no common params (Retrofit)
+        return Reply.json(userBean(u, (created ? "Welcome, " : "Welcome back, ") + u.nickname))
+                .header("Set-Cookie", "wis_usercode=" + u.usercode + "; Path=/");
     }
 
     /** WisUserBean: status, message, wis_usercode, uid, and the profile fields. */

@@ -17,6 +17,8 @@ import com.snapchat.kit.sdk.creative.api.SnapCreativeKitApi_Factory;
 import com.snapchat.kit.sdk.creative.media.SnapMediaFactory;
 import com.snapchat.kit.sdk.creative.media.SnapMediaFactory_Factory;
 
+import dagger.internal.DoubleCheck;
+
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -33,7 +35,7 @@ public final class CreativeComponentImpl implements CreativeComponent {
         this.metricQueueProvider = new OperationalMetricsQueueProvider(component);
         Provider configFactory = new CreativeConfigFactory(metricQueueProvider);
         // wrap the factory unless it is already wrapped
-        this.configProvider = !(configFactory instanceof e.a.b_2) ? new e.a.b_2<>(configFactory) : configFactory;
+        this.configProvider = !(configFactory instanceof DoubleCheck) ? DoubleCheck.provider(configFactory) : configFactory;
     }
 
     @Override

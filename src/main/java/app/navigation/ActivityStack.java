@@ -47,6 +47,18 @@ public class ActivityStack {
             return null;
     }
 
+    public Activity currentActivity() {
+        return getTopActivity();
+    }
+
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    public Activity getContext() {
+        return getTopActivity();
+    }
+
     /**
      * 获取栈顶之下的Activity
      */

@@ -45,7 +45,11 @@ public class StatsReporter {
         params.put("time", String.valueOf(readMillis));
         params.put("finished", finished ? "1" : "0");
         params.put("page", String.valueOf(page));
-        send("readtime", String.valueOf(type), params);
+        // The reward is asked for once the server has counted this read time.
+        send("readtime", String.valueOf(type), params, StatsReporter::requestReadTime);
+    }
+
+    private static void requestReadTime() {
         HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest(Constant.getreadtime, WisReadTimeBean.class, null),
                 new ResponseCallback<WisReadTimeBean>() {
                     @Override
@@ -65,12 +69,18 @@ public class StatsReporter {
     }
 
     private static void send(String kind, String name, HashMap<String, String> params) {
+        send(kind, name, params, null);
+    }
+
+    /** then runs after the server has answered. */
+    private static void send(String kind, String name, HashMap<String, String> params, Runnable then) {
         params.put("kind", kind);
         params.put("name", name);
         HttpRequests.subscribeInBackground(HttpRequests.postFormRequest(Constant.statistics, String.class, params),
                 new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> data) {
+                        if (then != null) then.run();
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package app.startup;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -9,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torvadex.base.Constant;
+import com.torvadex.mvp.model.config.adConfig.AdConfigService;
 import com.torvadex.mvp.model.entity.FileList;
+import com.torvadex.net.offline.OfflineService;
 
 import app.sync.AppDataStore;
 import app.util.CacheManager2;
@@ -132,8 +135,14 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         }
         count++;
         if (count > 0) {
+            // The ad config and offline bundle timers run while the app is in use; a running
+            // service keeps its timer when started again.
+            if (!offlineLoaded) {
+                activity.startService(new Intent(activity, AdConfigService.class));
+            }
             // 可加载离线包时，在后台校验本地缓存
             if (!offlineLoaded && Constant.canLoadLixian()) {
+                activity.startService(new Intent(activity, OfflineService.class));
                 Observable<Integer> task2 = Observable.create((ObservableEmitter<Integer> emitter) -> {
                     boolean isValid = isOfflineCacheValid(PrefsHelper.getInstance().prefs.getString("offline_version", ""));
                     if (isValid) {

@@ -11,6 +11,7 @@ public class FontManager {
     @SuppressWarnings("unused")
     public static class FontHolder {
         public static final FontManager instance = new FontManager();
+        public static final FontManager INSTANCE = instance;
 
         private FontHolder() {
         }
@@ -95,4 +96,21 @@ public class FontManager {
      * Has no getter here. It stays null unless assigned directly.
      */
     public Typeface fallbackTypeface;
+
+    public Typeface getLora() { return getLoraRegular(); }
+
+    public Typeface getAleo() { return getAleoRegular(); }
+
+    public Typeface getRoboto() { return getRobotoRegular(); }
+
+    public Typeface getTitleTypeface() { return getRobotoBold(); }
+
+    public Typeface getAileron() {
+        if (aileronRegularTypeface == null) {
+            aileronRegularTypeface = Typeface.createFromAsset(ResourceUtils.getAssets(), "fonts/Aileron-Regular.otf");
+        }
+        return aileronRegularTypeface;
+    }
+
+    public Typeface aileronRegularTypeface;
 }

@@ -31,6 +31,11 @@ public class RouteNavigator {
         }
     }
 
+    /** Opens the address outside the app, in the phone's browser. */
+    public static void openOtherBrowser(WeakReference<Activity> activityWeakReference, String url) {
+        openUrl(activityWeakReference, url);
+    }
+
     /**
      * Each entry becomes a string extra. A null map means no extras.
      */

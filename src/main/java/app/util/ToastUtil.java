@@ -13,7 +13,7 @@ import androidx.annotation.StringRes;
 import com.google.android.material.snackbar.Snackbar;
 import com.torvadex.application.BaseApplication;
 
-import app.activity.ActivityStack;
+import app.navigation.ActivityStack;
 
 /**
  * toast 工具类

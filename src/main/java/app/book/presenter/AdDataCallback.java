@@ -3,7 +3,7 @@ package app.book.presenter;
 import com.lzy.okgo.model.Response;
 import com.torvadex.mvp.model.beans.WisAdDataBean;
 
-import app.reader.event.BusEvent;
+import app.common.event.VipTimeOverEvent;
 import app.event.EventBus;
 import app.net.callback.ResponseCallback;
 import app.util.PrefsHelper;
@@ -15,10 +15,10 @@ import io.reactivex.disposables.Disposable;
  * back by key.
  */
 public class AdDataCallback implements ResponseCallback<WisAdDataBean> {
-    public final HomeMainPresenter taskPresenter;
+    public final WisHomeMainPresenter taskPresenter;
 
 
-    public AdDataCallback(HomeMainPresenter taskPresenter) {
+    public AdDataCallback(WisHomeMainPresenter taskPresenter) {
         this.taskPresenter = taskPresenter;
     }
 
@@ -79,7 +79,7 @@ public class AdDataCallback implements ResponseCallback<WisAdDataBean> {
                     if (PrefsHelper.getInstance().preferences.getInt("isAdVip", 0) == 1) {
                         // Posted only on a 1-to-0 transition, so listeners hear it once per expiry
                         // rather than on every refresh.
-                        EventBus.INSTANCE.with("VipTimeOver").postValue(new BusEvent());
+                        EventBus.INSTANCE.with("VipTimeOver").postValue(new VipTimeOverEvent());
                     }
                     helper = PrefsHelper.getInstance();
                     helper.editor.putInt("isAdVip", 0);

@@ -9,7 +9,7 @@ import app.view.contract.HomeView;
 
 import io.reactivex.functions.Consumer;
 
-public final class AutoRegisterConsumer implements Consumer {
+public final class AutoRegisterConsumer implements Consumer<Object> {
     public final WisHomeMainPresenter presenter;
 
     public AutoRegisterConsumer(WisHomeMainPresenter presenter) {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to BaseEntity and does nothing else.
  */
-public class BaseEntityConsumer implements Consumer {
+public class BaseEntityConsumer implements Consumer<Object> {
     public BaseEntityConsumer(ChapterPresenter chapterPresenter) {
 
     }

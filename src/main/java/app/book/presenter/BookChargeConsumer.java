@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to WisBookCharge and ignores it.
  */
-public class BookChargeConsumer implements Consumer {
+public class BookChargeConsumer implements Consumer<Object> {
     public BookChargeConsumer(ChapterPresenter chapterPresenter) {
 
     }

@@ -4,7 +4,6 @@ import com.torvadex.mvp.model.entity.Book;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.sync.AppDataStore;
 
@@ -25,8 +24,9 @@ public class BookIdsSource implements ObservableOnSubscribe<String> {
 
         String bids = buffer.toString();
         // The whole id list goes out as one string, even when no books are stored.
-        ObservableCreate.CreateEmitter<String> createEmitter = (ObservableCreate.CreateEmitter) emitter;
+        ObservableEmitter<String> createEmitter = emitter;
         createEmitter.onNext(bids);
-        createEmitter.a();
+        createEmitter.onComplete();
+
     }
 }

@@ -19,7 +19,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-public class BookShelfPresenter extends RxPresenter<BookshelfView> implements BaseContract.BasePresenter {
+public class BookShelfPresenter extends RxPresenter<BookshelfView> implements BaseContract.BasePresenter<BookshelfView> {
 
     public ApiClient api;
 
@@ -47,12 +46,12 @@ public class BookShelfPresenter extends RxPresenter<BookshelfView> implements Ba
                 // subscribe; the call after the catch runs on both paths.
                 try {
                     AppDataStore dataStore = AppDataStore.getInstance();
-                    ((ObservableCreate.CreateEmitter) emitter).onNext(dataStore.bookDao.getShelfList());
+                    emitter.onNext(dataStore.bookDao.getShelfList());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((ObservableCreate.CreateEmitter) emitter).b(e);
+                    emitter.onError(e);
                 }
-                ((ObservableCreate.CreateEmitter) emitter).a();
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Book>>() {
 

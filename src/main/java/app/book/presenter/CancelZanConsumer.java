@@ -7,7 +7,7 @@ import com.torvadex.mvp.model.beans.WisReviewsListBean;
 
 import io.reactivex.functions.Consumer;
 
-public final class CancelZanConsumer implements Consumer {
+public final class CancelZanConsumer implements Consumer<Object> {
     public final ReviewPresenter presenter;
 
     public CancelZanConsumer(ReviewPresenter reviewsPresenter) {

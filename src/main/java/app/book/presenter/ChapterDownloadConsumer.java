@@ -2,7 +2,7 @@ package app.book.presenter;
 
 import com.torvadex.mvp.model.beans.WisChapterBean;
 
-import app.book.contract.ReadPageView;
+import app.view.contract.ReadPageView;
 import app.sync.BookSyncManager;
 import app.util.ChapterDecoder;
 import d.q.m.cache.JsonUtils;

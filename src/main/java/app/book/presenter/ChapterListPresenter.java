@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-public class ChapterListPresenter extends RxPresenter<ChaptersView> implements BaseContract.BasePresenter {
+public class ChapterListPresenter extends RxPresenter<ChaptersView> implements BaseContract.BasePresenter<ChaptersView> {
 
     public ApiClient api;
 

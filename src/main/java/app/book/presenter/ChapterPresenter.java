@@ -13,11 +13,11 @@ import com.torvadex.mvp.model.beans.WisChaptersBean;
 import com.torvadex.mvp.model.beans.WisCheckInBean;
 import com.torvadex.mvp.model.beans.WisUserCoinsBean;
 
-import app.book.contract.ReadPageView;
+import app.view.contract.ReadPageView;
 import app.network.api.ApiClient;
 import app.util.CacheManager2;
 import app.util.PrefsHelper;
-import app.util.data.CacheTransformer;
+import d.q.m.cache.CacheWriteTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -38,7 +38,7 @@ import okhttp3.Response;
  * Presenter for the reading page: chapter list, chapter content, purchase, coins, auto-subscribe
  * and sign-in checks. Results reach the view through the consumer classes.
  */
-public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseContract.BasePresenter {
+public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseContract.BasePresenter<ReadPageView> {
 
     public ApiClient api;
     @Inject
@@ -49,7 +49,7 @@ public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseC
     // 请求章节目录
     public void loadChapterList(final String bookId) {
         // 缓存键由固定前缀与书籍id拼接而成
-        final String cacheKey = d.b.c.a.a_2.l("getchapterscache", bookId);
+        final String cacheKey = "getchapterscache" + bookId;
         // Emits the cached chapter list only when it is non-empty, then completes. A cache miss
         // therefore adds nothing and the network request below still runs.
         Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
@@ -80,7 +80,7 @@ public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseC
         addDisposable(
                 Observable.concat(
                         map.subscribeOn(Schedulers.io()),
-                        api.readService.getChpList(bookId,"1","100000","ASC").compose(new CacheTransformer(cacheKey)))
+                        api.readService.getChpList(bookId,"1","100000","ASC").compose(new CacheWriteTransformer<WisChaptersBean>(cacheKey)))
                         .compose(SchedulerTransformer.INSTANCE)
                         .subscribe(new ChapterListConsumer(this), new ChapterListErrorConsumer(this)));
     }
@@ -199,7 +199,7 @@ public class ChapterPresenter extends RxPresenter<ReadPageView> implements BaseC
                     }
                 })
                 .compose(SchedulerTransformer.INSTANCE)
-                .subscribe(new AutoSubscribeConsumer(this,bookId),new AutoSubscribeErrorConsumer(this,bookId)));
+                .subscribe(value -> new SaveAutoSubscribeConsumer(this,bookId).accept((String) value),new AutoSubscribeErrorConsumer(this,bookId)));
     }
 
     public final void checkSignIn(String bookId) throws Exception {

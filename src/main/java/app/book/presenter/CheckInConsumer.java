@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public final class CheckInConsumer implements Consumer {
+public final class CheckInConsumer implements Consumer<Object> {
     public final WisHomeMainPresenter presenter;
 
     public CheckInConsumer(WisHomeMainPresenter presenter) {

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to WisCheckInBean and ignores it.
  */
-public class CheckInIgnoreConsumer implements Consumer {
-	public CheckInIgnoreConsumer(CheckInPresenter checkInPresenter) {
+public class CheckInIgnoreConsumer implements Consumer<Object> {
+	public CheckInIgnoreConsumer(WisHomeMainPresenter checkInPresenter) {
 		super();
 	}
 

@@ -5,7 +5,6 @@ import app.sync.BookSyncManager;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 
 public class ClearHistorySource implements ObservableOnSubscribe<Integer> {
 
@@ -18,6 +17,6 @@ public class ClearHistorySource implements ObservableOnSubscribe<Integer> {
         // because afterwards getAll would return nothing to report.
         BookSyncManager.getInstance().syncDeletedHistory(AppDataStore.getInstance().historyDao.getAll());
         AppDataStore.getInstance().historyDao.deleteAll();
-        ((ObservableCreate.CreateEmitter) emitter).a();
+        emitter.onComplete();
     }
 }

@@ -2,7 +2,7 @@ package app.book.presenter;
 
 import android.content.Context;
 
-import app.book.contract.CommentView;
+import app.view.contract.PointsView;
 import app.network.api.ApiClient;
 
 import com.torvadex.base.BaseContract;
@@ -21,7 +21,7 @@ import javax.inject.Named;
 /**
  * Presenter for the comment screen: paged comments and the point list.
  */
-public class CommentPresenter extends RxPresenter<CommentView> implements BaseContract.BasePresenter {
+public class CommentPresenter extends RxPresenter<PointsView> implements BaseContract.BasePresenter<PointsView> {
 
     public ApiClient api;
     @Inject
@@ -48,7 +48,7 @@ public class CommentPresenter extends RxPresenter<CommentView> implements BaseCo
                     }
                 })
                 .compose(SchedulerTransformer.INSTANCE)
-                .subscribe(new CommentsConsumer(this),new CommentsErrorConsumer(this))
+                .subscribe(new ReviewsListConsumer(this),new NetworkErrorConsumer(this))
         );
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  */
 public class DeliveryConsumer implements Consumer<DeliveryEntity> {
 
-    public DeliveryConsumer(HomeMainPresenter taskPresenter) {
+    public DeliveryConsumer(WisHomeMainPresenter taskPresenter) {
 
     }
 

@@ -9,10 +9,10 @@ import app.view.contract.WisResView;
 
 import io.reactivex.functions.Consumer;
 
-public final class DetailConsumer implements Consumer {
-    public final WisDetailPresenter presenter;
+public final class DetailConsumer implements Consumer<Object> {
+    public final DetailPresenter presenter;
 
-    public DetailConsumer(WisDetailPresenter wisDetailPresenter) {
+    public DetailConsumer(DetailPresenter wisDetailPresenter) {
         this.presenter = wisDetailPresenter;
     }
 

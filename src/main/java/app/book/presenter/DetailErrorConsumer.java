@@ -9,10 +9,10 @@ import app.view.contract.WisResView;
 
 import io.reactivex.functions.Consumer;
 
-public final class DetailErrorConsumer implements Consumer {
-    public final WisDetailPresenter presenter;
+public final class DetailErrorConsumer implements Consumer<Object> {
+    public final DetailPresenter presenter;
 
-    public DetailErrorConsumer(WisDetailPresenter wisDetailPresenter) {
+    public DetailErrorConsumer(DetailPresenter wisDetailPresenter) {
         this.presenter = wisDetailPresenter;
     }
 

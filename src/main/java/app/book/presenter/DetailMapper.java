@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 /**
  * Turns cached JSON into WisDetailBean and marks it as coming from the cache.
  */
-public class DetailMapper implements Function {
+public class DetailMapper implements Function<Object, Object> {
     public DetailMapper(ReviewPresenter reviewPresenter) {
 
     }

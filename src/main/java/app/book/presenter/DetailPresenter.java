@@ -21,12 +21,12 @@ import java.lang.reflect.Type;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import app.reader.mvp.contract.DetailView;
+import app.view.contract.WisResView;
 import app.network.api.ApiClient;
 import app.util.CacheManager2;
 import d.q.m.cache.CacheWriteTransformer;
 
-public class DetailPresenter extends RxPresenter<DetailView> implements BaseContract.BasePresenter {
+public class DetailPresenter extends RxPresenter<WisResView> implements BaseContract.BasePresenter<WisResView> {
     /**
      * Only the default client is kept; the other arguments are accepted for injection.
      */

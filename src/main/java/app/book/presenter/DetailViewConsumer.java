@@ -1,6 +1,6 @@
 package app.book.presenter;
 
-import app.book.contract.BookDetailView;
+import app.view.contract.ReviewsView;
 
 import com.torvadex.mvp.model.beans.WisDetailBean;
 
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Pushes book detail to the view only when the view is attached and status is 1.
  */
-public final class DetailViewConsumer implements Consumer {
+public final class DetailViewConsumer implements Consumer<Object> {
    public final ReviewPresenter presenter;
 
    public DetailViewConsumer(ReviewPresenter presenter) {
@@ -21,7 +21,7 @@ public final class DetailViewConsumer implements Consumer {
       WisDetailBean bean = (WisDetailBean)value;
       if (reviewPresenter.mView != null) {
          if (bean.getStatus() == 1) {
-            ((BookDetailView)reviewPresenter.mView).setView(bean.isFromCache(), bean);
+            ((ReviewsView)reviewPresenter.mView).setView(bean.isFromCache(), bean);
          }
       }
 

@@ -4,7 +4,6 @@ import com.torvadex.mvp.model.entity.Book;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.event.EventBus;
 import app.model.holder.RefreshEvent;
@@ -37,6 +36,6 @@ public class FavoriteBooksSource implements ObservableOnSubscribe<Integer> {
         // The event and the sync run once, after every id has been deleted locally.
         EventBus.Holder.INSTANCE.channel("RefreshFav").postValue(new RefreshEvent());
         BookSyncManager.getInstance().syncDeletedFavorites(books);
-        ((ObservableCreate.CreateEmitter) emitter).a();
+        emitter.onComplete();
     }
 }

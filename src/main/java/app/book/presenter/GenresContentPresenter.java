@@ -18,14 +18,14 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-public class GenresContentPresenter extends RxPresenter<GenresView> implements BaseContract.BasePresenter {
+public class GenresContentPresenter extends RxPresenter<GenresView> implements BaseContract.BasePresenter<GenresView> {
 
 
     public ApiClient api;
@@ -34,6 +34,21 @@ public class GenresContentPresenter extends RxPresenter<GenresView> implements B
     @Inject
     public GenresContentPresenter(@Named("api-0") ApiClient apiService, @Named("api-stringconver") ApiClient apiStringService, Context mContext) {
         this.api = apiService;
+    }
+
+    /**
+     * Loads the filter rows and tags; the view gets getHeadDataSuccess, or getHeadDataError when
+     * the request fails or its status is not 1.
+     */
+    public void getCategoryData() {
+        addDisposable(api.genresService.getCategory()
+                .doOnSuccess(new GenresHeadConsumer(this))
+                .compose(SchedulerTransformer.INSTANCE)
+                .subscribe(new HeadDataConsumer(this), new HeadDataErrorConsumer(this)));
+    }
+
+    public void loadGenres(Map<String, String> params) {
+        loadGenresContent(params);
     }
 
     /**
@@ -59,16 +74,16 @@ public class GenresContentPresenter extends RxPresenter<GenresView> implements B
                         emitter.onNext(value);
                     } else {
                         NullPointerException e = new NullPointerException("data is error");
-                        ((ObservableCreate.CreateEmitter) emitter).b(e);
+                        emitter.onError(e);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((ObservableCreate.CreateEmitter) emitter).b(e);
+                    emitter.onError(e);
                 } finally {
-                    ((ObservableCreate.CreateEmitter) emitter).a();
+                    emitter.onComplete();
                 }
             }
-        }).subscribeOn(f.a.j0.a_2.c)
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WisGenresContentBean>() {
                     @Override

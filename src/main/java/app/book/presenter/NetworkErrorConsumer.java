@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public final class NetworkErrorConsumer implements Consumer {
+public final class NetworkErrorConsumer implements Consumer<Object> {
     public final CommentPresenter presenter;
 
     public NetworkErrorConsumer(CommentPresenter presenter) {

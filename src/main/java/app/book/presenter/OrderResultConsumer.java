@@ -1,6 +1,6 @@
 package app.book.presenter;
 
-import app.book.contract.ReadPageView;
+import app.view.contract.ReadPageView;
 import app.util.ToastUtil;
 
 import io.reactivex.functions.Consumer;

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to WisOutPopBean and ignores it.
  */
-public class OutPopIgnoreConsumer implements Consumer {
+public class OutPopIgnoreConsumer implements Consumer<Object> {
     public OutPopIgnoreConsumer(ChapterPresenter chapterPresenter) {
 
     }

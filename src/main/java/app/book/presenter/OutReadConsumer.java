@@ -2,14 +2,14 @@ package app.book.presenter;
 
 import com.torvadex.mvp.model.beans.WisOutReadBean;
 
-import app.book.contract.ReadPageView;
+import app.view.contract.ReadPageView;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Passes the out-read result to the view only when the view is attached and status is 1.
  */
-public final class OutReadConsumer implements Consumer {
+public final class OutReadConsumer implements Consumer<Object> {
    public final ChapterPresenter presenter;
 
    public OutReadConsumer(ChapterPresenter presenter) {

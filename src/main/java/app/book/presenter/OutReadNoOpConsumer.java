@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to WisOutReadBean and ignores it.
  */
-public class OutReadNoOpConsumer implements Consumer {
+public class OutReadNoOpConsumer implements Consumer<Object> {
     public OutReadNoOpConsumer(ChapterPresenter chapterPresenter) {
 
     }

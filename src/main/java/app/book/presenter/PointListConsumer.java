@@ -7,7 +7,7 @@ import com.torvadex.mvp.model.beans.WisPointListBean;
 
 import io.reactivex.functions.Consumer;
 
-public final class PointListConsumer implements Consumer {
+public final class PointListConsumer implements Consumer<Object> {
     public final CommentPresenter presenter;
 
     public PointListConsumer(CommentPresenter pointsPresenter) {

@@ -4,7 +4,6 @@ import com.torvadex.mvp.model.entity.ReadHistory;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
@@ -34,6 +33,6 @@ public class ReadHistoryDeleteSource implements ObservableOnSubscribe<Integer> {
 
         // Only entries actually deleted reach the sync, in the iteration order of the id set.
         BookSyncManager.getInstance().syncDeletedHistory(histories);
-        ((ObservableCreate.CreateEmitter) emitter).a();
+        emitter.onComplete();
     }
 }

@@ -16,7 +16,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-public class ReadHistoryPresenter extends RxPresenter<HistoryView> implements BaseContract.BasePresenter {
+public class ReadHistoryPresenter extends RxPresenter<HistoryView> implements BaseContract.BasePresenter<HistoryView> {
 
     /**
      * All injected arguments are ignored; this presenter only reads local history.
@@ -43,12 +42,12 @@ public class ReadHistoryPresenter extends RxPresenter<HistoryView> implements Ba
                 // call after the catch runs on both paths.
                 try {
                     AppDataStore dataStore = AppDataStore.getInstance();
-                    ((ObservableCreate.CreateEmitter) emitter).onNext(dataStore.historyDao.getHistoryList());
+                    emitter.onNext(dataStore.historyDao.getHistoryList());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((ObservableCreate.CreateEmitter) emitter).b(e);
+                    emitter.onError(e);
                 }
-                ((ObservableCreate.CreateEmitter) emitter).a();
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<ReadHistory>>() {
 

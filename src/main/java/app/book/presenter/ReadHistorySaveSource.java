@@ -7,7 +7,6 @@ import com.torvadex.mvp.model.entity.ReadHistory;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.util.Date;
 
@@ -33,6 +32,6 @@ public class ReadHistorySaveSource implements ObservableOnSubscribe<Long> {
         // allow null items.
         Long result = AppDataStore.getInstance().saveRecord(book);
         emitter.onNext(result);
-        ((ObservableCreate.CreateEmitter) emitter).a();
+        emitter.onComplete();
     }
 }

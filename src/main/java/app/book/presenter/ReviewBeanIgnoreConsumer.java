@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to WisReviewsListBean and ignores it.
  */
-public class ReviewBeanIgnoreConsumer implements Consumer {
+public class ReviewBeanIgnoreConsumer implements Consumer<Object> {
     public ReviewBeanIgnoreConsumer(ReviewPresenter reviewPresenter) {
 
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to WisReviewsListBean and ignores it.
  */
-public class ReviewListIgnoreConsumer implements Consumer {
+public class ReviewListIgnoreConsumer implements Consumer<Object> {
     public ReviewListIgnoreConsumer(ReviewPresenter reviewPresenter) {
 
     }

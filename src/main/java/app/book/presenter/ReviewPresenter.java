@@ -2,7 +2,7 @@ package app.book.presenter;
 
 import android.content.Context;
 
-import app.book.contract.BookDetailView;
+import app.view.contract.ReviewsView;
 import app.network.api.ApiClient;
 
 import com.torvadex.base.BaseContract;
@@ -17,7 +17,7 @@ import javax.inject.Named;
 /**
  * Presenter for the book detail screen's comment data.
  */
-public class ReviewPresenter extends RxPresenter<BookDetailView> implements BaseContract.BasePresenter {
+public class ReviewPresenter extends RxPresenter<ReviewsView> implements BaseContract.BasePresenter<ReviewsView> {
 
     public ApiClient api;
     @Inject
@@ -35,6 +35,6 @@ public class ReviewPresenter extends RxPresenter<BookDetailView> implements Base
                     }
                 })
                 .compose(SchedulerTransformer.INSTANCE)
-                .subscribe(new LikedCommentsConsumer(this),Throwable::printStackTrace));
+                .subscribe(new ReviewsDataConsumer(this),Throwable::printStackTrace));
     }
 }

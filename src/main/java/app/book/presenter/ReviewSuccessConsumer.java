@@ -7,7 +7,7 @@ import app.view.contract.ReadPageView;
 
 import io.reactivex.functions.Consumer;
 
-public final class ReviewSuccessConsumer implements Consumer {
+public final class ReviewSuccessConsumer implements Consumer<Object> {
     public final ChapterPresenter presenter;
 
     public ReviewSuccessConsumer(ChapterPresenter presenter) {

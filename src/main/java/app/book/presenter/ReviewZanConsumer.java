@@ -1,6 +1,6 @@
 package app.book.presenter;
 
-import app.book.contract.BookDetailView;
+import app.view.contract.ReviewsView;
 
 import com.torvadex.mvp.model.beans.WisReviewsListBean;
 
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Reports a like result when the view is attached and status is 1.
  */
-public final class ReviewZanConsumer implements Consumer {
+public final class ReviewZanConsumer implements Consumer<Object> {
    public final ReviewPresenter presenter;
 
    public ReviewZanConsumer(ReviewPresenter presenter) {
@@ -23,7 +23,7 @@ public final class ReviewZanConsumer implements Consumer {
          if (bean.getStatus() == 1) {
             // Exceptions thrown by the view are printed so the stream is not terminated.
             try {
-               ((BookDetailView)reviewPresenter.mView).postZanSuccess(bean);
+               ((ReviewsView)reviewPresenter.mView).postZanSuccess(bean);
             } catch (Exception e) {
                e.printStackTrace();
             }

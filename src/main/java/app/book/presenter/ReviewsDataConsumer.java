@@ -7,7 +7,7 @@ import app.view.contract.ReviewsView;
 
 import io.reactivex.functions.Consumer;
 
-public final class ReviewsDataConsumer implements Consumer {
+public final class ReviewsDataConsumer implements Consumer<Object> {
     public final ReviewPresenter presenter;
 
     public ReviewsDataConsumer(ReviewPresenter reviewsPresenter) {

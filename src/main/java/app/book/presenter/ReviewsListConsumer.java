@@ -7,7 +7,7 @@ import com.torvadex.mvp.model.beans.WisReviewsListBean;
 
 import io.reactivex.functions.Consumer;
 
-public final class ReviewsListConsumer implements Consumer {
+public final class ReviewsListConsumer implements Consumer<Object> {
     public final CommentPresenter presenter;
 
     public ReviewsListConsumer(CommentPresenter pointsPresenter) {

@@ -7,15 +7,15 @@ import io.reactivex.functions.Consumer;
 import org.json.JSONObject;
 
 public final class SignCheckConsumer implements Consumer<String> {
-    public final HomeMainPresenter taskPresenter;
+    public final WisHomeMainPresenter taskPresenter;
 
-    public SignCheckConsumer(HomeMainPresenter taskPresenter) {
+    public SignCheckConsumer(WisHomeMainPresenter taskPresenter) {
         this.taskPresenter = taskPresenter;
     }
 
     @Override
     public final void accept(String s) {
-        HomeMainPresenter taskPresenter = this.taskPresenter;
+        WisHomeMainPresenter taskPresenter = this.taskPresenter;
 
         // Null or empty responses are ignored without a callback.
         if (!(TextUtils.isEmpty(s))) {

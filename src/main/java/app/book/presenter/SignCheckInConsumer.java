@@ -2,7 +2,7 @@ package app.book.presenter;
 
 import com.torvadex.mvp.model.beans.WisCheckInBean;
 
-import app.event.SignSuccessEvent;
+import app.core.event.SignSuccessEvent;
 import app.event.EventBus;
 
 import io.reactivex.functions.Consumer;

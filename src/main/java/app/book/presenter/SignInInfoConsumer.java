@@ -6,7 +6,7 @@ import com.torvadex.mvp.model.beans.WisSignInfoBean;
 
 import io.reactivex.functions.Consumer;
 
-public final class SignInInfoConsumer implements Consumer {
+public final class SignInInfoConsumer implements Consumer<Object> {
     public final WisHomeMainPresenter presenter;
 
     public SignInInfoConsumer(WisHomeMainPresenter wisHomeMainPresenter) {

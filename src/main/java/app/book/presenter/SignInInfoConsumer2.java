@@ -7,7 +7,7 @@ import app.view.contract.HomeView;
 
 import io.reactivex.functions.Consumer;
 
-public final class SignInInfoConsumer2 implements Consumer {
+public final class SignInInfoConsumer2 implements Consumer<Object> {
     public final WisHomeMainPresenter presenter;
 
     public SignInInfoConsumer2(WisHomeMainPresenter presenter) {

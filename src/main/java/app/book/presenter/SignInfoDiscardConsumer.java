@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Ignores its presenter; the sign info is cast and discarded, not stored.
  */
-public class SignInfoDiscardConsumer implements Consumer {
+public class SignInfoDiscardConsumer implements Consumer<Object> {
     public SignInfoDiscardConsumer(WisHomeMainPresenter presenter) {
     }
 

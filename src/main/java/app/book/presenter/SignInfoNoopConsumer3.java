@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Ignores its presenter; accept casts to WisSignInfoBean and keeps nothing.
  */
-public class SignInfoNoopConsumer3 implements Consumer {
+public class SignInfoNoopConsumer3 implements Consumer<Object> {
     public SignInfoNoopConsumer3(WisHomeMainPresenter presenter) {
     }
 

@@ -2,7 +2,7 @@ package app.book.presenter;
 
 import com.torvadex.mvp.model.beans.WisSignInfoBean;
 
-import app.book.contract.SignInfoView;
+import app.view.contract.SignInView;
 import app.util.PrefsHelper;
 
 import io.reactivex.functions.Consumer;
@@ -32,7 +32,8 @@ public final class SignInfoSuccessConsumer implements Consumer {
       }
 
       if (signPresenter.mView != null) {
-         ((SignInfoView)signPresenter.mView).getSignInfoSuccess(signPresenter.signInfo);
+         ((SignInView)signPresenter.mView)
+.getSignInfoSuccess(signPresenter.signInfo);
       }
 
       // Runs whether or not a view is attached.

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-public class SignPresenter extends RxPresenter<SignInView> implements BaseContract.BasePresenter {
+public class SignPresenter extends RxPresenter<SignInView> implements BaseContract.BasePresenter<SignInView> {
     @Inject
     public SignPresenter(@Named("api-0") ApiClient apiDefault, @Named("api-stringconver") ApiClient apiStringConverter, Context context) {
         this.apiDefault = apiDefault;
@@ -45,8 +45,17 @@ public class SignPresenter extends RxPresenter<SignInView> implements BaseContra
     }
 
     /**
+     * Called once fetched sign info is stored: the second pass of sign() then takes the sign
+     * branch, as the home screen's checkSignIn does.
+     */
+    public void afterSignInfo() {
+        sign();
+    }
+
+    /**
      * Null until loaded, and sign() branches on it.
      */
+
     public WisSignInfoBean signInfo;
 
     public ApiClient apiDefault;

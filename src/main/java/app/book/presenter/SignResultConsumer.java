@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public final class SignResultConsumer implements Consumer {
+public final class SignResultConsumer implements Consumer<Object> {
     public final ChapterPresenter presenter;
     public final String cid;
     public final String bookId;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each value to String and ignores it.
  */
-public class StringNoOpConsumer implements Consumer {
+public class StringNoOpConsumer implements Consumer<Object> {
     public StringNoOpConsumer(ChapterPresenter chapterPresenter) {
 
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public class StringNoopConsumer2 implements Consumer<String> {
 
-    public StringNoopConsumer2(HomeMainPresenter taskPresenter) {
+    public StringNoopConsumer2(WisHomeMainPresenter taskPresenter) {
 
     }
 

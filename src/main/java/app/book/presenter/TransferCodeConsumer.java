@@ -8,7 +8,7 @@ import com.torvadex.mvp.model.beans.WisTransferCodeGetEntity;
 
 import io.reactivex.functions.Consumer;
 
-public final class TransferCodeConsumer implements Consumer {
+public final class TransferCodeConsumer implements Consumer<Object> {
     public final WisHomeMainPresenter presenter;
 
     public TransferCodeConsumer(WisHomeMainPresenter wisHomeMainPresenter) {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  */
 public class TransferCodeConsumer2 implements Consumer<WisTransferCodeGetEntity> {
 
-    public TransferCodeConsumer2(HomeMainPresenter taskPresenter) {
+    public TransferCodeConsumer2(WisHomeMainPresenter taskPresenter) {
 
     }
 

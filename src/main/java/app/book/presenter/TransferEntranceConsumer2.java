@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  */
 public class TransferEntranceConsumer2 implements Consumer<WisTransferEntranceEntity> {
 
-    public TransferEntranceConsumer2(HomeMainPresenter taskPresenter) {
+    public TransferEntranceConsumer2(WisHomeMainPresenter taskPresenter) {
 
     }
 

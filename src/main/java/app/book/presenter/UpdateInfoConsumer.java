@@ -13,15 +13,15 @@ import io.reactivex.functions.Consumer;
  * Handles update info: notifies the view and, on status 1, shows the update dialog.
  */
 public final class UpdateInfoConsumer implements Consumer<WisUpdatesBean> {
-    public final HomeMainPresenter presenter;
+    public final WisHomeMainPresenter presenter;
 
-    public UpdateInfoConsumer(HomeMainPresenter presenter) {
+    public UpdateInfoConsumer(WisHomeMainPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void accept(WisUpdatesBean updatesBean) {
-        HomeMainPresenter homeMainPresenter = this.presenter;
+        WisHomeMainPresenter homeMainPresenter = this.presenter;
         if (updatesBean.getStatus() == 1) {
 
             // A detached view skips only this callback, and the dialog below still appears.

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  */
 public class UpdatesNoopConsumer3 implements Consumer<WisUpdatesBean> {
 
-    public UpdatesNoopConsumer3(HomeMainPresenter taskPresenter) {
+    public UpdatesNoopConsumer3(WisHomeMainPresenter taskPresenter) {
 
     }
 

@@ -2,7 +2,7 @@ package app.book.presenter;
 
 import com.torvadex.mvp.model.beans.WisUserCoinsBean;
 
-import app.book.contract.ReadPageView;
+import app.view.contract.ReadPageView;
 
 import io.reactivex.functions.Consumer;
 

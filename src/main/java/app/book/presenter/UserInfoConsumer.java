@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Ignores its presenter; accept only casts the value to WisUserBean.
  */
-public class UserInfoConsumer implements Consumer {
+public class UserInfoConsumer implements Consumer<Object> {
     public UserInfoConsumer(WisHomeMainPresenter presenter) {
     }
 

@@ -6,14 +6,14 @@ import io.reactivex.functions.Consumer;
  * Forwards the check-in presenter's stored sign info to the view.
  */
 public final class UserSignSuccessConsumer implements Consumer {
-   public final CheckInPresenter presenter;
+   public final WisHomeMainPresenter presenter;
 
-   public UserSignSuccessConsumer(CheckInPresenter presenter) {
+   public UserSignSuccessConsumer(WisHomeMainPresenter presenter) {
       this.presenter = presenter;
    }
 
    public final void accept(Object value) {
-      CheckInPresenter checkInPresenter = this.presenter;
+      WisHomeMainPresenter checkInPresenter = this.presenter;
       String result = (String)value;
 
       // Any exception from the view is printed.

@@ -36,7 +36,7 @@ public final class CopyTransferCodeClickListener implements View.OnClickListener
                 try {
                     ((ClipboardManager) context.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText(null, code));
-                    ToastUtil.showMessage("copied");
+                    ToastUtil.showShortMessage("copied");
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showStringResource(R.string.copy_fail);

@@ -21,7 +21,7 @@ public final class ReaderMenuSaveListener implements View.OnClickListener {
         AutoLockDialog.Callback callback = this.dialog.callback;
         if (callback != null) {
             WisReadNovelActivity activity = ((ReaderMenuActionImpl) callback).activity;
-            activity.mPresenter.handleBookAction("save", activity.bid);
+            activity.mPresenter.autoSubscribe("save", activity.bid);
         }
         this.dialog.dismiss();
     }

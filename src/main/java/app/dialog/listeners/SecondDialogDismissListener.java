@@ -5,9 +5,9 @@ import android.view.View;
 import app.util.ClickThrottle;
 
 public final class SecondDialogDismissListener implements View.OnClickListener {
-    public final TransferCodeDialog2 dialog;
+    public final TransferInputDialog dialog;
 
-    public SecondDialogDismissListener(TransferCodeDialog2 dialog) {
+    public SecondDialogDismissListener(TransferInputDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,6 +6,7 @@ import com.torvadex.mvp.model.beans.WisShareInfoBean;
 import com.torvadex.mvp.ui.dialog.WIsDetailShareBookDialog;
 
 import app.net.callback.ResponseCallback;
+import io.reactivex.disposables.Disposable;
 import app.util.ToastUtil;
 
 /**
@@ -20,7 +21,7 @@ public class ShareBookInfoCallback implements ResponseCallback<WisShareInfoBean>
     }
 
     @Override
-    public void onSubscribe(f.a.c0.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

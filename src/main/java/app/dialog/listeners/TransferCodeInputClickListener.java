@@ -13,9 +13,9 @@ import app.util.ClickThrottle;
 import app.util.ToastUtil;
 
 public final class TransferCodeInputClickListener implements View.OnClickListener {
-    public final TransferCodeDialog2 dialog;
+    public final TransferInputDialog dialog;
 
-    public TransferCodeInputClickListener(TransferCodeDialog2 dialog) {
+    public TransferCodeInputClickListener(TransferInputDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -33,7 +33,7 @@ public final class TransferCodeInputClickListener implements View.OnClickListene
             params.put("number", code);
             // The request runs in the background. TransferInputCallback receives the dialog and
             // the submitted code.
-            HttpRequests.subscribeInBackground(HttpRequests.postFormRequest("https://api.reader.example/transfer/takeOver", WisTransferCodeInputResponseEntity.class, params), new TransferInputCallback(dialog, code));
+            HttpRequests.subscribeInBackground(HttpRequests.postFormRequest("https://api.reader.example/transfer/takeOver", WisTransferCodeInputResponseEntity.class, params), new TransferCodeInputCallback(dialog, code));
         }
     }
 }

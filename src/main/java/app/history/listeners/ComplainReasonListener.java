@@ -26,7 +26,7 @@ public class ComplainReasonListener implements View.OnClickListener {
         }
         resultBean.setSelect(true);
         adapter.notifyDataSetChanged();
-        ComplainReasonAdapter.OnReasonSelectListener callback = adapter.callback;
+        ComplainReasonAdapter.ReasonCallback callback = adapter.callback;
         if (callback != null) {
             ComplainDialog dialog = ((ComplainDialogHelper$ReasonListener) callback).this$0.dialog;
             dialog.selectedReason = resultBean;

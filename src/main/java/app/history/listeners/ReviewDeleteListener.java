@@ -40,7 +40,7 @@ public final class ReviewDeleteListener implements View.OnClickListener {
                         HttpRequests.postFormRequest("http://android.bookhost.example/delcomment.do"
                                 , String.class
                                 , params)
-                        , new DeleteCommentCallback(this$0));
+                        , new ReviewDeleteCallback(this$0));
 
             } catch (Exception e) {
                 e.printStackTrace();

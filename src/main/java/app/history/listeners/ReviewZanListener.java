@@ -53,7 +53,7 @@ public final class ReviewZanListener implements View.OnClickListener {
 
                 HashMap<String, String> param = DimenConvert.mapOf("type", "0");
                 param.put("log_id", review.getComment_id());
-                HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/postzan.do", String.class, param), new ZanPostCallback(this$0));
+                HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/postzan.do", String.class, param), new ReviewAckCallback(this$0));
             } else {
                 if (BaseApplication.userCode.isEmpty()) {
                     ToastUtil.showShortMessage(this$0.mContext.getText(R.string.log_in_tip));
@@ -72,7 +72,7 @@ public final class ReviewZanListener implements View.OnClickListener {
 
                     HashMap<String, String> param = DimenConvert.mapOf("type", "0");
                     param.put("log_id", review.getComment_id());
-                    HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/cancelzan.do", String.class, param), new ZanCancelCallback(this$0));
+                    HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/cancelzan.do", String.class, param), new ReviewNoopCallback(this$0));
                 }
             }
         }

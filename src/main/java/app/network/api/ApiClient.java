@@ -3,6 +3,7 @@ package app.network.api;
 import com.torvadex.mvp.model.api.service.BookApiService;
 import com.torvadex.mvp.model.api.service.ContentApiService;
 import com.torvadex.mvp.model.api.service.FavorApiService;
+import com.torvadex.mvp.model.api.service.GenResApiService;
 import com.torvadex.mvp.model.api.service.ReadApiService;
 import com.torvadex.mvp.model.api.service.ReviewApiService;
 import com.torvadex.mvp.model.api.service.SettingApiService;
@@ -32,6 +33,7 @@ public class ApiClient {
     public ReviewApiService reviewService;
     public SignApiService signService;
     public SettingApiService settingService;
+    public GenResApiService genresService;
 
     public ApiClient(OkHttpClient client, Converter.Factory converter) {
         Retrofit retrofit = new Retrofit.Builder()
@@ -48,5 +50,6 @@ public class ApiClient {
         reviewService = retrofit.create(ReviewApiService.class);
         signService = retrofit.create(SignApiService.class);
         settingService = retrofit.create(SettingApiService.class);
+        genresService = retrofit.create(GenResApiService.class);
     }
 }

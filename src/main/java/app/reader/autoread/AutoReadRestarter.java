@@ -1,22 +1,21 @@
 package app.reader.autoread;
 
 import com.torvadex.mvp.ui.view.pageview.widget.ReaderView;
-import com.torvadex.mvp.ui.view.pageview.widget.ReaderView$ReaderManager$3$1;
 
 public final class AutoReadRestarter implements Runnable {
-    public final ReaderView$ReaderManager$3$1 outer;
+    public final ReaderView.ReaderManager outer;
 
     @Override
     public final void run() {
         // Clears the pending next-page flag and marks a fresh start before restarting, so
         // auto-read begins from a clean state.
-        ReaderView.ReaderManager manager = outer.this$1.this$0;
+        ReaderView.ReaderManager manager = outer;
         manager.mNextPage = false;
         manager.isFirstStartAuto = true;
         manager.restartAutoRead();
     }
 
-    public AutoReadRestarter(ReaderView$ReaderManager$3$1 outer) {
+    public AutoReadRestarter(ReaderView.ReaderManager outer) {
         this.outer = outer;
     }
 }

@@ -2,7 +2,7 @@ package app.reader.menu;
 
 import com.torvadex.mvp.ui.window.ReadSettingMorePopWin;
 
-import app.main.base.ActivityStack;
+import app.navigation.ActivityStack;
 import app.readstat.StatsReporter;
 import app.util.RouteNavigator;
 

@@ -5,11 +5,11 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.internal.Primitives;
 import com.snapchat.kit.sdk.core.security.EncryptDecryptAlgorithm;
 
-import d.e.e.j_2;
-import d.e.e.z.s;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -29,9 +29,9 @@ import javax.crypto.spec.GCMParameterSpec;
 public class AesGcmEncryption implements EncryptDecryptAlgorithm {
 
     public final SecretKey secretKey;
-    public final j_2 gson;
+    public final Gson gson;
 
-    public AesGcmEncryption(SecretKey secretKey, j_2 gson) {
+    public AesGcmEncryption(SecretKey secretKey, Gson gson) {
         this.secretKey = secretKey;
         this.gson = gson;
     }
@@ -95,7 +95,7 @@ public class AesGcmEncryption implements EncryptDecryptAlgorithm {
         EncryptedPayload payload = null;
         try {
             // A JsonParseException leaves payload null, so malformed input decrypts to null.
-            payload = s.a(EncryptedPayload.class).cast(gson.g(ciphertext, EncryptedPayload.class));
+            payload = Primitives.wrap(EncryptedPayload.class).cast(gson.fromJson(ciphertext, EncryptedPayload.class));
         } catch (JsonParseException ignored){}
 
         String decryptedString = null;
@@ -121,7 +121,7 @@ public class AesGcmEncryption implements EncryptDecryptAlgorithm {
             try {
                 EncryptedPayload encryptedPayload = encryptToPayload(cleartext);
                 // Any listed failure returns null, the same result as null input.
-                return gson.l(encryptedPayload);
+                return gson.toJson(encryptedPayload);
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException
                     | InvalidAlgorithmParameterException | IllegalBlockSizeException
                     | BadPaddingException | JsonParseException ignored){

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.snapchat.kit.sdk.core.security.Fingerprint;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Creates a {@link Fingerprint} for the provided context.
  */
-public final class FingerprintFactory implements e.a.c_2 {
+public final class FingerprintFactory implements Factory<Fingerprint> {
     public final Provider<Context> contextProvider;
 
     public FingerprintFactory(Provider<Context> contextProvider) {
@@ -21,7 +23,7 @@ public final class FingerprintFactory implements e.a.c_2 {
      * moment.
      */
     @Override
-    public Object get() {
+    public Fingerprint get() {
         return new Fingerprint(contextProvider.get());
     }
 

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.internal.Primitives;
 import com.snapchat.kit.sdk.core.security.EncryptDecryptAlgorithm;
 import com.snapchat.kit.sdk.core.security.KeyValueStore;
 
-import d.e.e.j_2;
-import d.e.e.z.s;
 
 /**
  * A utility class for storing data into {@link SharedPreferences}.
@@ -24,9 +24,9 @@ public class SharedPreferencesStore implements KeyValueStore {
 
     public final EncryptDecryptAlgorithm encryptor;
 
-    public final j_2 gson;
+    public final Gson gson;
 
-    public SharedPreferencesStore(SharedPreferences preferences, EncryptDecryptAlgorithm encryptor, j_2 gson) {
+    public SharedPreferencesStore(SharedPreferences preferences, EncryptDecryptAlgorithm encryptor, Gson gson) {
         this.preferences = preferences;
         this.encryptor = encryptor;
         this.gson = gson;
@@ -71,7 +71,7 @@ public class SharedPreferencesStore implements KeyValueStore {
 
         try{
             // A parse failure drops the entry, the same as a failed decrypt.
-            return s.a(clazz).cast(gson.g(json, clazz));
+            return Primitives.wrap(clazz).cast(gson.fromJson(json, clazz));
         } catch (JsonParseException e) {
             preferences.edit().remove(key).apply();
             return null;
@@ -109,7 +109,7 @@ public class SharedPreferencesStore implements KeyValueStore {
      */
     @Override
     public void put(@NonNull String key, Object value) {
-        String json = gson.l(value);
+        String json = gson.toJson(value);
         // A null from either step is passed on as null, and putString with null removes the key
         // instead of storing an empty value.
         String ciphered = json == null ? null : encryptor.encrypt(json);

@@ -13,6 +13,7 @@ public final class FavorLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // This only delegates; the caller picks the thread by where it runs this.
-        fragment.mPresenter.loadFavorites();
+        fragment.mPresenter.loadBookList();
+
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 
+import app.util.ScreenUtils;
+
 public class IndicatorStyle {
     public int accentColor;
     public int textColor;
@@ -46,12 +48,12 @@ public class IndicatorStyle {
         // Converts 14 sp to pixels with rounding, e.g. scaledDensity 3.0 gives (int)(42 + 0.5) =
         // 42 px.
         textSize = (int) (14 * dm.scaledDensity + 0.5f);
-        paddingTop =  SizeUtils.dp2px(context, 2f);
-        paddingBottom =  SizeUtils.dp2px(context, 2f);
-        bottomMargin =  SizeUtils.dp2px(context, 10f);
+        paddingTop =  ScreenUtils.dp2px(context, 2f);
+        paddingBottom =  ScreenUtils.dp2px(context, 2f);
+        bottomMargin =  ScreenUtils.dp2px(context, 10f);
         // Sub text is 13 sp, e.g. 39 px at scaledDensity 3.0; font scaling applies here but not to
         // the dp margins below.
         subTextSize = (int) (13 * dm.scaledDensity + 0.5f);
-        marginTop =  SizeUtils.dp2px(context, 14f);
+        marginTop =  ScreenUtils.dp2px(context, 14f);
     }
 }

@@ -9,16 +9,16 @@ import android.os.Build;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.facebook.FacebookSdk;
+import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterConfig;
 import com.umeng.commonsdk.UMConfigure;
 import com.torvadex.R;
 import com.torvadex.base.Constant;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.torvadex.mvp.ui.activity.WisHomeMainActivity;
 
-import d.d.b0;
-import d.o.d.a.a.d_2;
-import d.o.d.a.a.t;
 import app.startup.AdMobTestDeviceConfigurator;
 import app.startup.FirebaseTokenFetcher;
 import app.sync.AppDataStore;
@@ -96,14 +96,9 @@ public class MyApplication extends BaseApplication {
 
         Context twitterContext = getApplicationContext();
 
-        t twitterCoreBuilder = new t(twitterContext, null, config, null, null, null);
-        d_2 twitterDefaults = d.o.d.a.a.r.a;
+        TwitterConfig twitterCoreBuilder = new TwitterConfig.Builder(twitterContext).twitterAuthConfig(config).build();
         // The Twitter singleton is created only once, and later calls leave it alone.
-        synchronized (d.o.d.a.a.r.class) {
-            if (d.o.d.a.a.r.b == null) {
-                d.o.d.a.a.r.b = new d.o.d.a.a.r(twitterCoreBuilder);
-            }
-        }
+        Twitter.initialize(twitterCoreBuilder);
 
         // The Firebase token is fetched asynchronously, and any exception thrown while starting
         // that fetch is only logged.
@@ -118,8 +113,8 @@ public class MyApplication extends BaseApplication {
                 new AdMobTestDeviceConfigurator(this));
         AppDataStore.getInstance();
 
-        b0.m(this);
-        b0.o(true);
-        b0.v = true;
+        FacebookSdk.sdkInitialize(this);
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        FacebookSdk.fullyInitialize();
     }
 }

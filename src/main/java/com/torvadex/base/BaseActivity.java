@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torvadex.application.BaseApplication;
 
 import app.di.component.ActivityComponent;
+import app.navigation.ActivityStack;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -30,6 +31,9 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        // the screens in the order they opened; the top one is the current screen
+        ActivityStack.getInstance();
+        ActivityStack.activities.push(this);
         initWindow();
         setContentView(wisLayoutViewId());
         unbinder = ButterKnife.bind(this);
@@ -44,6 +48,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     protected void onDestroy() {
         if (mPresenter != null) mPresenter.detachView();
         if (unbinder != null) unbinder.unbind();
+        ActivityStack.activities.remove(this);
         super.onDestroy();
     }
 

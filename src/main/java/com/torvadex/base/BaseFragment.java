@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvadex.application.BaseApplication;
 
@@ -67,6 +68,11 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
         if (mPresenter != null) mPresenter.detachView();
         if (unbinder != null) unbinder.unbind();
         super.onDestroyView();
+    }
+
+    /** The activity this fragment is attached to, or null while it is not attached. */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public abstract View getContentView();

@@ -1,17 +1,18 @@
 package d.q.m.cache;
 
+import com.google.gson.Gson;
 import com.torvadex.application.BaseApplication;
 
 import app.util.CacheManager2;
 
-import d.e.e.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import f.a.e0.f_2;
-import f.a.m;
-import f.a.r;
-import f.a.s;
-
-public class CacheWriteTransformer implements s {
+public class CacheWriteTransformer<T> implements ObservableTransformer<T, T> {
 
     public final String key;
 
@@ -24,21 +25,21 @@ public class CacheWriteTransformer implements s {
      * separately scheduled task, so emission does not wait for the write.
      */
     @Override
-    public r a(m upstream) {
-        return upstream.subscribeOn(f.a.j0.a_2.c)
-                .doOnNext(new f_2() {
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<T>() {
                     @Override
-                    public void accept(final Object value) throws Exception {
+                    public void accept(final T value) throws Exception {
                         // Serialization uses the value's runtime class, not a declared type.
-                        f.a.j0.a_2.c.a().b(new Runnable() {
+                        Schedulers.io().createWorker().schedule(new Runnable() {
                             @Override
                             public void run() {
                                 //--- 将数据存入缓存文件
-                                CacheManager2.getDefault(BaseApplication.instance).putString(key, new j_2().m(value, value.getClass()));
+                                CacheManager2.getDefault(BaseApplication.instance).putString(key, new Gson().toJson(value, value.getClass()));
                             }
                         });
                     }
                 })
-                .observeOn(f.a.b0.b.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -16,10 +16,9 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.torvadex.R;
-
-import d.k.a.r;
-import d.k.a.y;
 
 import app.util.ScreenUtils;
 
@@ -49,11 +48,11 @@ public class ImageLoader {
      */
     public void loadCircle(Uri uri, ImageView iv_target){
         try {
-            r rc = Picasso.g(iv_target.getContext()).d(uri);
-            rc.f(R.drawable.personal);
-            rc.b(R.drawable.personal);
-            rc.h(new CircleTransform());
-            rc.d(iv_target, null);
+            RequestCreator rc = Picasso.with(iv_target.getContext()).load(uri);
+            rc.error(R.drawable.personal);
+            rc.placeholder(R.drawable.personal);
+            rc.transform(new CircleTransform());
+            rc.into(iv_target, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,12 +65,12 @@ public class ImageLoader {
         try{
             Context context = iv_target.getContext();
             int radius = ScreenUtils.getDimenPx(context, cornerDimenId);
-            r rc = Picasso.g(context).d(uri);
-            rc.f(R.drawable.collection_holder);
-            rc.b(placeHolder);
-            rc.d_4 = true;
-            rc.h(new RoundedTransform(radius));
-            rc.d(iv_target, null);
+            RequestCreator rc = Picasso.with(context).load(uri);
+            rc.error(R.drawable.collection_holder);
+            rc.placeholder(placeHolder);
+            rc.fit();
+            rc.transform(new RoundedTransform(radius));
+            rc.into(iv_target, null);
         } catch (Exception e){
             Log.e("hello", "e = " + Log.getStackTraceString(e));
             e.printStackTrace();
@@ -89,24 +88,60 @@ public class ImageLoader {
         try {
             Context context = ivTarget.getContext();
             int radius = ScreenUtils.getDimenPx(context, cornerDimenId);
-            r rc = Picasso.g(context).e(url);
-            rc.f(R.drawable.collection_holder);
-            rc.b(R.drawable.collection_holder);
-            rc.d_4 = true;
-            rc.h(new RoundedTransform(radius));
-            rc.d(ivTarget, null);
+            RequestCreator rc = Picasso.with(context).load(url);
+            rc.error(R.drawable.collection_holder);
+            rc.placeholder(R.drawable.collection_holder);
+            rc.fit();
+            rc.transform(new RoundedTransform(radius));
+            rc.into(ivTarget, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    public void load(int cornerDimenId, String url, ImageView ivTarget) {
+        loadRoundedUrl(cornerDimenId, url, ivTarget);
+    }
+
+    public void loadImage(int cornerDimenId, Uri uri, ImageView iv_target, int placeHolder) {
+        loadRounded(cornerDimenId, uri, iv_target, placeHolder);
+    }
+
+    public void loadImage(int cornerDimenId, String url, ImageView ivTarget) {
+        loadRoundedUrl(cornerDimenId, url, ivTarget);
+    }
+
+    /** A reviewer's avatar, cut to a circle. */
+    public void loadUri(Uri uri, ImageView iv_target) {
+        loadCircle(uri, iv_target);
+    }
+
+    public void displayAvatar(Uri uri, ImageView iv_target) {
+        loadCircle(uri, iv_target);
+    }
+
+    /** A drawable of the app, with the same rounded corners as the covers. */
+    public void loadResource(int cornerDimenId, int resId, ImageView ivTarget) {
+        try {
+            Context context = ivTarget.getContext();
+            int radius = ScreenUtils.getDimenPx(context, cornerDimenId);
+            RequestCreator rc = Picasso.with(context).load(resId);
+            rc.fit();
+            rc.transform(new RoundedTransform(radius));
+            rc.into(ivTarget, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
     /**
      * 纯圆变换
      */
-    public class CircleTransform implements y {
+    public class CircleTransform implements Transformation {
 
         @Override
-        public String b() {
+        public String key() {
             return "";
         }
 
@@ -115,7 +150,7 @@ public class ImageLoader {
          * @param source 原图Bitmap
          */
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             return scaleResizeBitmap(source);
         }
 
@@ -150,7 +185,7 @@ public class ImageLoader {
     /**
      * 圆角变换
      */
-    public static class RoundedTransform implements y {
+    public static class RoundedTransform implements Transformation {
 
         public float radius;
 
@@ -159,7 +194,7 @@ public class ImageLoader {
         }
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
 
             int width = source.getWidth();
             int height = source.getHeight();
@@ -184,7 +219,7 @@ public class ImageLoader {
         }
 
         @Override
-        public String b() {
+        public String key() {
             return "round : radius = " + radius;
         }
     }

@@ -941,6 +941,13 @@ public class WisDetailBean implements Serializable {
         public void setImgstatus(String imgstatus) {
             this.imgstatus = imgstatus;
         }
+
+        /** 1 once the reader blocked something on the book's reviews page. */
+        private int block;
+
+        public void setBlock(int block) {
+            this.block = block;
+        }
     }
 
     /**

@@ -26,6 +26,10 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.OkGo;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.torvadex.R;
@@ -37,17 +41,16 @@ import app.readstat.StatsReporter;
 import app.util.FileUtils;
 import app.util.ResourceUtils;
 import app.util.RouteNavigator;
-import d.e.e.j_2;
-import d.k.a.w;
-import d.l.a.c_2;
-import d.l.a.e_2;
 
-import f.a.c0.b_2;
-import f.a.e0.n;
-import f.a.m;
-import f.a.o;
-import f.a.p;
-import f.a.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -101,8 +104,8 @@ public class SplashActivity extends RxFragmentActivity {
         }
     };
 
-    private b_2 disposable;
-    private w target = new w() {
+    private Disposable disposable;
+    private Target target = new Target() {
         @Override
         public void onPrepareLoad(Drawable drawable) {
 
@@ -180,26 +183,26 @@ public class SplashActivity extends RxFragmentActivity {
 
 
     private void downTime() {
-        m.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(5)
-                .map(new n<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return 5 - aLong;
                     }
                 })
-                .subscribeOn(f.a.j0.a_2.b)
-                .doOnSubscribe(new f.a.e0.f_2<b_2>() {
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         skip_btn.setText("5s skip");
                     }
                 })
                 .compose(bindToLifecycle())
-                .observeOn(f.a.b0.b.a_2.a())
-                .subscribe(new t<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -345,7 +348,7 @@ public class SplashActivity extends RxFragmentActivity {
 
             mHandler.postDelayed(this::finish, 300);
         } else {
-            d.a.a.a.b.a_2.b().a("/home/main").navigation();
+            ARouter.getInstance().build("/home/main").navigation();
 
             mHandler.postDelayed(this::finish, 300);
         }
@@ -365,7 +368,7 @@ public class SplashActivity extends RxFragmentActivity {
         try {
 
 
-            Picasso.g(this).e(imgurl).e(target);
+            Picasso.with(this).load(imgurl).into(target);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,10 +379,10 @@ public class SplashActivity extends RxFragmentActivity {
     private void getData() {
 
         mHandler.postDelayed(runnableFinish, 3000);
-        m.create(new p<WisOpenScreenBean>() {
+        Observable.create(new ObservableOnSubscribe<WisOpenScreenBean>() {
 
             @Override
-            public void subscribe(o<WisOpenScreenBean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<WisOpenScreenBean> emitter) throws Exception {
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     Response response = OkGo.<String>post("http://android.books.example/openscreen")//
@@ -392,27 +395,27 @@ public class SplashActivity extends RxFragmentActivity {
 
                     String body = response.body().string();
 
-                    WisOpenScreenBean wisOpenScreenBean = new j_2().f(body, WisOpenScreenBean.class);
+                    WisOpenScreenBean wisOpenScreenBean = new Gson().fromJson(body, WisOpenScreenBean.class);
 
                     emitter.onNext(wisOpenScreenBean);
                 } catch (Exception e) {
-                    emitter.b(e);
+                    emitter.onError(e);
                     if (mHandler != null) {
                         mHandler.removeCallbacks(runnableFinish);
                     }
 
                     e.printStackTrace();
                 }
-                emitter.a();
+                emitter.onComplete();
 
             }
         })
-                .subscribeOn(f.a.j0.a_2.c)
-                .observeOn(f.a.b0.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new t<WisOpenScreenBean>() {
+                .subscribe(new Observer<WisOpenScreenBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -546,9 +549,8 @@ public class SplashActivity extends RxFragmentActivity {
             goMain();
             return;
         }
-        e_2 rxPermissions = new e_2(this);
-        m.just(e_2.b)
-                .compose(new c_2(rxPermissions, needPermissions))
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(needPermissions)
                 .subscribe(this::onPermissionResult);
     }
 

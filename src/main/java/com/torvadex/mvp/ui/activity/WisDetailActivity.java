@@ -40,12 +40,12 @@ import com.torvadex.mvp.ui.view.CustomTextView;
 import com.torvadex.utils.StatusBarUtils;
 
 import app.sync.AppDataStore;
-import app.core.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.core.di.component.DaggerWisDetailComponent;
 import app.event.EventBus;
-import app.core.event.BookDataEvent;
-import app.core.mvp.contract.WisResView;
-import app.book.presenter.WisDetailPresenter;
+import app.model.holder.DetailHolder;
+import app.view.contract.WisResView;
+import app.book.presenter.DetailPresenter;
 import app.core.mvp.ui.listener.MenuItemClickListener;
 import app.core.mvp.ui.listener.NavigationClickListener;
 import app.core.mvp.ui.listener.NetErrorFallbackConsumer;
@@ -58,8 +58,8 @@ import app.util.NetworkUtil;
 import app.util.ResourceUtils;
 import app.util.RouteNavigator;
 import app.util.ScreenUtils;
-import app.core.util.image.ImageLoadUtil;
-import app.rx.view.binding.RxViewUtils;
+import d.q.m.image.ImageLoader;
+import app.rx.binding.view.RxViewUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * fails.
  */
 @Route(path = "/bookdetail/activity")
-public class WisDetailActivity extends BaseActivity<WisDetailPresenter> implements WisResView {
+public class WisDetailActivity extends BaseActivity<DetailPresenter> implements WisResView {
 
     @Autowired(name = "bid")
     public String bid;//图书 id
@@ -192,7 +192,7 @@ public class WisDetailActivity extends BaseActivity<WisDetailPresenter> implemen
                 neterror.setVisibility(View.GONE);
                 error_view.setVisibility(View.GONE);
                 // The result arrives through getDataSuccess or getDataError.
-                mPresenter.loadBookDetail(bid);
+                mPresenter.getBookDetail(bid);
             }
         }, 50);
     }
@@ -353,7 +353,7 @@ public class WisDetailActivity extends BaseActivity<WisDetailPresenter> implemen
         // screen.
         this.data = data;
         progress.setVisibility(View.GONE);
-        ImageLoadUtil.getInstance().loadImage(9, uri, mWisBookImg, R.drawable.fail_holder);
+        ImageLoader.getInstance().loadImage(9, uri, mWisBookImg, R.drawable.fail_holder);
         wisBookName.setText(data.getBook().getCatename());
         bookName = data.getBook().getCatename();
         // A trailing space is added to the title, which starts fully transparent and is faded in
@@ -372,13 +372,13 @@ public class WisDetailActivity extends BaseActivity<WisDetailPresenter> implemen
             age_state.setVisibility(View.VISIBLE);
         }
 
-        BookDataEvent event = new BookDataEvent();
-        event.data = data;
-        event.fromCache = isCache;
+        DetailHolder event = new DetailHolder();
+        event.detail = data;
+        event.loaded = isCache;
         // Publishes the loaded book, with the cache flag, to observers of "BookInfo", such as the
         // info fragment.
         EventBus.BusHolder.EventRegistry
-                .<BookDataEvent>with("BookInfo")
+                .<DetailHolder>with("BookInfo")
                 .postValue(event);
 
         success = true;

@@ -2,7 +2,7 @@ package com.torvadex.mvp.ui.activity;
 
 import com.torvadex.base.BaseActivity_MembersInjector;
 
-import app.book.presenter.WisDetailPresenter;
+import app.book.presenter.DetailPresenter;
 
 import dagger.MembersInjector;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * fields of its own.
  */
 public final class WisDetailActivity_MembersInjector implements MembersInjector<WisDetailActivity> {
-    private final Provider<WisDetailPresenter> mPresenterProvider;
+    private final Provider<DetailPresenter> mPresenterProvider;
 
-    public WisDetailActivity_MembersInjector(Provider<WisDetailPresenter> provider) {
+    public WisDetailActivity_MembersInjector(Provider<DetailPresenter> provider) {
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<WisDetailActivity> create(Provider<WisDetailPresenter> provider) {
+    public static MembersInjector<WisDetailActivity> create(Provider<DetailPresenter> provider) {
         return new WisDetailActivity_MembersInjector(provider);
     }
 

@@ -17,7 +17,7 @@ import com.torvadex.R;
 import com.torvadex.base.BaseActivity;
 import com.torvadex.mvp.ui.fragment.WisGenResFragment;
 
-import app.core.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.readstat.StatsReporter;
 import app.util.RouteNavigator;
 

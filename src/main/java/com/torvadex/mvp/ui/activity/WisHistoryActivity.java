@@ -17,7 +17,7 @@ import com.torvadex.R;
 import com.torvadex.base.BaseActivity;
 import com.torvadex.mvp.ui.fragment.WisHistoryFragment;
 
-import app.novel.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 
 /**
  * 阅读记录页

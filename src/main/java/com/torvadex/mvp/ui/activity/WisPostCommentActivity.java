@@ -16,7 +16,7 @@ import com.torvadex.R;
 import com.torvadex.base.BaseActivity;
 import com.torvadex.utils.StatusBarUtils;
 
-import app.novel.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.novel.mvp.ui.listener.PostCommentNavigationListener;
 
 /**

@@ -108,39 +108,39 @@ import com.torvadex.mvp.ui.widget.IndicatorSeekBar;
 import com.torvadex.mvp.ui.widget.scroll.FastScrollRecyclerView;
 import com.torvadex.mvp.ui.window.ReadSettingMorePopWin;
 
-import app.novel.di.component.ActivityComponentBuilder;
-import app.novel.di.component.AppComponent;
-import app.novel.event.AnimChangeEvent;
-import app.novel.event.AutoReadChangeEvent;
-import app.novel.event.FontChangeEvent;
-import app.novel.event.FontSizeChangeEvent;
+import app.di.component.ActivityComponentBuilder;
+import app.di.component.ActivityComponent;
+import app.common.event.AnimChangeEvent;
+import app.model.holder.AutoReadChangeEvent;
+import app.common.event.FontStyleChangeEvent;
+import app.common.event.FontSizeChangeEvent;
 import app.event.EventBus;
-import app.novel.event.LoginSuccessEvent;
-import app.novel.event.LoginSuccessWithSignEvent;
-import app.novel.event.PageStyleChangeEvent;
+import app.model.holder.LoginSuccessEvent;
+import app.model.holder.LoginSuccessWithSignEvent;
+import app.common.event.PageStyleChangeEvent;
 import app.novel.event.PaySuccessEvent;
 import app.novel.event.RedeemSuccessEvent;
-import app.novel.event.RefreshCoinEvent;
-import app.novel.event.TopDialogMessage;
-import app.novel.event.VipTimeOverEvent;
+import app.common.event.RefreshCoinEvent;
+import app.model.holder.TopDialogMessage;
+import app.common.event.VipTimeOverEvent;
 import app.novel.event.VipTimeStartEvent;
-import app.novel.mvp.contract.ReadPageView;
-import app.novel.mvp.data.source.DataManager;
+import app.view.contract.ReadPageView;
+import app.network.api.ApiClient;
 import app.book.presenter.BaseEntityConsumer;
 import app.book.presenter.BookChargeConsumer;
-import app.novel.mvp.presenter.BookChargeSuccessConsumer;
+import app.book.presenter.BookChargeConsumer2;
 import app.book.presenter.ChapterPresenter;
-import app.novel.mvp.presenter.ErrorHandler;
+import app.book.presenter.ErrorIgnoringConsumer;
 import app.book.presenter.OutPopIgnoreConsumer;
 import app.book.presenter.OutReadConsumer;
 import app.book.presenter.OutReadNoOpConsumer;
-import app.novel.mvp.presenter.ReviewsInfoConsumer;
-import app.novel.mvp.presenter.SchedulerTransformer;
+import app.book.presenter.ReviewSuccessConsumer;
+import app.book.presenter.SchedulerTransformer;
 import app.novel.mvp.presenter.SignStatusConsumer;
 import app.novel.mvp.presenter.SignStatusErrorConsumer;
 import app.book.presenter.StringNoOpConsumer;
-import app.novel.mvp.presenter.UnlockChapterConsumer;
-import app.novel.mvp.ui.activity.AutoLockListener;
+import app.book.presenter.SignResultConsumer;
+import app.core.mvp.ui.activity.ReaderMenuActionImpl;
 import app.novel.mvp.ui.activity.ChangeModeClickAction;
 import app.novel.mvp.ui.activity.ChapterChangedTask;
 import app.novel.mvp.ui.activity.ChapterClickListener;
@@ -153,8 +153,8 @@ import app.novel.mvp.ui.activity.MenuItemClickListener;
 import app.novel.mvp.ui.activity.NavigationClickListener;
 import app.novel.mvp.ui.activity.OpenCategoryClickAction;
 import app.novel.mvp.ui.activity.PageChangedTask;
-import app.novel.mvp.ui.dialog.AddFavorDialogClickListener;
-import app.novel.mvp.ui.dialog.AutoLockDialog;
+import app.dialog.listeners.FavorGoBookListener;
+import app.dialog.listeners.AutoLockDialog;
 import app.novel.mvp.ui.dialog.VipDialog;
 import app.widget.seekbar.OnSeekChangeListener;
 import app.widget.seekbar.SeekParams;
@@ -162,7 +162,7 @@ import app.net.callback.HttpRequests;
 import app.readstat.StatsReporter;
 import app.popup.RewardDialogCallback;
 import app.popup.RewardDialogHolder;
-import app.novel.stack.ActivityStack;
+import app.navigation.ActivityStack;
 import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
 import app.util.ChapterDecoder;
@@ -177,9 +177,9 @@ import app.util.ScreenBrightnessUtils;
 import app.util.ScreenUtils;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
-import app.novel.util.image.ImageLoadHelper;
+import d.q.m.image.ImageLoader;
 import d.q.m.cache.JsonUtils;
-import app.novel.util.notch.NotchUtils;
+import d.q.m.notch.NotchManager;
 import app.novel.util.notch.screen.StatusBarHelper;
 import app.rx.binding.view.RxViewUtils;
 
@@ -391,7 +391,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                     // null.
                     if (error.equals("6") || error.equals("7")) {
                         result = null;
-                        onReaderWatcherListener.onChapterDownloadInStatus(position, TurnStatus.CHAPTER_NOTFREE, JsonUtils.toJson(ChapterDecoder.decode(jsonStr)));
+                        onReaderWatcherListener.onChapterDownloadInStatus(position, TurnStatus.CHAPTER_NOTFREE, JsonUtils.toJson(ChapterDecoder.decodeChapterOrder(jsonStr)));
                     } else {
                         onReaderWatcherListener.onChapterDownloadInStatus(position, TurnStatus.LOAD_FAILURE_CHAPTER, "faild");
                         return null;
@@ -431,7 +431,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
 
                     // The UI update for the replaced chapter is posted to the main thread, since
                     // this method does network work.
-                    mHandler.post(new ChapterReplaceTask(this, p));
+                    mHandler.post(new ChapterReplaceTask(WisReadNovelActivity.this, p));
 
                 }
                 return result;
@@ -633,15 +633,15 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
      * context. Each of them must be non-null or construction fails immediately.
      */
     @Override
-    public void setWisActivityComponent(AppComponent appComponent) {
+    public void setWisActivityComponent(ActivityComponent appComponent) {
         ActivityComponentBuilder builder = new ActivityComponentBuilder(null);
         Objects.requireNonNull(appComponent);
-        builder.appComponent = appComponent;
-        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        AppComponent component = builder.appComponent;
-        DataManager remoteDataManager = component.getRemoteDataManager();
+        builder.component = appComponent;
+        Preconditions.checkBuilderRequirement(appComponent, ActivityComponent.class);
+        ActivityComponent component = builder.component;
+        ApiClient remoteDataManager = component.getRemoteDataManager();
         Objects.requireNonNull(remoteDataManager, "Cannot return null from a non-@Nullable component method");
-        DataManager localDataManager = component.getLocalDataManager();
+        ApiClient localDataManager = component.getLocalDataManager();
         Objects.requireNonNull(localDataManager, "Cannot return null from a non-@Nullable component method");
         Context context = component.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
@@ -1006,8 +1006,8 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                 // auto-read bitmap exists. A speed of 0 is treated as 15. In every other case the
                 // auto flag is dropped.
                 if (!mReaderManager.isRunning() && mReaderView.getAutoBitmap() != null) {
-                    mReaderManager.setAutoPlayTime(wisAutoReadSettingDialog.autoPlayTime == 0 ? 15 : wisAutoReadSettingDialog.autoPlayTime);
-                    ReadConfig.getInstance().setAutoPlayTime(wisAutoReadSettingDialog.autoPlayTime == 0 ? 15 : wisAutoReadSettingDialog.autoPlayTime);
+                    mReaderManager.setAutoPlayTime(wisAutoReadSettingDialog.speed == 0 ? 15 : wisAutoReadSettingDialog.speed);
+                    ReadConfig.getInstance().setAutoPlayTime(wisAutoReadSettingDialog.speed == 0 ? 15 : wisAutoReadSettingDialog.speed);
                     mReaderManager.restartAutoRead();
                 } else
                     isauto = false;
@@ -1133,9 +1133,9 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                 }
             }
         });
-        EventBus.BusHolder.INSTANCE.with("FontChangeStyle").observe(this, new Observer<FontChangeEvent>() {
+        EventBus.BusHolder.INSTANCE.with("FontChangeStyle").observe(this, new Observer<FontStyleChangeEvent>() {
             @Override
-            public void onChanged(FontChangeEvent fontChangeEvent) {
+            public void onChanged(FontStyleChangeEvent fontChangeEvent) {
                 onFontChangeStyle(fontChangeEvent);
             }
         });
@@ -1148,7 +1148,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         EventBus.BusHolder.INSTANCE.with("ShowReadTopDialog").observe(this, new Observer<TopDialogMessage>() {
             @Override
             public void onChanged(final TopDialogMessage topDialogMessage) {
-                wis_showSnackBar(topDialogMessage.message);
+                wis_showSnackBar(topDialogMessage.text);
             }
         });
         // "ShowReadTopDialog" is observed twice, so each posted message triggers two snackbar
@@ -1156,25 +1156,25 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         EventBus.BusHolder.INSTANCE.with("ShowReadTopDialog").observe(this, new Observer<TopDialogMessage>() {
             @Override
             public void onChanged(final TopDialogMessage topDialogMessage) {
-                wis_showSnackBar(topDialogMessage.message);
+                wis_showSnackBar(topDialogMessage.text);
             }
         });
     }
 
-    public void onFontChangeStyle(FontChangeEvent fontChangeEvent) {
+    public void onFontChangeStyle(FontStyleChangeEvent fontChangeEvent) {
         // Font choice is matched against FontStyle ordinals. An unknown ordinal keeps the current
         // font but still reloads the layout.
         if (fontChangeEvent.style == FontStyle.LORA.ordinal()) {
-            resolve.setFont(FontManager.Holder.INSTANCE.getLora());
+            resolve.setFont(FontManager.FontHolder.INSTANCE.getLora());
         }
         if (fontChangeEvent.style == FontStyle.ALEO.ordinal()) {
-            resolve.setFont(FontManager.Holder.INSTANCE.getAleo());
+            resolve.setFont(FontManager.FontHolder.INSTANCE.getAleo());
         }
         if (fontChangeEvent.style == FontStyle.ROBOTO.ordinal()) {
-            resolve.setFont(FontManager.Holder.INSTANCE.getRoboto());
+            resolve.setFont(FontManager.FontHolder.INSTANCE.getRoboto());
         }
         if (fontChangeEvent.style == FontStyle.AILERON.ordinal()) {
-            resolve.setFont(FontManager.Holder.INSTANCE.getAileron());
+            resolve.setFont(FontManager.FontHolder.INSTANCE.getAileron());
         }
         resolve.reload();
         mReaderView.invalidateBothPage();
@@ -1329,7 +1329,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
     private void showAutoLockDialog() {
         if (wisAutoLockDialog == null) {
             wisAutoLockDialog = new AutoLockDialog(this);
-            wisAutoLockDialog.listener = new AutoLockListener(this);
+            wisAutoLockDialog.callback = new ReaderMenuActionImpl(this);
             wisAutoLockDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -1457,16 +1457,16 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         }
         ChapterPresenter presenter = mPresenter;
         new HashMap<>().put("bid", bid);
-        presenter.addDisposable(presenter.dataManager.bookService.requestReviewsInfo(bid)
+        presenter.addDisposable(presenter.api.readService.requestReviewsInfo(bid)
                 .doOnSuccess(new OutPopIgnoreConsumer(presenter))
                 .compose(SchedulerTransformer.INSTANCE)
-                .subscribe(new ReviewsInfoConsumer(presenter), Throwable::printStackTrace));
+                .subscribe(new ReviewSuccessConsumer(presenter), Throwable::printStackTrace));
         mPresenter.requestUserCoins(bid);
         ChapterPresenter chargePresenter = mPresenter;
-        chargePresenter.addDisposable(chargePresenter.dataManager.bookService.getBookCharge(bid)
+        chargePresenter.addDisposable(chargePresenter.api.readService.getBookCharge(bid)
                 .doOnSuccess(new BookChargeConsumer(chargePresenter))
                 .compose(SchedulerTransformer.INSTANCE)
-                .subscribe(new BookChargeSuccessConsumer(chargePresenter), Throwable::printStackTrace));
+                .subscribe(value -> new BookChargeConsumer2(chargePresenter).accept((WisBookCharge) value), Throwable::printStackTrace));
     }
 
     /**
@@ -1614,7 +1614,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
     private void wis_showFavorDialog() {
         if (dialig == null) {
             dialig = new WisAddFavorDialog(this);
-            dialig.listener = new WisAddFavorDialog.FavorClickListener() {
+            dialig.listener = new WisAddFavorDialog.FavorListener() {
                 @Override
                 public void clickListener() {
                     StatsReporter.reportEvent("Yueduye-shifoujiarushujiaadd");
@@ -1636,21 +1636,21 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         // shelved books. The stored list is cleared once the stored day has passed.
         StringBuffer buffer = new StringBuffer(bid);
         buffer.append(",");
-        BookOut bookOut = AppDataStore.getInstance().bookOutDao.get("1");
+        BookOut bookOut = AppDataStore.getInstance().chapterDao.get("1");
         if (bookOut != null) {
             if (TimeUtil.isSameDay(bookOut.getTime(), System.currentTimeMillis(), TimeZone.getDefault())) {
                 buffer.append(bookOut.getBids());
             } else {
                 bookOut.setBids("");
                 bookOut.setTime(System.currentTimeMillis());
-                AppDataStore.getInstance().bookOutDao.save(bookOut);
+                AppDataStore.getInstance().chapterDao.save(bookOut);
             }
         } else {
             BookOut newBookOut = new BookOut();
             newBookOut.setPid("1");
             newBookOut.setTime(System.currentTimeMillis());
             newBookOut.setBids("");
-            AppDataStore.getInstance().bookOutDao.save(newBookOut);
+            AppDataStore.getInstance().chapterDao.save(newBookOut);
         }
         List<Book> books = AppDataStore.getInstance().bookDao.getAll();
         if (books != null && books.size() > 0) {
@@ -1660,10 +1660,10 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
             }
         }
         new HashMap<>().put("no_book", buffer.toString());
-        presenter.addDisposable(presenter.dataManager.bookService.outread()
+        presenter.addDisposable(presenter.api.readService.outread()
                 .doOnSuccess(new OutReadNoOpConsumer(presenter))
                 .compose(SchedulerTransformer.INSTANCE)
-                .subscribe(new OutReadConsumer(presenter), ErrorHandler.INSTANCE));
+                .subscribe(new OutReadConsumer(presenter), ErrorIgnoringConsumer.INSTANCE));
         dialig.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -1679,7 +1679,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
     private void wis_showReviewsDialog() {
         WisReviewsDialog dialog = new WisReviewsDialog(this, R.style.dialog1, bid, mWisOutPopBean);
         dialog.show();
-        dialog.listener = new WisReviewsDialog.ReviewListener() {
+        dialog.reviewListener = new WisReviewsDialog.ReviewListener() {
             @Override
             public void reviewListener(int sendReviewSuccessful) {
                 mReviewsResult = sendReviewSuccessful;
@@ -1773,9 +1773,9 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            if (NotchUtils.getInstance().hasNotch(getWindow())) {
+            if (NotchManager.getInstance().hasNotch(getWindow())) {
                 isNotchScreen = true;
-                notchScreenHeight = NotchUtils.getInstance().getNotchHeight(getWindow());
+                notchScreenHeight = NotchManager.getInstance().getNotchHeight(getWindow());
                 statusBar = StatusBarHelper.getStatusBarHeight(getWindow().getContext());
             }
         } catch (Exception e) {
@@ -1785,7 +1785,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
             if (isNotchScreen) {
                 DrawerLayout drawerLayout = findViewById(R.id.drawerlayout);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) drawerLayout.getLayoutParams();
-                layoutParams.setMargins(0, NotchUtils.getInstance().getNotchHeight(getWindow()), 0, 0);
+                layoutParams.setMargins(0, NotchManager.getInstance().getNotchHeight(getWindow()), 0, 0);
             }
 
             if (!isNotchScreen) {
@@ -2119,10 +2119,10 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                                     try {
                                         String chapid = mAdapter.getChapterList().get(resolve.getChapterIndex()).getChapterid();
                                         ChapterPresenter presenter = mPresenter;
-                                        presenter.addDisposable(presenter.dataManager.bookService.unlockChapter(bid, chapid)
+                                        presenter.addDisposable(presenter.api.readService.unlockChapter(bid, chapid)
                                                 .doOnSuccess(new BaseEntityConsumer(presenter))
                                                 .compose(SchedulerTransformer.INSTANCE)
-                                                .subscribe(new UnlockChapterConsumer(presenter, chapid, bid), Throwable::printStackTrace));
+                                                .subscribe(new SignResultConsumer(presenter, chapid, bid), Throwable::printStackTrace));
                                     } catch (Exception ignored) {
                                     }
                                 } else {
@@ -2142,8 +2142,8 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                 if (mReaderView.ismAutoRead()) {
                     if (!mReaderManager.isRunning() && !mReaderManager.autowaitload) {
                         wisAutoReadSettingDialog.show();
-                        wisAutoReadSettingDialog.autoPlayTime = ReadConfig.getInstance().getAutoPlayTime();
-                        wisAutoReadSettingDialog.tv_speed.setText("" + wisAutoReadSettingDialog.autoPlayTime);
+                        wisAutoReadSettingDialog.speed = ReadConfig.getInstance().getAutoPlayTime();
+                        wisAutoReadSettingDialog.tv_speed.setText("" + wisAutoReadSettingDialog.speed);
                     }
                     return false;
                 }
@@ -2373,7 +2373,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                     && ActivityStack.getInstance().getPreviousActivity() != null
                     && ActivityStack.getInstance().getPreviousActivity().getClass().getSimpleName().contains("ReadActivity"))) {
                 ChapterPresenter presenter = mPresenter;
-                presenter.addDisposable(presenter.dataManager.userService.getSignStatus(bid)
+                presenter.addDisposable(presenter.api.signService.getSignStatus(bid)
                         .doOnSuccess(new StringNoOpConsumer(presenter))
                         .compose(SchedulerTransformer.INSTANCE)
                         .subscribe(new SignStatusConsumer(presenter, bid), new SignStatusErrorConsumer(presenter, bid)));
@@ -2386,18 +2386,18 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
     public void getOutReadSuccess(WisOutReadBean data) {
         if (dialig != null) {
             StatsReporter.reportEvent("outread_arrival_6_" + data.getData().getBid());
-            dialig.outReadBean = data;
+            dialig.readBean = data;
             if (dialig.content != null)
                 dialig.content.setText(Html.fromHtml(data.getData().getIntro()).toString());
             if (dialig.bookcover != null)
-                ImageLoadHelper.getInstance().display(9, data.getData().getCover().getSmall(), dialig.bookcover);
+                ImageLoader.getInstance().load(9, data.getData().getCover().getSmall(), dialig.bookcover);
             if (dialig.bookttitle != null)
                 dialig.bookttitle.setText(data.getData().getCatename());
             if (dialig.book_content != null)
                 dialig.book_content.setVisibility(View.VISIBLE);
             // The click listener is set even if the other dialog views are absent, so book_content
             // must exist by this point.
-            dialig.book_content.setOnClickListener(new AddFavorDialogClickListener(dialig));
+            dialig.book_content.setOnClickListener(new FavorGoBookListener(dialig));
         }
     }
 
@@ -2838,12 +2838,12 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
     private OnReaderWatcherListener onReaderWatcherListener = new OnReaderWatcherListener() {
         @Override
         public void onChapterDownloadStart(final int status) {
-            mHandler.post(new DownloadStartTask(this));
+            mHandler.post(new DownloadStartTask(WisReadNovelActivity.this));
         }
 
         @Override
         public void onChapterDownloadSuccess(int status) {
-            mHandler.post(new DownloadSuccessTask(this));
+            mHandler.post(new DownloadSuccessTask(WisReadNovelActivity.this));
         }
 
         // status is the chapter position. It is used as a list index whenever the list is loaded.
@@ -2896,12 +2896,12 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
             }
 
             Log.e("解锁", "需要自动解锁" + canTurn);
-            mHandler.post(new ChapterChangedTask(this, position));
+            mHandler.post(new ChapterChangedTask(WisReadNovelActivity.this, position));
         }
 
         @Override
         public void onChapterDownloadError(final int chapterPos) {
-            mHandler.post(new DownloadErrorTask(this));
+            mHandler.post(new DownloadErrorTask(WisReadNovelActivity.this));
         }
 
         @Override
@@ -2934,14 +2934,14 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
             // The first page shown starts the read timer and sends report type 1.
             if (time == 0) {
                 time = System.currentTimeMillis();
-                mHandler.post(new FirstPageTask(this));
+                mHandler.post(new FirstPageTask(WisReadNovelActivity.this));
                 try {
                     StatsReporter.reportReadTime(1, bid, mAdapter.getChapterList().get(resolve.getChapterIndex()).getChapterid(), System.currentTimeMillis() - time, false, pageIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else
-                mHandler.post(new PageChangedTask(this));
+                mHandler.post(new PageChangedTask(WisReadNovelActivity.this));
         }
 
         @Override

@@ -26,14 +26,14 @@ import com.torvadex.base.Constant;
 import com.torvadex.mvp.model.beans.WisUploadAvatarBean;
 import com.torvadex.mvp.ui.fragment.WisWebAgentFragment;
 
-import app.core.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.event.EventBus;
 import app.core.event.PayEvent;
 import app.net.callback.HttpRequests;
 import app.readstat.StatsReporter;
 import app.util.BitmapUtils;
 import app.core.util.PickerHolder;
-import app.core.util.UploadCallback;
+import app.util.AvatarUploadCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -143,7 +143,7 @@ public class WisWebAgentActivity extends BaseActivity {
                     paramMap.put("pic", avatarBase64);
                     final String writeURL = "http://mobile.example/uploadavatar.do";
                     HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest(writeURL, WisUploadAvatarBean.class, paramMap),
-                            new UploadCallback());
+                            new AvatarUploadCallback());
                 }
             } catch (Exception e) {
 

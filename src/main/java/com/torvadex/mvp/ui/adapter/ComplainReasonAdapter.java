@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvadex.R;
 import com.torvadex.mvp.model.entity.ComplainItemModel;
 
-import app.core.ui.adapter.listener.ComplainItemClickListener;
+import app.history.listeners.ComplainReasonListener;
 import app.util.ResourceUtils;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class ComplainReasonAdapter extends RecyclerView.Adapter {
             complainItemViewHolder.reasonText.setBackground(reasonBg);
             complainItemViewHolder.reasonText.setTextColor(Color.parseColor("#212121"));
         }
-        complainItemViewHolder.itemView.setOnClickListener(new ComplainItemClickListener(this,item));
+        complainItemViewHolder.itemView.setOnClickListener(new ComplainReasonListener(this,item));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisChaptersBean;
 
-import app.core.ui.adapter.listener.ChapterClickListener;
+import app.history.listeners.ChapterClickListener;
 import app.util.ResourceUtils;
 
 import java.util.List;

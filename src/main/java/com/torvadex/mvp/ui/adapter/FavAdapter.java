@@ -21,11 +21,11 @@ import com.torvadex.R;
 import com.torvadex.mvp.model.entity.Book;
 import com.torvadex.mvp.ui.view.CustomTextView;
 
-import app.common.ui.adapter.listener.FavExtraItemLongClickListener;
-import app.common.ui.adapter.listener.FavItemClickListener;
-import app.common.ui.adapter.listener.FavItemLongClickListener;
+import app.history.listeners.FavEmptyLongClickListener;
+import app.history.listeners.FavClickListener;
+import app.history.listeners.FavLongClickListener;
 import app.util.ResourceUtils;
-import app.common.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 
 import java.util.List;
 import java.util.Set;
@@ -35,7 +35,7 @@ import java.util.TreeSet;
  * Grid adapter for the saved-books list; outside edit mode the data list ends with a null entry
  * that is drawn as the "add" tile.
  */
-public class FavAdapter extends BaseQuickAdapter {
+public class FavAdapter extends BaseQuickAdapter<Book, FavAdapter.Holder> {
 
     public ItemActionListener listener;
     public boolean editMode = false;
@@ -78,10 +78,10 @@ public class FavAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull Holder helper, Book item) {
         Holder holder = (Holder) helper;
         Book book = (Book) item;
-        holder.itemView.setOnClickListener(new FavItemClickListener(this,holder,book));
+        holder.itemView.setOnClickListener(new FavClickListener(this,holder,book));
         // A bid of "-1" marks an extra entry drawn from its data bean rather than a saved book; it
         // never shows a checkbox or the update badge.
         if (book != null && book.getBid().equals("-1")) {
@@ -101,7 +101,7 @@ public class FavAdapter extends BaseQuickAdapter {
                 holder.update.setVisibility(View.GONE);
                 holder.ll_update.setVisibility(View.GONE);
                 ImageLoader.getInstance().load(9, book.getDataBean().getImgurl(), holder.bookcover);
-                holder.itemView.setOnLongClickListener(new FavExtraItemLongClickListener(this));
+                holder.itemView.setOnLongClickListener(new FavEmptyLongClickListener(this));
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -145,7 +145,8 @@ public class FavAdapter extends BaseQuickAdapter {
                 holder.checkBox.setVisibility(View.GONE);
             }
             //条目长按
-            holder.itemView.setOnLongClickListener(new FavItemLongClickListener(this,book));
+            holder.itemView.setOnLongClickListener(new FavLongClickListener(this,book)
+);
             // A null item is the "add" tile: texts and the update drawable are cleared so a
             // recycled book row leaves nothing behind.
             if (book == null) {

@@ -2,6 +2,7 @@ package com.torvadex.mvp.ui.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -18,9 +19,9 @@ import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisGenresContentBean;
 import com.torvadex.mvp.ui.view.CustomTextView;
 
-import app.common.ui.adapter.listener.GenresAddLibraryClickListener;
-import app.common.ui.adapter.listener.GenresItemClickListener;
-import app.common.util.image.ImageLoader;
+import app.history.listeners.GenresBookClickListener;
+import app.history.listeners.GenresLibraryClickListener;
+import d.q.m.image.ImageLoader;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class GenresAdapter extends BaseQuickAdapter {
         }else {
             holder.rating_text.setText(R.string.not_enough_rating);
         }
-        holder.itemView.setOnClickListener(new GenresItemClickListener(this,bean));
+        holder.itemView.setOnClickListener(new GenresBookClickListener(this,bean));
         // Button text, background and colour follow the library flag, and each branch sets all
         // three so recycled rows stay right.
         if (bean.isInLibrary()){
@@ -87,7 +88,12 @@ public class GenresAdapter extends BaseQuickAdapter {
             holder.inLibrary.setBackground(mContext.getResources().getDrawable(R.drawable.btn_add_library));
             holder.inLibrary.setTextColor(mContext.getResources().getColor(R.color.color_4c5fe2));
         }
-        holder.inLibrary.setOnClickListener(new GenresAddLibraryClickListener(this,bean,holder));
+        holder.inLibrary.setOnClickListener(new GenresLibraryClickListener(this,bean,holder));
+    }
+
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new GenresViewHolder(getItemView(mLayoutResId, parent));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisGenresHeadBean;
 
-import app.common.ui.adapter.listener.GenresHeadClickListener;
+import app.history.listeners.GenresHeadClickListener;
 import app.util.ResourceUtils;
 
 import java.util.List;

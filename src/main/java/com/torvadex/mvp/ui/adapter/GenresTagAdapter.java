@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisGenresHeadBean;
 
-import app.common.ui.adapter.listener.GenresTagClickListener;
+import app.history.listeners.GenresTagClickListener;
 import app.util.ResourceUtils;
 
 import java.util.List;

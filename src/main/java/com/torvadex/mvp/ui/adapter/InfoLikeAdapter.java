@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisDetailBean;
 
-import app.base.ui.adapter.listener.InfoLikeItemClickListener;
+import app.history.listeners.InfoLikeClickListener;
 import app.util.ResourceUtils;
 import app.util.ScreenUtils;
-import app.base.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class InfoLikeAdapter extends RecyclerView.Adapter {
 
         // A new listener is created on every bind, so it always holds the holder it is currently
         // bound to.
-        infoLikeViewHolder.itemView.setOnClickListener(new InfoLikeItemClickListener(this, infoLikeViewHolder));
+        infoLikeViewHolder.itemView.setOnClickListener(new InfoLikeClickListener(this, infoLikeViewHolder));
     }
 
     public static class InfoLikeViewHolder extends RecyclerView.ViewHolder {

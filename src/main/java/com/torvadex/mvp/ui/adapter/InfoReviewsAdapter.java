@@ -22,12 +22,12 @@ import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisReviewsListBean;
 import com.torvadex.mvp.ui.view.CustomTextView;
 
-import app.base.ui.adapter.listener.ReviewComplainClickListener;
-import app.base.ui.adapter.listener.ReviewItemClickListener;
-import app.base.ui.adapter.listener.ReviewZanClickListener;
+import app.history.listeners.MoreReviewListener;
+import app.history.listeners.ReviewCommentListener;
+import app.history.listeners.ZanClickListener;
 import app.util.FormatUtil;
 import app.util.ResourceUtils;
-import app.base.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -175,11 +175,11 @@ public class InfoReviewsAdapter extends RecyclerView.Adapter {
         }
 
         // New listeners are created on each bind, so they capture this row's bean and position.
-        reviewsHolder.itemView.setOnClickListener(new ReviewItemClickListener(reviewsDataBean));
+        reviewsHolder.itemView.setOnClickListener(new ReviewCommentListener(reviewsDataBean));
 
-        reviewsHolder.ll_reviews_zan.setOnClickListener(new ReviewZanClickListener(this, position));
+        reviewsHolder.ll_reviews_zan.setOnClickListener(new ZanClickListener(this, position));
 
-        reviewsHolder.complain.setOnClickListener(new ReviewComplainClickListener(this, reviewsDataBean));
+        reviewsHolder.complain.setOnClickListener(new MoreReviewListener(this, reviewsDataBean));
 
         // An empty, null or "0" reply count clears the text, so a recycled row shows no stale
         // number.

@@ -133,7 +133,7 @@ public class ReadContentAdapter extends BaseQuickAdapter<WisChaptersBean.ListBea
 
 
     public interface OnContentActionListener{
-
+        void jumpToChapter(int position);
     }
 
     public static class ContentViewHolder extends BaseViewHolder {

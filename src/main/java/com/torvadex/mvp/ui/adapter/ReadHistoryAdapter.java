@@ -16,10 +16,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvadex.R;
 import com.torvadex.mvp.model.entity.ReadHistory;
 
+import app.history.listeners.ReadHistoryClickListener;
+import app.history.listeners.ReadHistoryFavoriteListener;
+import app.history.listeners.ReadHistoryLongClickListener;
 import app.sync.AppDataStore;
 import app.util.ResourceUtils;
 import app.util.TimeUtil;
-import app.core.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 
 import java.util.List;
 import java.util.Set;
@@ -29,7 +32,7 @@ import java.util.TreeSet;
  * Recycler adapter for reading-history rows; items must be ReadHistory and holders
  * HistoryViewHolder, or the casts in convert throw ClassCastException.
  */
-public class ReadHistoryAdapter extends BaseQuickAdapter {
+public class ReadHistoryAdapter extends BaseQuickAdapter<ReadHistory, ReadHistoryAdapter.HistoryViewHolder> {
     public boolean editMode = false;
     // while set, every bound item is added to the selection
     public boolean allSelected = false;
@@ -64,11 +67,11 @@ public class ReadHistoryAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull HistoryViewHolder helper, ReadHistory item) {
 
         HistoryViewHolder holder = (HistoryViewHolder) helper;
         ReadHistory history = (ReadHistory) item;
-        ImageLoader.getInstance().displayImage(9, history.getSmallcover(),holder.coverView);
+        ImageLoader.getInstance().load(9, history.getSmallcover(),holder.coverView);
         holder.timeView.setText(TimeUtil.formatRelativeTime(history.getDate()));
         // Chapter index is zero-based, so index 0 of 12 shows as "1/12".
         holder.progressView.setText((history.getChapterIndex()+1)+"/"+history.getMax());
@@ -109,7 +112,7 @@ public class ReadHistoryAdapter extends BaseQuickAdapter {
         }
         // Listeners read the position at click time rather than capturing it, so they follow the
         // row after inserts or removals; listener must be set before any click or this throws.
-        holder.itemView.setOnClickListener(v -> listener.clickListener((ReadHistory) getData().get(holder.getAdapterPosition())));
+        holder.itemView.setOnClickListener(new ReadHistoryClickListener(this, holder));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -124,9 +127,9 @@ public class ReadHistoryAdapter extends BaseQuickAdapter {
                 listener.checkChange();
             }
         });
-        holder.itemView.setOnLongClickListener(v-> {listener.longClickListener((ReadHistory) getData().get(holder.getAdapterPosition()));
-        return true;});
-        holder.favView.setOnClickListener(v -> listener.addFav((ReadHistory) getData().get(holder.getAdapterPosition())));
+        holder.itemView.setOnLongClickListener(new ReadHistoryLongClickListener(this, holder));
+        holder.favView.setOnClickListener(new ReadHistoryFavoriteListener(this, holder));
+
     }
 
     public static class HistoryViewHolder extends BaseViewHolder {

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisReaderThoughtsBean;
 
-import app.core.ui.adapter.listener.ReadNowClickListener;
-import app.core.util.image.ImageLoader;
+import app.history.listeners.ReadNowListener;
+import d.q.m.image.ImageLoader;
 import app.util.FormatUtil;
 
 import java.util.List;
@@ -66,16 +66,17 @@ public class ReaderThoughtAdapter extends RecyclerView.Adapter {
         // Cover and avatar strings go through Uri.parse, which throws on null, so beans must carry
         // both.
         Uri coverUri = Uri.parse(recommendBook.getCover().getLarge());
-        ImageLoader.getInstance().displayImageWithPlaceholder(9,coverUri,mViewHolder.ivBookCover,R.drawable.fail_holder);
+        ImageLoader.getInstance().loadImage(9,coverUri,mViewHolder.ivBookCover,R.drawable.fail_holder);
 
-        ImageLoader.getInstance().displayAvatar(Uri.parse(recommendBook.getAvatar()),mViewHolder.imgReader);
+        ImageLoader.getInstance().loadCircle(Uri.parse(recommendBook.getAvatar()),mViewHolder.imgReader);
         mViewHolder.tvIntro.setText(recommendBook.getShupin());
         mViewHolder.tvBookName.setText(recommendBook.getCatename());
         // Hit count is shortened by FormatUtil before being placed into the views format string.
         mViewHolder.tvTotalHit.setText(String.format(context.getString(R.string.views_tip),FormatUtil.formatCountString(recommendBook.getTotal_hit())));
         // A fresh listener per bind ties the button to the book currently shown in this recycled
         // row.
-        mViewHolder.rlReadNow.setOnClickListener(new ReadNowClickListener(recommendBook));
+        mViewHolder.rlReadNow.setOnClickListener(new ReadNowListener(recommendBook)
+);
     }
 
 

@@ -23,14 +23,14 @@ import com.torvadex.application.BaseApplication;
 import com.torvadex.mvp.model.beans.WisReviewsListBean;
 import com.torvadex.mvp.ui.view.CustomTextView;
 
-import app.core.ui.adapter.listener.ReviewComplainClickListener;
-import app.core.ui.adapter.listener.ReviewDeleteClickListener;
-import app.core.ui.adapter.listener.ReviewItemClickListener;
-import app.core.ui.adapter.listener.ReviewZanClickListener;
+import app.history.listeners.ReviewComplainClickListener;
+import app.history.listeners.ReviewDeleteListener;
+import app.history.listeners.ReviewReplyListener;
+import app.history.listeners.ReviewZanListener;
 import app.util.ResourceUtils;
 import app.util.FormatUtil;
 import app.util.TimeUtil;
-import app.core.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 
 import java.util.List;
 
@@ -178,8 +178,8 @@ public class ReviewsAdapter extends BaseQuickAdapter {
             viewHolder.ratingbar.setVisibility(View.GONE);
         }
 
-        viewHolder.zan.setOnClickListener(new ReviewZanClickListener(this, viewHolder, reviewBean));
-        viewHolder.delete.setOnClickListener(new ReviewDeleteClickListener(this, viewHolder, reviewBean));
+        viewHolder.zan.setOnClickListener(new ReviewZanListener(this, viewHolder, reviewBean));
+        viewHolder.delete.setOnClickListener(new ReviewDeleteListener(this, viewHolder, reviewBean));
 
         // Only the exact string "0" hides the VIP mark; null or any other value shows it.
         if ("0".equals(reviewBean.getVip_time())) {
@@ -187,7 +187,7 @@ public class ReviewsAdapter extends BaseQuickAdapter {
         } else {
             viewHolder.vip_v.setVisibility(View.VISIBLE);
         }
-        viewHolder.itemView.setOnClickListener(new ReviewItemClickListener(this, viewHolder, reviewBean));
+        viewHolder.itemView.setOnClickListener(new ReviewReplyListener(this, viewHolder, reviewBean));
         viewHolder.complain.setOnClickListener(new ReviewComplainClickListener(this, viewHolder, reviewBean));
     }
 

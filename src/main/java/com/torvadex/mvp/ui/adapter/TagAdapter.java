@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisDetailBean;
 
-import app.ui.adapter.click.listener.TagItemClickListener;
+import app.history.listeners.TagItemClickListener;
 
 import java.util.List;
 

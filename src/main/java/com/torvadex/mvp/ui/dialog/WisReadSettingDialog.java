@@ -26,15 +26,15 @@ import com.torvadex.mvp.ui.view.style.FontStyle;
 import com.torvadex.mvp.ui.view.style.PageStyle;
 import com.torvadex.mvp.ui.widget.IndicatorSeekBar;
 
-import app.core.ui.dialog.listener.CustomSeekbarTouchListener;
-import app.core.ui.dialog.listener.LightSeekChangeListener;
-import app.core.ui.dialog.listener.FontSeekChangeListener;
-import app.core.ui.dialog.listener.ScrollingClickListener;
-import app.core.ui.dialog.listener.PagingClickListener;
-import app.core.ui.dialog.listener.DefaultFontClickListener;
-import app.core.ui.dialog.listener.BgGroupCheckListener;
-import app.core.ui.dialog.listener.SystemLightClickListener;
-import app.core.ui.dialog.listener.FontGroupCheckListener;
+import app.dialog.listeners.CustomSeekbarTouchListener;
+import app.dialog.listeners.LightSeekChangeListener;
+import app.dialog.listeners.FontSeekChangeListener;
+import app.dialog.listeners.ScrollingClickListener;
+import app.dialog.listeners.PagingClickListener;
+import app.dialog.listeners.DefaultFontClickListener;
+import app.dialog.listeners.BgGroupCheckListener;
+import app.dialog.listeners.SystemLightClickListener;
+import app.dialog.listeners.FontGroupCheckListener;
 import app.util.ResourceUtils;
 import app.util.ScreenBrightnessUtils;
 

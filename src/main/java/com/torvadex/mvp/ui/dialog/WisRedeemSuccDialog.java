@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.torvadex.R;
 
-import app.core.ui.dialog.listener.CloseClickListener;
-import app.core.ui.dialog.listener.ReadClickListener;
+import app.dialog.listeners.CloseClickListener;
+import app.dialog.listeners.ReadClickListener;
 
 /**
  * Dialog shown after a successful redeem. The time passed in is displayed as given.

@@ -36,7 +36,7 @@ import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
 import app.util.ResourceUtils;
 
-import lib.reactive.handles.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -70,8 +70,8 @@ public class WisReportDialog extends Dialog {
 
     public Map<String, String> reportTypes;
 
-    public String extraInfo;
-    public String reportReason;
+    public String bookId;
+    public String chapterId;
 
     public Context context;
 
@@ -133,7 +133,7 @@ public class WisReportDialog extends Dialog {
         // used.
         HttpRequests.subscribeOnMainThread(HttpRequests.postCachedRequest("http://android.readerapp.example/problemtype.do", WisReportBean.class, null, "problemtype", CacheMode.REQUEST_FAILED_READ_CACHE), new ResponseCallback<WisReportBean>() {
             @Override
-            public void onSubscribe(SubscriptionHandle disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

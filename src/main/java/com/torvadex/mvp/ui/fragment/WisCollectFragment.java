@@ -34,7 +34,7 @@ import com.torvadex.mvp.ui.widget.collection.NoScrollViewPager;
 import com.torvadex.mvp.ui.window.WisManagerMenuPopWin;
 import com.torvadex.utils.StatusBarUtils;
 
-import app.core.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.core.di.component.DaggerWisCollectComponent;
 import app.core.event.ClearBookEvent;
 import app.core.event.ClearReadHistoryEvent;
@@ -42,18 +42,18 @@ import app.event.EventBus;
 import app.core.event.ManagerBookEvent;
 import app.core.event.ManagerReadHistoryEvent;
 import app.core.event.SignSuccessEvent;
-import app.core.mvp.contract.WisCollectView;
-import app.core.mvp.model.repository.RepositoryManager;
-import app.core.mvp.presenter.UserCodeConsumer;
-import app.core.mvp.presenter.UserCodeFilter;
-import app.core.mvp.presenter.UserCodeMapper;
-import app.core.mvp.presenter.WisCollectPresenter;
-import app.core.mvp.ui.dialog.SignAndLoginDialog;
-import app.core.mvp.ui.dialog.SignSuccessDialog;
-import app.core.mvp.ui.dialog.SignedDialog;
-import app.core.mvp.ui.listener.PopupClickListener;
-import app.core.mvp.ui.listener.SearchClickListener;
-import app.core.mvp.ui.listener.VipClickListener;
+import app.view.contract.SignInView;
+import app.network.api.ApiClient;
+import app.book.presenter.CheckUserCodeConsumer;
+import app.book.presenter.SchedulerTransformer;
+import app.book.presenter.StringNoopConsumer;
+import app.book.presenter.SignPresenter;
+import app.dialog.listeners.SignInDialog;
+import app.dialog.listeners.SignSuccessDialog;
+import app.dialog.listeners.SignedDialog;
+import app.ui.listener.CollectParamsClick;
+import app.ui.listener.LibrarySearchClick;
+import app.ui.listener.LibraryVipClick;
 import app.net.callback.HttpRequests;
 import app.popup.PopupCallback;
 import app.popup.PopupContract;
@@ -66,9 +66,9 @@ import app.util.RouteNavigator;
 import app.util.ScreenUtils;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
-import app.core.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 import common.util.DimenConvert;
-import app.thirdparty.router.launcher.core.Injector;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
  * normal icons and a cancel label to match the current page.
  */
 @Route(path = "/home/collection")
-public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implements WisCollectView {
+public class WisCollectFragment extends BaseFragment<SignPresenter> implements SignInView {
     public static final int defaultTab = 0;
     /**
      * The handler is static and created when the class loads, so it is bound to the main looper;
@@ -123,7 +123,7 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
     private boolean ismanagerReadHistory = false;
     private boolean ismanagerBook = false;
     private SignedDialog wisSignedDialog;
-    private SignAndLoginDialog wisSignAndLoginDialog;
+    private SignInDialog wisSignAndLoginDialog;
     private WisManagerMenuPopWin wisManagerMenuPopWin;
 
     private PopupContract iGetPopup;
@@ -142,10 +142,11 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
         try {
             Uri tempuri = Uri.parse(body.getData().getImg());
             ImageLoader mmImageLoader = ImageLoader.getInstance();
-            mmImageLoader.load(9, tempuri, wis_simpleDrawView, R.drawable.collection_holder);
+            mmImageLoader.loadImage(9, tempuri, wis_simpleDrawView, R.drawable.collection_holder);
+
             wis_simpleDrawView.setVisibility(View.VISIBLE);
             jsonObject = new JSONObject(body.getData().getLink());
-            wis_simpleDrawView.setOnClickListener(new PopupClickListener(WisCollectFragment.this));
+            wis_simpleDrawView.setOnClickListener(new CollectParamsClick(WisCollectFragment.this));
         } catch (Exception e) {
             e.printStackTrace();
             wis_simpleDrawView.setVisibility(View.GONE);
@@ -229,7 +230,7 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
                         map.put("url", "login");
                         RouteNavigator.navigate("/web/activity", map);
                     } else {
-                        mPresenter.signIn();
+                        mPresenter.sign();
                     }
                 }
 
@@ -355,7 +356,7 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
             return;
         }
         if (wisSignAndLoginDialog == null) {
-            wisSignAndLoginDialog = new SignAndLoginDialog(getContext(), R.style.dialog1);
+            wisSignAndLoginDialog = new SignInDialog(getContext(), R.style.dialog1);
         }
         if (!wisSignAndLoginDialog.isShowing()) {
             PrefsHelper prefsHelper = PrefsHelper.getInstance();
@@ -409,11 +410,11 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
     private void wis_showSignDialog() {
         mHandler.post(() -> {
             if (wisSignInDialog == null) {
-                wisSignInDialog = new WisSignInDialog(getContext(), R.style.dialog1, new WisSignInDialog.SignClickListener() {
+                wisSignInDialog = new WisSignInDialog(getContext(), R.style.dialog1, new WisSignInDialog.SignListener() {
                     @Override
                     public void signClick() {
                         wisSignInDialog.dismiss();
-                        mPresenter.signIn();
+                        mPresenter.sign();
                     }
                 });
             }
@@ -463,19 +464,19 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
         Objects.requireNonNull(appComponent);
         builder.activityComponent = appComponent;
         DaggerWisCollectComponent component = (DaggerWisCollectComponent) builder.build();
-        RepositoryManager remoteRepository = component.activityComponent.remoteRepository();
+        ApiClient remoteRepository = component.activityComponent.remoteRepository();
         Objects.requireNonNull(remoteRepository, "Cannot return null from a non-@Nullable component method");
-        RepositoryManager localRepository = component.activityComponent.localRepository();
+        ApiClient localRepository = component.activityComponent.localRepository();
         Objects.requireNonNull(localRepository, "Cannot return null from a non-@Nullable component method");
         Context context = component.activityComponent.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
-        BaseFragment_MembersInjector.injectMPresenter(this, new WisCollectPresenter(remoteRepository, localRepository, context));
+        BaseFragment_MembersInjector.injectMPresenter(this, new SignPresenter(remoteRepository, localRepository, context));
     }
 
     @Override
     public View getContentView() {
         // Route injection runs before the layout is inflated.
-        Injector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         return View.inflate(getContext(), R.layout.collection_fragment, null);
     }
 
@@ -547,9 +548,9 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
     @Override
     public void initView() {
         StatusBarUtils.applyToolbarInset(getLifecycleActivity(), 0, mWisToolbar);
-        wis_menuItem0.setOnClickListener(VipClickListener.INSTANCE);
+        wis_menuItem0.setOnClickListener(LibraryVipClick.INSTANCE);
 
-        wis_menuItem_2.setOnClickListener(SearchClickListener.INSTANCE);
+        wis_menuItem_2.setOnClickListener(LibrarySearchClick.INSTANCE);
         wis_menuItem_3.setOnClickListener(this::onManagerButtonClick);
         if (TextUtils.isEmpty(BaseApplication.userCode)) {
             // A missing timestamp reads as 0, which is never the same day as now, so a user who is
@@ -676,11 +677,12 @@ public class WisCollectFragment extends BaseFragment<WisCollectPresenter> implem
             wis_menuItem0.setVisibility(View.GONE);
             mShowVip ="0";
         } else {
-            WisCollectPresenter mPresenter = this.mPresenter;
+            SignPresenter mPresenter = this.mPresenter;
             // Without a user code, the request is skipped and the vip icon stays hidden. Otherwise
             // the check is added to the presenter's disposables, and errors are only printed.
-            mPresenter.addDisposable(mPresenter.model.apiService.checkUserCode().doOnSuccess(new UserCodeMapper(mPresenter)).compose(UserCodeFilter.INSTANCE)
-                    .subscribe(new UserCodeConsumer(mPresenter), Throwable::printStackTrace));
+            mPresenter.addDisposable(mPresenter.apiStringConverter.signService.checkUserCode().doOnSuccess(new StringNoopConsumer(mPresenter)).compose(SchedulerTransformer.INSTANCE)
+                    .subscribe(new CheckUserCodeConsumer(mPresenter), Throwable::printStackTrace));
+
         }
     }
 

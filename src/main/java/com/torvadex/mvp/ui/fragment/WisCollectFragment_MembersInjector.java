@@ -2,7 +2,7 @@ package com.torvadex.mvp.ui.fragment;
 
 import com.torvadex.base.BaseFragment_MembersInjector;
 
-import app.core.mvp.presenter.WisCollectPresenter;
+import app.book.presenter.SignPresenter;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Dagger members injector: it sets the presenter on a fragment from the provider.
  */
 public final class WisCollectFragment_MembersInjector implements MembersInjector<WisCollectFragment> {
-  private final Provider<WisCollectPresenter> mPresenterProvider;
+  private final Provider<SignPresenter> mPresenterProvider;
 
-  public WisCollectFragment_MembersInjector(Provider<WisCollectPresenter> mPresenterProvider) {
+  public WisCollectFragment_MembersInjector(Provider<SignPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<WisCollectFragment> create(
-      Provider<WisCollectPresenter> mPresenterProvider) {
+      Provider<SignPresenter> mPresenterProvider) {
     return new WisCollectFragment_MembersInjector(mPresenterProvider);
   }
 

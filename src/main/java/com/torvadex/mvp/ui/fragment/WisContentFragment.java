@@ -29,13 +29,13 @@ import com.torvadex.mvp.model.beans.WisChaptersBean;
 import com.torvadex.mvp.model.beans.WisDetailBean;
 import com.torvadex.mvp.ui.adapter.ContentAdapter;
 
-import app.novel.di.component.ActivityComponent;
-import app.novel.di.component.ActivityComponentBuilder;
-import app.novel.event.Event;
+import app.di.component.ActivityComponent;
+import app.di.component.ActivityComponentBuilder;
+import app.model.holder.DetailHolder;
 import app.event.EventBus;
-import app.novel.mvp.contract.ContentView;
+import app.view.contract.ChaptersView;
 import app.network.api.ApiClient;
-import app.novel.mvp.presenter.ContentPresenter;
+import app.book.presenter.ChapterListPresenter;
 import app.readstat.StatsReporter;
 import app.util.ClickThrottle;
 import app.util.FormatUtil;
@@ -43,7 +43,7 @@ import app.util.NetworkUtil;
 import app.util.ResourceUtils;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
-import app.ui.rx.view.RxViewUtils;
+import app.rx.binding.view.RxViewUtils;
 
 import dagger.internal.Preconditions;
 
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  * 描述: 书籍详情目录页
  */
 @Route(path = "/bookdetail/contentsfragment")
-public class WisContentFragment extends LazyBaseFragment<ContentPresenter> implements ContentView {
+public class WisContentFragment extends LazyBaseFragment<ChapterListPresenter> implements ChaptersView {
     /**
      * Chapter list for a book's detail page, loaded one page at a time in ASC or DESC order.
      */
@@ -105,16 +105,16 @@ public class WisContentFragment extends LazyBaseFragment<ContentPresenter> imple
         // fails here rather than inside the presenter.
         ActivityComponentBuilder builder = new ActivityComponentBuilder(null);
         Objects.requireNonNull(appComponent);
-        builder.activityComponent = appComponent;
+        builder.component = appComponent;
         Preconditions.checkBuilderRequirement(appComponent, ActivityComponent.class);
-        ActivityComponent component = builder.activityComponent;
+        ActivityComponent component = builder.component;
         ApiClient remoteClient = component.remoteClient();
         Objects.requireNonNull(remoteClient, "Cannot return null from a non-@Nullable component method");
         ApiClient localClient = component.localClient();
         Objects.requireNonNull(localClient, "Cannot return null from a non-@Nullable component method");
         Context context = component.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
-        LazyBaseFragment_MembersInjector.injectMPresenter(this, new ContentPresenter(remoteClient, localClient, context));
+        LazyBaseFragment_MembersInjector.injectMPresenter(this, new ChapterListPresenter(remoteClient, localClient, context));
     }
 
     @Override
@@ -247,10 +247,10 @@ public class WisContentFragment extends LazyBaseFragment<ContentPresenter> imple
 
         // Book details come in on the "BookInfo" channel; the observer is bound to this fragment's
         // lifecycle.
-        EventBus.Holder.INSTANCE.obtain("BookInfo").observe(this, new Observer<Event>() {
+        EventBus.Holder.INSTANCE.obtain("BookInfo").observe(this, new Observer<DetailHolder>() {
             @Override
-            public void onChanged(Event event) {
-                WisDetailBean bookdetail = (WisDetailBean) event.data;
+            public void onChanged(DetailHolder event) {
+                WisDetailBean bookdetail = (WisDetailBean) event.detail;
                 wis_setView(bookdetail);
             }
         });

@@ -2,7 +2,7 @@ package com.torvadex.mvp.ui.fragment;
 
 import com.torvadex.base.LazyBaseFragment_MembersInjector;
 
-import app.novel.mvp.presenter.ContentPresenter;
+import app.book.presenter.ChapterListPresenter;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Gives the fragment a presenter from the provider through the shared lazy-fragment injector.
  */
 public final class WisContentFragment_MembersInjector implements MembersInjector<WisContentFragment> {
-  private final Provider<ContentPresenter> mPresenterProvider;
+  private final Provider<ChapterListPresenter> mPresenterProvider;
 
-  public WisContentFragment_MembersInjector(Provider<ContentPresenter> mPresenterProvider) {
+  public WisContentFragment_MembersInjector(Provider<ChapterListPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<WisContentFragment> create(
-      Provider<ContentPresenter> mPresenterProvider) {
+      Provider<ChapterListPresenter> mPresenterProvider) {
     return new WisContentFragment_MembersInjector(mPresenterProvider);
   }
 

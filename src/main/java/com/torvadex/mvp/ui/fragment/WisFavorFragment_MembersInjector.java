@@ -2,7 +2,7 @@ package com.torvadex.mvp.ui.fragment;
 
 import com.torvadex.base.BaseFragment_MembersInjector;
 
-import app.novel.mvp.presenter.FavorPresenter;
+import app.book.presenter.BookShelfPresenter;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Gives the favourites fragment its presenter through the base-fragment injector.
  */
 public final class WisFavorFragment_MembersInjector implements MembersInjector<WisFavorFragment> {
-  private final Provider<FavorPresenter> mPresenterProvider;
+  private final Provider<BookShelfPresenter> mPresenterProvider;
 
-  public WisFavorFragment_MembersInjector(Provider<FavorPresenter> mPresenterProvider) {
+  public WisFavorFragment_MembersInjector(Provider<BookShelfPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<WisFavorFragment> create(
-      Provider<FavorPresenter> mPresenterProvider) {
+      Provider<BookShelfPresenter> mPresenterProvider) {
     return new WisFavorFragment_MembersInjector(mPresenterProvider);
   }
 

@@ -29,7 +29,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torvadex.R;
 import com.torvadex.base.BaseFragment;
 import com.torvadex.mvp.model.beans.WisGenresContentBean;
@@ -41,15 +44,14 @@ import com.torvadex.mvp.ui.adapter.GenresTagAdapter;
 import com.torvadex.mvp.ui.view.genres.FlowLayoutManager;
 import com.torvadex.utils.StatusBarUtils;
 
-import d.i.b.b.b.g_2;
 import app.sync.AppDataStore;
 import app.core.di.component.DaggerActivityComponent;
-import app.core.di.component.ActivityComponent;
-import app.core.mvp.contract.GenresView;
-import app.core.mvp.presenter.GenresPresenter;
-import app.core.mvp.ui.fragment.PopupClickListener;
-import app.core.mvp.ui.fragment.ReloadNoNetListener;
-import app.core.mvp.ui.fragment.ReloadNetErrorListener;
+import app.di.component.ActivityComponent;
+import app.view.contract.GenresView;
+import app.book.presenter.GenresContentPresenter;
+import app.ui.listener.GenResParamsClick;
+import app.ui.listener.GenResInitConsumer;
+import app.ui.listener.GenResRefreshConsumer;
 import app.popup.PopupPresenter;
 import app.popup.PopupContract;
 import app.readstat.StatsReporter;
@@ -57,7 +59,7 @@ import app.util.RouteNavigator;
 import app.util.ResourceUtils;
 import app.util.NetworkUtil;
 import app.util.ScreenUtils;
-import app.core.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +76,7 @@ import org.json.JSONObject;
  * shared map.
  */
 @Route(path = "/home/genres")
-public class WisGenResFragment extends BaseFragment<GenresPresenter> implements GenresView {
+public class WisGenResFragment extends BaseFragment<GenresContentPresenter> implements GenresView {
     @BindView(R.id.contentrecyclerview)
     public RecyclerView contentRecycler;
     private GenresAdapter adapter;
@@ -273,7 +275,7 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
             ImageLoader.getInstance().loadImage(9, uri, simpleDraweeView, R.drawable.collection_holder);
             simpleDraweeView.setVisibility(View.VISIBLE);
             jsonObject = new JSONObject(data.getData().getLink());
-            simpleDraweeView.setOnClickListener(new PopupClickListener(this));
+            simpleDraweeView.setOnClickListener(new GenResParamsClick(this));
         } catch (Exception e1) {
             e1.printStackTrace();
             simpleDraweeView.setVisibility(View.GONE);
@@ -297,7 +299,7 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
         progress.setVisibility(View.VISIBLE);
         // The same field is set true again once a response arrives, so it stays false only while
         // this request is running.
-        refreshLayout.F = false;
+        refreshLayout.setEnableRefresh(false);
     }
 
     public void reloadFromNetError(Object o) {
@@ -309,7 +311,7 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
         mPresenter.loadGenres(map);
         nonet.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
-        refreshLayout.F = false;
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -333,20 +335,20 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
         if (adapter.getData().size() > 0) {
             adapter.loadMoreFail();
         } else {
-            refreshLayout.F = true;
+            refreshLayout.setEnableRefresh(true);
             progress.setVisibility(View.GONE);
-            refreshLayout.o(false);
+            refreshLayout.finishRefresh(false);
             contentRecycler.setVisibility(View.GONE);
             if (!NetworkUtil.isNetworkAvailable()) {
                 nonet.setVisibility(View.VISIBLE);
                 // A throttled click handler is attached every time this path runs. Clicks within
                 // 500ms of the previous one are dropped.
-                no_net = getContentView().findViewById(R.id.no_net);
-                d.f.a.b.a_2.a(no_net).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::reloadFromNoNet);
+                no_net = mView.findViewById(R.id.no_net);
+                RxView.clicks(no_net).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::reloadFromNoNet);
             } else {
                 neterror.setVisibility(View.VISIBLE);
-                net_error = getContentView().findViewById(R.id.net_error);
-                d.f.a.b.a_2.a(net_error).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::reloadFromNetError);
+                net_error = mView.findViewById(R.id.net_error);
+                RxView.clicks(net_error).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::reloadFromNetError);
             }
         }
 
@@ -378,8 +380,8 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
         } catch (Exception e) {
         }
         progress.setVisibility(View.GONE);
-        refreshLayout.F = true;
-        refreshLayout.o(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh(true);
         if (!bean.getData().isEmpty()) {
             nonet.setVisibility(View.GONE);
             neterror.setVisibility(View.GONE);
@@ -415,7 +417,7 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
 
     @Override
     public void getHeadDataError() {
-        refreshLayout.o(false);
+        refreshLayout.finishRefresh(false);
         contentRecycler.setVisibility(View.GONE);
         if (line != null) {
             line.setVisibility(View.GONE);
@@ -423,12 +425,12 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
 
         if (!NetworkUtil.isNetworkAvailable()) {
             nonet.setVisibility(View.VISIBLE);
-            no_net = getContentView().findViewById(R.id.no_net);
-            d.f.a.b.a_2.a(no_net).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ReloadNoNetListener(this));
+            no_net = mView.findViewById(R.id.no_net);
+            RxView.clicks(no_net).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new GenResInitConsumer(this));
         } else {
             neterror.setVisibility(View.VISIBLE);
-            net_error = getContentView().findViewById(R.id.net_error);
-            d.f.a.b.a_2.a(net_error).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ReloadNetErrorListener(this));
+            net_error = mView.findViewById(R.id.net_error);
+            RxView.clicks(net_error).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new GenResRefreshConsumer(this));
         }
         isInNet = false;
     }
@@ -513,7 +515,7 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
                     map.put("pagesize", pagesize + "");
                     mPresenter.loadGenres(map);
                     progress.setVisibility(View.VISIBLE);
-                    refreshLayout.F = false;
+                    refreshLayout.setEnableRefresh(false);
                     holder.setVisibility(View.GONE);
                 }
             };
@@ -658,7 +660,7 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
         iGetPopup = new PopupPresenter();
         mapdata.put("pagename", "category");
 
-        refreshLayout.l();// 請求分類數據
+        refreshLayout.autoRefresh();// 請求分類數據
         StatsReporter.reportEvent("genres_liulan");
 
 
@@ -667,7 +669,7 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
 
     @Override
     public void initView() {
-        refreshLayout.a(1.5f);
+        refreshLayout.setHeaderMaxDragRate(1.5f);
         listData = new ArrayList<>();
         adapter = new GenresAdapter(R.layout.genres_item, listData);
         initHeadView();
@@ -756,9 +758,9 @@ public class WisGenResFragment extends BaseFragment<GenresPresenter> implements 
             }
         });
         // pull-to-refresh reloads the category header and the popup
-        refreshLayout.f0 = new d.i.b.b.a_2(refreshLayout, new d.i.b.b.c.a_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull g_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 mPresenter.getCategoryData();
                 isInNet = true;

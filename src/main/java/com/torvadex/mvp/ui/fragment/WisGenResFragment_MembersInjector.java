@@ -2,7 +2,7 @@ package com.torvadex.mvp.ui.fragment;
 
 import com.torvadex.base.BaseFragment_MembersInjector;
 
-import app.novel.mvp.presenter.GenResPresenter;
+import app.book.presenter.GenresContentPresenter;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Gives the genre-result fragment its presenter through the base-fragment injector.
  */
 public final class WisGenResFragment_MembersInjector implements MembersInjector<WisGenResFragment> {
-  private final Provider<GenResPresenter> mPresenterProvider;
+  private final Provider<GenresContentPresenter> mPresenterProvider;
 
-  public WisGenResFragment_MembersInjector(Provider<GenResPresenter> mPresenterProvider) {
+  public WisGenResFragment_MembersInjector(Provider<GenresContentPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<WisGenResFragment> create(
-      Provider<GenResPresenter> mPresenterProvider) {
+      Provider<GenresContentPresenter> mPresenterProvider) {
     return new WisGenResFragment_MembersInjector(mPresenterProvider);
   }
 

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.snackbar.Snackbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torvadex.R;
 import com.torvadex.base.BaseFragment;
 import com.torvadex.base.BaseFragment_MembersInjector;
@@ -24,30 +28,29 @@ import com.torvadex.mvp.model.entity.ReadHistory;
 import com.torvadex.mvp.ui.adapter.ReadHistoryAdapter;
 import com.torvadex.mvp.ui.window.ShelfBottomMenuPopWin;
 
-import app.core.di.component.ActivityComponent;
-import app.core.di.component.ActivityComponentBuilder;
-import app.core.event.ClearHistoryEvent;
+import app.di.component.ActivityComponent;
+import app.di.component.ActivityComponentBuilder;
+import app.core.event.ClearReadHistoryEvent;
 import app.event.EventBus;
-import app.core.event.ManageHistoryEvent;
-import app.core.mvp.contract.HistoryView;
-import app.core.mvp.model.repository.DataRepository;
-import app.core.mvp.presenter.AddFavoriteConsumer;
-import app.core.mvp.presenter.AddFavoriteOnSubscribe;
-import app.core.mvp.presenter.ClearAllHistoryConsumer;
-import app.core.mvp.presenter.ClearAllHistoryOnSubscribe;
-import app.core.mvp.presenter.ClearSelectedHistoryConsumer;
-import app.core.mvp.presenter.ClearSelectedHistoryOnSubscribe;
-import app.core.mvp.presenter.HistoryPresenter;
-import app.core.mvp.ui.dialog.DeleteHistoryDialog;
-import app.core.mvp.ui.fragment.HistorySyncTask;
+import app.core.event.ManagerReadHistoryEvent;
+import app.view.contract.HistoryView;
+import app.network.api.ApiClient;
+import app.book.presenter.AddHistoryObserver;
+import app.book.presenter.ReadHistorySaveSource;
+import app.book.presenter.ReadHistoryObserver;
+import app.book.presenter.ClearHistorySource;
+import app.book.presenter.ReadHistoryDeleteSource;
+import app.book.presenter.ReadHistoryPresenter;
+import app.dialog.listeners.DeleteHistoryDialog;
+import app.ui.listener.HistoryLoadRunnable;
 import app.util.RouteNavigator;
 import app.readstat.StatsReporter;
 
-import d.i.b.b.b.g_2;
+import dagger.internal.Preconditions;
 
-import e.a.e_2;
-
-import f.a.m;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +63,7 @@ import java.util.Set;
  * deletion through a bottom menu and a confirm dialog.
  */
 @Route(path = "/home/history")
-public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implements HistoryView {
+public class WisHistoryFragment extends BaseFragment<ReadHistoryPresenter> implements HistoryView {
     /**
      * One static Handler shared by every instance; it posts work to the looper of the thread that
      * first loaded the class, which is expected to be the main thread.
@@ -118,7 +121,7 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
     @Override
     public void getDataError(String msg) {
         isLoaded = true;
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishRefresh(true);
         Snackbar.make(mView, "Load failed", Snackbar.LENGTH_SHORT).show();
     }
 
@@ -129,7 +132,7 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
     @Override
     public void getDataSuccess(List<ReadHistory> readhistoryLists) {
         isLoaded = true;
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishRefresh(true);
 
         if (readhistoryLists == null) {
             wis_noData();
@@ -160,22 +163,22 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
      */
     @Override
     public void initData() {
-        d.i.b.b.c.a_2 refreshListener = new d.i.b.b.c.a_2() {
+        OnRefreshListener refreshListener = new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull g_2 refreshLayout) {
-                mPresenter.loadHistory();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                mPresenter.loadReadHistory();
             }
         };
         // Pull-to-refresh reloads the history through the presenter.
-        mRefreshLayout.f0 = new d.i.b.b.a_2(mRefreshLayout, refreshListener);
-        mRefreshLayout.a(1.5f);
+        mRefreshLayout.setOnRefreshListener(refreshListener);
+        mRefreshLayout.setHeaderMaxDragRate(1.5f);
         // Starts an automatic refresh, so the first load happens without user input.
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
         EventBus eventBus = EventBus.BusHolder.instance;
         // Observers are bound to this fragment's lifecycle and stop delivering once it is
         // destroyed.
-        eventBus.channel("ClearManagerReadHistory").observe(this, this::exitEditMode);
-        eventBus.channel("SyncHistoryDone").observe(this, syncEvent -> mHandler.post(new HistorySyncTask(this)));
+        eventBus.channel("ClearManagerReadHistory").observe(this, (Observer<ClearReadHistoryEvent>) this::exitEditMode);
+        eventBus.channel("SyncHistoryDone").observe(this, syncEvent -> mHandler.post(new HistoryLoadRunnable(this)));
         eventBus.channel("ManagerReadHistory").observe(this,
                 manageEvent -> {
                     // Posted to the handler so the adapter and the popup are changed on the main
@@ -197,7 +200,7 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
     /**
      * Leaves edit mode; the selected ids in the adapter are not cleared here.
      */
-    public void exitEditMode(ClearHistoryEvent clearHistoryEvent) {
+    public void exitEditMode(ClearReadHistoryEvent clearHistoryEvent) {
         if (shelfBottomMenuPopWin != null) {
             shelfBottomMenuPopWin.dissmissShelfBottomMenuWindow();
         }
@@ -216,8 +219,7 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
      */
     @Override
     public void initView() {
-        mRefreshLayout.c0 = true;
-        mRefreshLayout.G = false;
+        mRefreshLayout.setEnableLoadMore(false);
         list = new ArrayList<>();
         adapter = new ReadHistoryAdapter(R.layout.readhistory_item, list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -227,8 +229,8 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
             public void addFav(ReadHistory bookSub) {
                 // Adds to favorites on an RxJava background scheduler and delivers the result back
                 // on the main thread.
-                m.create(new AddFavoriteOnSubscribe(mPresenter, bookSub)).subscribeOn(f.a.j0.a_2.c)
-                        .observeOn(f.a.b0.b.a_2.a()).subscribe(new AddFavoriteConsumer(mPresenter));
+                Observable.create(new ReadHistorySaveSource(mPresenter, bookSub)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new AddHistoryObserver(mPresenter));
             }
 
             @Override
@@ -262,7 +264,7 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
                     adapter.notifyDataSetChanged();
                     // Also broadcasts on the channel this fragment observes, so showEdit can run a
                     // second time after posting; showEdit reuses the existing popup.
-                    EventBus.BusHolder.instance.channel("ManagerReadHistory").postValue(new ManageHistoryEvent());
+                    EventBus.BusHolder.instance.channel("ManagerReadHistory").postValue(new ManagerReadHistoryEvent());
                     showEdit();
                     if (shelfBottomMenuPopWin != null)
                         shelfBottomMenuPopWin.setDelete("" + adapter.selectedBids.size());
@@ -278,7 +280,7 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
         // Reloads on return only after the first load has finished, which avoids a duplicate
         // request alongside the auto refresh.
         if (adapter != null && isLoaded) {
-            mPresenter.loadHistory();
+            mPresenter.loadReadHistory();
         }
     }
 
@@ -288,7 +290,7 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
         if (isVisibleToUser) {
             // Guards against calls made before the presenter is injected or the views are built.
             if (mPresenter != null && adapter != null) {
-                mPresenter.loadHistory();
+                mPresenter.loadReadHistory();
             }
         }
     }
@@ -301,19 +303,19 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
     public void setupActivityComponent(ActivityComponent activityComponent) {
         ActivityComponentBuilder builder = new ActivityComponentBuilder(null);
         Objects.requireNonNull(activityComponent);
-        builder.activityComponent = activityComponent;
-        e_2.a(activityComponent, ActivityComponent.class);
-        ActivityComponent component = builder.activityComponent;
-        DataRepository remoteRepository = component.remoteRepository();
+        builder.component = activityComponent;
+        Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
+        ActivityComponent component = builder.component;
+        ApiClient remoteRepository = component.remoteRepository();
         // Each dependency is null-checked with a message so a broken component fails here instead
         // of later inside the presenter.
         Objects.requireNonNull(remoteRepository, "Cannot return null from a non-@Nullable component method");
-        DataRepository localRepository = component.localRepository();
+        ApiClient localRepository = component.localRepository();
         Objects.requireNonNull(localRepository, "Cannot return null from a non-@Nullable component method");
         Context context = component.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
         BaseFragment_MembersInjector.injectMPresenter(this,
-                new HistoryPresenter(remoteRepository, localRepository, context));
+                new ReadHistoryPresenter(remoteRepository, localRepository, context));
     }
 
     private DeleteHistoryDialog WIsDeleteHistoryDialog;
@@ -325,25 +327,26 @@ public class WisHistoryFragment extends BaseFragment<HistoryPresenter> implement
     private void wis_showDelete() {
         if (WIsDeleteHistoryDialog == null) {
             WIsDeleteHistoryDialog = new DeleteHistoryDialog(getContext());
-            WIsDeleteHistoryDialog.listener = new DeleteHistoryDialog.OnConfirmListener() {
+            WIsDeleteHistoryDialog.listener = new DeleteHistoryDialog.DeleteHistoryListener() {
                 @Override
                 public void clickListener() {
                     // When everything is selected, the whole history is cleared in one call
                     // instead of passing each id.
                     if (adapter.allSelected) {
-                        m.create(new ClearAllHistoryOnSubscribe(mPresenter)).subscribeOn(f.a.j0.a_2.c)
-                                .observeOn(f.a.b0.b.a_2.a()).subscribe(new ClearAllHistoryConsumer(mPresenter));
+                        Observable.create(new ClearHistorySource(mPresenter)).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadHistoryObserver(mPresenter));
                     } else {
                         Set<String> selectedBids = adapter.selectedBids;
                         selectedBids.size();
                         for (String bid : selectedBids) {}
-                        m.create(new ClearSelectedHistoryOnSubscribe(mPresenter, selectedBids))
-                                .subscribeOn(f.a.j0.a_2.c).observeOn(f.a.b0.b.a_2.a())
-                                .subscribe(new ClearSelectedHistoryConsumer(mPresenter));
+                        Observable.create(new ReadHistoryDeleteSource(mPresenter, selectedBids))
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ReadHistoryObserver(mPresenter));
                     }
                     // Posted straight away, without waiting for the delete to finish; observers
                     // close the menu and leave edit mode.
-                    EventBus.BusHolder.instance.channel("ClearManagerReadHistory").postValue(new ClearHistoryEvent());
+                    EventBus.BusHolder.instance.channel("ClearManagerReadHistory").postValue(new ClearReadHistoryEvent());
+
                 }
             };
         }

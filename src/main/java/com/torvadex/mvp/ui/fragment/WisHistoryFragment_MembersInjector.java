@@ -2,7 +2,7 @@ package com.torvadex.mvp.ui.fragment;
 
 import com.torvadex.base.BaseFragment_MembersInjector;
 
-import app.core.mvp.presenter.HistoryPresenter;
+import app.book.presenter.ReadHistoryPresenter;
 
 import dagger.MembersInjector;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * fragment holds no injected fields of its own.
  */
 public final class WisHistoryFragment_MembersInjector implements MembersInjector<WisHistoryFragment> {
-  private final Provider<HistoryPresenter> mPresenterProvider;
+  private final Provider<ReadHistoryPresenter> mPresenterProvider;
 
-  public WisHistoryFragment_MembersInjector(Provider<HistoryPresenter> mPresenterProvider) {
+  public WisHistoryFragment_MembersInjector(Provider<ReadHistoryPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<WisHistoryFragment> create(
-      Provider<HistoryPresenter> mPresenterProvider) {
+      Provider<ReadHistoryPresenter> mPresenterProvider) {
     return new WisHistoryFragment_MembersInjector(mPresenterProvider);
   }
 

@@ -41,30 +41,29 @@ import com.torvadex.mvp.ui.widget.VerticalDampenScrollView;
 
 import app.readstat.StatsReporter;
 import app.sync.AppDataStore;
-import app.core.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.core.di.component.DaggerActivityComponent;
-import app.core.event.BusMessage;
+import app.model.holder.LabelHolder;
 import app.event.EventBus;
-import app.core.mvp.contract.InfoView;
+import app.view.contract.ReviewsView;
 import app.network.api.ApiClient;
 import app.book.presenter.CacheSubscriber;
-import app.core.mvp.presenter.CancelZanConsumer;
-import app.core.mvp.presenter.CancelZanMapper;
+import app.book.presenter.CancelZanConsumer;
+import app.book.presenter.ReviewListIgnoreConsumer;
 import app.book.presenter.DetailMapper;
 import app.book.presenter.DetailViewConsumer;
-import app.core.mvp.presenter.PostZanMapper;
-import app.core.mvp.presenter.ResultTransformer;
+import app.book.presenter.ReviewBeanIgnoreConsumer;
 import app.book.presenter.ReviewPresenter;
 import app.book.presenter.ReviewZanConsumer;
 import app.book.presenter.SchedulerTransformer;
 import app.core.mvp.ui.dialog.MembershipDialog;
 import app.core.mvp.ui.listener.AddReviewObserver;
-import app.core.mvp.ui.listener.BookInfoObserver;
-import app.core.mvp.ui.listener.CatalogClickListener;
-import app.core.mvp.ui.listener.CommentClickListener;
-import app.core.mvp.ui.listener.IntroPostRunnable;
-import app.core.mvp.ui.listener.MoreReviewClickListener;
-import app.core.mvp.ui.listener.PaySuccessObserver;
+import app.ui.listener.InfoBookObserver;
+import app.ui.listener.InfoCatalogClick;
+import app.ui.listener.InfoRateClick;
+import app.ui.listener.InfoIntroRunnable;
+import app.ui.listener.InfoReviewsClick;
+import app.ui.listener.InfoRunObserver;
 import app.core.mvp.ui.listener.RefreshBlockRunnable;
 import app.util.FormatUtil;
 import app.util.ResourceUtils;
@@ -72,7 +71,7 @@ import app.util.RouteNavigator;
 import app.util.ScreenUtils;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
-import app.core.util.cache.CacheTransformer;
+import d.q.m.cache.CacheWriteTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -91,7 +90,7 @@ import java.util.Objects;
  * limited-free and VIP timers, and opens the reader when scrolled to the bottom.
  */
 @Route(path = "/bookdetail/activity/info")
-public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements InfoView , InfoReviewsAdapter.OnReviewActionListener {
+public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements ReviewsView , InfoReviewsAdapter.OnReviewActionListener {
 
     /**
      * Held through setCallBack(CallBack) but never invoked in this class.
@@ -232,16 +231,16 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
     public void initBundleData() {
         EventBus eventBus = EventBus.BusHolder.instance;
     //更新书籍详情
-        eventBus.getChannel("BookInfo").observe(this, new BookInfoObserver(this));
-        eventBus.getChannel("PaySuccess").observe(this, new PaySuccessObserver(this));
+        eventBus.getChannel("BookInfo").observe(this, new InfoBookObserver(this));
+        eventBus.getChannel("PaySuccess").observe(this, new InfoRunObserver(this));
         // Block refreshes are posted to the shared handler rather than run inside the LiveData
         // callback.
-        eventBus.getChannel("refreshBlock").observe(this,new Observer<BusMessage>()
+        eventBus.getChannel("refreshBlock").observe(this,new Observer<LabelHolder>()
         {
             @Override
-            public void onChanged(BusMessage event)
+            public void onChanged(LabelHolder event)
             {
-                final Runnable r = new RefreshBlockRunnable(this);
+                final Runnable r = new RefreshBlockRunnable(WisInfoFragment.this);
                 ResourceUtils.handler.post(r);
             }
         });
@@ -274,7 +273,7 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
         tagRecyclerView.setAdapter(tagAdapter);
         recyclerLike.setAdapter(adapter);
         top_reviews_recyclerview.setAdapter(reviewsAdapter);
-        reviewsAdapter.onReviewActionListener = this;
+        reviewsAdapter.listener = this;
 
 
 
@@ -283,14 +282,14 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
         });
 
 
-        ll_more_review.setOnClickListener(new MoreReviewClickListener(this));
+        ll_more_review.setOnClickListener(new InfoReviewsClick(this));
 
 
         //评论按钮
-        iv_comment.setOnClickListener(new CommentClickListener(this));
+        iv_comment.setOnClickListener(new InfoRateClick(this));
 
         //目录按钮
-        rl_mulu.setOnClickListener(new CatalogClickListener(this));
+        rl_mulu.setOnClickListener(new InfoCatalogClick(this));
 
         //展开收起简介
         intro.setOnClickListener(new View.OnClickListener() {
@@ -537,7 +536,7 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
         // The intro is HTML from the server. The runnable then measures the laid-out lines to set
         // the collapse state.
         intro.setText(Html.fromHtml(detailBean.getBook().getIntro()));
-        intro.post(new IntroPostRunnable(this));
+        intro.post(new InfoIntroRunnable(this));
         tv_update_chapter_name.setText(detailBean.getBook().getLast_updatechptitle());
         try {
             // last_updatetime is in seconds and is converted to milliseconds. For example,
@@ -647,7 +646,7 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
             // VIP-only books load their text here. vip_time is the remaining membership in
             // seconds, and "0" means not a member.
             if ("1".equals(detailBean.getBook().getViponly())) {
-                vip_txt.setVisibility(View.GONE);
+                vip_txt.setVisibility(View.VISIBLE);
                 if ("0".equals(detailBean.getVip_time())) {
                     vip_txt.setText("Unlimited reading. Become an Unlimited member to read free.");
                 } else {
@@ -728,12 +727,12 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
             if (reviewsData.get(position).getIs_zan().equals("0")) {
                 ReviewPresenter presenter = mPresenter;
                 String commentId = reviewsData.get(position).getComment_id();
-                presenter.addDisposable(presenter.api.reviewService.postZan("0", commentId).doOnSuccess(new PostZanMapper(presenter)).compose(ResultTransformer.INSTANCE)
+                presenter.addDisposable(presenter.api.reviewService.postZan("0", commentId).doOnSuccess(new ReviewBeanIgnoreConsumer(presenter)).compose(SchedulerTransformer.INSTANCE)
                         .subscribe(new ReviewZanConsumer(presenter), Throwable::printStackTrace));
             } else {
                 ReviewPresenter presenter = mPresenter;
                 String commentId = reviewsData.get(position).getComment_id();
-                presenter.addDisposable(presenter.api.reviewService.cancelZan("0", commentId).doOnSuccess(new CancelZanMapper(presenter)).compose(ResultTransformer.INSTANCE)
+                presenter.addDisposable(presenter.api.reviewService.cancelZan("0", commentId).doOnSuccess(new ReviewListIgnoreConsumer(presenter)).compose(SchedulerTransformer.INSTANCE)
                         .subscribe(new CancelZanConsumer(presenter), Throwable::printStackTrace));
             }
         }
@@ -753,9 +752,9 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements In
         String cache_tag = "getbook" + bid + "detailcache";
         presenter.addDisposable(Observable.concat(
                         Observable.create(new CacheSubscriber(presenter, cache_tag)).map(new DetailMapper(presenter)).subscribeOn(Schedulers.io()),
-                        presenter.api.bookService.getbook(bid,uid,uid).compose(new CacheTransformer(cache_tag))).
+                        presenter.api.bookService.getbook(bid,uid,uid).compose(new CacheWriteTransformer<>(cache_tag))).
                 compose(SchedulerTransformer.INSTANCE).
-                subscribe(new DetailViewConsumer(presenter), Throwable::printStackTrace));
+                subscribe(new DetailViewConsumer(presenter), error -> ((Throwable) error).printStackTrace()));
     }
     @Override
     public void onDestroy()

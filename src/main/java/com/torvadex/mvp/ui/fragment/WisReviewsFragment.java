@@ -29,19 +29,19 @@ import com.torvadex.mvp.model.beans.WisPointListBean;
 import com.torvadex.mvp.model.beans.WisReviewsListBean;
 import com.torvadex.mvp.ui.adapter.ReviewsAdapter;
 
-import app.core.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.core.di.component.DaggerFragmentComponent;
 import app.event.EventBus;
-import app.core.event.EventMessage;
-import app.core.mvp.contract.ReviewsView;
+import app.model.holder.LabelHolder;
+import app.view.contract.PointsView;
 import app.book.presenter.CommentPresenter;
-import app.core.mvp.ui.action.WriteClickListener;
+import app.ui.listener.ReviewsRateConsumer;
 import app.readstat.StatsReporter;
 import app.util.FormatUtil;
 import app.util.NetworkUtil;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
-import app.reactive.binding.view.RxViewUtils;
+import app.rx.binding.view.RxViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
  * sort switch and empty or error states; reviews load in pages of pagesize from page 1.
  */
 @Route(path = "/bookdetail/activity/reviews")
-public class WisReviewsFragment extends BaseFragment<CommentPresenter> implements ReviewsView {
+public class WisReviewsFragment extends BaseFragment<CommentPresenter> implements PointsView {
     /**
      * 1-based page of the last request; moved back by getDataError when a later page fails, so it
      * always names the last page actually shown.
@@ -237,7 +237,7 @@ public class WisReviewsFragment extends BaseFragment<CommentPresenter> implement
                 }
             }
         });
-        RxViewUtils.clicks(write).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new WriteClickListener(this));
+        RxViewUtils.clicks(write).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ReviewsRateConsumer(this));
         RxViewUtils.clicks(liked).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             StatsReporter.reportEvent("cover_reviews_liked_btn");
             if (write.getVisibility() == View.GONE) {
@@ -283,9 +283,9 @@ public class WisReviewsFragment extends BaseFragment<CommentPresenter> implement
             page = 1;
             wis_initData(order);
         });//添加回复后回显
-        EventBus.Holder.INSTANCE.channel("refreshBlock").observe(this, new Observer<EventMessage>() {
+        EventBus.Holder.INSTANCE.channel("refreshBlock").observe(this, new Observer<LabelHolder>() {
             @Override
-            public void onChanged(EventMessage eventMessage) {
+            public void onChanged(LabelHolder eventMessage) {
 
                 // Marks the book as blocked, then redraws the rating rows from the points sent
                 // with the event, on the main thread.
@@ -294,7 +294,7 @@ public class WisReviewsFragment extends BaseFragment<CommentPresenter> implement
                     @Override
                     public void run() {
                         bookDetail.getBook().setBlock(1);
-                        getPointListsSuccess((WisPointListBean) eventMessage.getData());
+                        getPointListsSuccess(body);
                     }
                 };
 

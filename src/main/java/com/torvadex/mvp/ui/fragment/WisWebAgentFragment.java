@@ -43,13 +43,13 @@ import com.torvadex.mvp.ui.view.webview.AndroidInterface;
 import com.torvadex.mvp.ui.view.webview.FragmentKeyDown;
 import com.torvadex.mvp.ui.view.webview.UIController;
 
-import common.core.di.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.event.EventBus;
-import common.core.event.LoadSuccessEvent;
-import common.core.event.RefreshBlockEvent;
-import common.core.event.RefreshDataEvent;
+import app.event.LoadSuccessEvent;
+import app.model.holder.LabelHolder;
+import app.model.holder.RefreshDataEvent;
 import common.core.event.RefreshOfflineWebEvent;
-import common.core.event.SignSuccessEvent;
+import app.core.event.SignSuccessEvent;
 import app.login.SocialLogin;
 import app.offline.OfflineManager;
 import app.util.CacheManager2;
@@ -244,9 +244,9 @@ public class WisWebAgentFragment extends LazyBaseFragment implements FragmentKey
 
             }
         });
-        EventBus.$().getLiveData("refreshBlock").observe(this, new Observer<RefreshBlockEvent>() {
+        EventBus.$().getLiveData("refreshBlock").observe(this, new Observer<LabelHolder>() {
             @Override
-            public void onChanged(RefreshBlockEvent refreshBlockEvent) {
+            public void onChanged(LabelHolder refreshBlockEvent) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -27,7 +27,9 @@ import app.readstat.StatsReporter;
 import app.util.ResourceUtils;
 import app.util.RouteNavigator;
 
-import d.f.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import app.rx.binding.view.RxViewUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -93,13 +95,13 @@ public class ReadSettingMorePopWin extends PopupWindow {
         switchButton.setOnCheckedChangeListener(this::onAutoUnlockChecked);
         // Only the first click in each 500 ms window goes through, so a double tap opens the
         // detail page once. A null listener drops the click.
-        a_2.a(about_book).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(about_book).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             if (onClickListener != null) {
                 onClickListener.goBookDetail();
             }
         });
 
-        a_2.a(report).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(report).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
             if (onClickListener != null) {
                 onClickListener.reportError();
             }
@@ -171,9 +173,9 @@ public class ReadSettingMorePopWin extends PopupWindow {
      */
     public void destory() {
         if (about_book != null)
-            a_2.b(about_book);
+            RxViewUtils.dispose(about_book);
         if (report != null)
-            a_2.b(report);
+            RxViewUtils.dispose(report);
 
     }
 
@@ -191,9 +193,9 @@ public class ReadSettingMorePopWin extends PopupWindow {
             }
             JSONObject jsonObject = new JSONObject(author_button);
             if (jsonObject.getString("name").equalsIgnoreCase("openOtherBrowser")) {
-                a_2.a(be_a_patron).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new MenuOpenUrlConsumer(this,jsonObject));
+                RxView.clicks(be_a_patron).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new MenuOpenUrlConsumer(this,jsonObject));
             } else {
-                a_2.a(be_a_patron).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new MenuCommandConsumer(this,jsonObject));
+                RxView.clicks(be_a_patron).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new MenuCommandConsumer(this,jsonObject));
             }
             line3.setVisibility(View.VISIBLE);
             be_a_patron.setVisibility(View.VISIBLE);

@@ -53,21 +53,21 @@ import app.event.EventBus;
 import app.event.InboxNumEvent;
 import app.event.LoadSuccessEvent;
 import app.event.RefreshAllEvent;
-import app.event.RefreshEvent;
-import app.event.SignSuccessEvent;
-import app.event.VipTimeEvent;
-import app.manager.ActivityStack;
+import app.model.holder.RefreshEvent;
+import app.core.event.SignSuccessEvent;
+import app.novel.event.VipTimeStartEvent;
+import app.navigation.ActivityStack;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
 import app.login.SocialLogin;
 import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
 import app.sync.SearchHistoryManager;
-import app.ui.widget.dialog.LoadingDialog;
+import app.dialog.listeners.LoadingDialog;
 import app.ui.widget.dialog.SignAndLoginDialog;
-import app.ui.widget.dialog.SignSuccessDialog;
-import app.ui.widget.dialog.SignedDialog;
-import app.ui.widget.dialog.WisHomeRatingDialog;
+import app.dialog.listeners.SignSuccessDialog;
+import app.dialog.listeners.SignedDialog;
+import app.dialog.listeners.RatingDialog;
 import app.ui.widget.dialog.WisMembershipDialog;
 import app.ui.widget.dialog.WisShareWebClientDialog;
 import app.util.CacheManager2;
@@ -81,7 +81,7 @@ import app.util.RouteNavigator;
 import app.util.ToastUtil;
 import d.q.m.cache.JsonUtils;
 import app.util.share.ShareUtils;
-import d.d.z;
+import com.facebook.CallbackManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -199,9 +199,9 @@ public class AndroidInterface {
 
     private AgentWeb superWeb;
     Activity activity;
-    private z mCallBackManager;
+    private CallbackManager mCallBackManager;
     private LoadingDialog juhuaDialog;
-    private WisHomeRatingDialog wisHomeRatingDialog;
+    private RatingDialog wisHomeRatingDialog;
     private String clicp = "";
     private SignSuccessDialog signSuccessDialog;
     private SignedDialog signedDialog;
@@ -223,7 +223,7 @@ public class AndroidInterface {
     };
     private boolean mCodeReceiverRegistered = false;
 
-    public AndroidInterface(AgentWeb agentWeb, Activity activity, z callBackManager, FragmentActivity mactivity) {
+    public AndroidInterface(AgentWeb agentWeb, Activity activity, CallbackManager callBackManager, FragmentActivity mactivity) {
         this.superWeb = agentWeb;
         this.activity = activity;
         fragmentActivity = mactivity;
@@ -302,7 +302,7 @@ public class AndroidInterface {
         params.put("uid", BaseApplication.userId);
         HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest(Constant.googlepayrecovery, String.class, params), new ResponseCallback<String>() {
             @Override
-            public void onSubscribe(@NonNull f.a.c0.b_2 d) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -318,7 +318,7 @@ public class AndroidInterface {
                 if (status == 2) {
                     //恢复成功
                     ToastUtil.showToast(message);
-                    EventBus.Holder.INSTANCE.getChannel("VipTimeStart").postValue(new VipTimeEvent());
+                    EventBus.Holder.INSTANCE.getChannel("VipTimeStart").postValue(new VipTimeStartEvent());
 
                     PrefsHelper pres = PrefsHelper.getInstance();
                     pres.editor.putInt("isAdVip", 1);
@@ -341,9 +341,9 @@ public class AndroidInterface {
         if (bottomDialog == null) {
             bottomDialog = new ComplainBottomDialog(ActivityStack.getInstance().getContext(), bid, commentId, replyId, uid);
         }
-        bottomDialog.commentId = commentId;
-        bottomDialog.replyId = replyId;
-        bottomDialog.uid = uid;
+        bottomDialog.targetId = commentId;
+        bottomDialog.reportType = replyId;
+        bottomDialog.theme = uid;
         bottomDialog.show();
     }
 
@@ -570,14 +570,14 @@ public class AndroidInterface {
                         try {
                             {
                                 if (wisHomeRatingDialog == null) {
-                                    wisHomeRatingDialog = new WisHomeRatingDialog(activity, R.style.dialog1);
+                                    wisHomeRatingDialog = new RatingDialog(activity, R.style.dialog1);
                                 }
                                 String mailto = data.getString("mailto");
                                 String title = data.getString("title");
                                 String content = data.getString("content");
-                                wisHomeRatingDialog.content = content;
-                                wisHomeRatingDialog.mailto = mailto;
-                                wisHomeRatingDialog.title = title;
+                                wisHomeRatingDialog.body = content;
+                                wisHomeRatingDialog.email = mailto;
+                                wisHomeRatingDialog.subject = title;
                                 if (wisHomeRatingDialog.isShowing()) {
                                     return;
                                 }
@@ -685,7 +685,7 @@ public class AndroidInterface {
         } else if (action.equalsIgnoreCase(getNetType)) {
             try {
                 int networkState = NetworkUtil.getNetworkState();
-                return com.facebook.drawee.c.k_2.b(networkState);
+                return String.valueOf(networkState);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -876,10 +876,10 @@ public class AndroidInterface {
                             if (signSuccessDialog == null) {
                                 signSuccessDialog = new SignSuccessDialog(activity, R.style.dialogscal, coin, num);
                             } else {
-                                signSuccessDialog.num = coin;
-                                signSuccessDialog.name = num;
-                                if (signSuccessDialog.tvContent != null) {
-                                    signSuccessDialog.tvContent.setText(num + " +" + coin);
+                                signSuccessDialog.rewardNum = coin;
+                                signSuccessDialog.rewardName = num;
+                                if (signSuccessDialog.coinsText != null) {
+                                    signSuccessDialog.coinsText.setText(num + " +" + coin);
                                 }
                             }
                             if (signSuccessDialog.isShowing()) {
@@ -919,10 +919,10 @@ public class AndroidInterface {
                             if (signedDialog == null) {
                                 signedDialog = new SignedDialog(activity, R.style.dialogscal, coin, num);
                             } else {
-                                signedDialog.num = coin;
-                                signedDialog.name = num;
-                                if (signedDialog.tvContent != null) {
-                                    signedDialog.tvContent.setText(num + " +" + coin);
+                                signedDialog.rewardNum = coin;
+                                signedDialog.rewardName = num;
+                                if (signedDialog.coinsText != null) {
+                                    signedDialog.coinsText.setText(num + " +" + coin);
                                 }
                             }
                             if (signedDialog.isShowing()) {
@@ -1105,8 +1105,8 @@ public class AndroidInterface {
                             StringBuffer sb = new StringBuffer();
 
                             for (int i = 0; i < billingList.size(); i++) {
-                                JSONObject sku = billingList.get(i).c;
-                                sb.append(sku.optString("token", sku.optString("purchaseToken")));
+                                PurchaseHistoryRecord sku = billingList.get(i);
+                                sb.append(sku.getPurchaseToken());
                                 sb.append(",");
                             }
                             googlepayrecovery(sb.substring(0, sb.length() - 1));
@@ -1195,8 +1195,8 @@ public class AndroidInterface {
              */
             try {
                 String ACTION_DATA = jsonObject.getString("Data");
-                d.e.e.j_2 gson = new d.e.e.j_2();
-                WisCheckInBean data = gson.f(ACTION_DATA, WisCheckInBean.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                WisCheckInBean data = gson.fromJson(ACTION_DATA, WisCheckInBean.class);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

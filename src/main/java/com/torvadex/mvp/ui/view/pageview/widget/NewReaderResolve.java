@@ -39,7 +39,7 @@ import com.torvadex.mvp.ui.view.style.PageStyle;
 
 import common.util.DimenConvert;
 import app.event.EventBus;
-import app.core.event.TopDialogMessage;
+import app.model.holder.TopDialogMessage;
 import app.core.manager.ChapterUnlockManager;
 import app.util.BitmapUtils;
 import app.util.FontManager;
@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  * @Description: 绘制页面的帮助类
  */
 public class NewReaderResolve {
-    private static final String TAG = ReaderResolve.class.getSimpleName();
+    private static final String TAG = NewReaderResolve.class.getSimpleName();
 
     public String mContent = "";//每个章节的纯文本内容
     public String mTitle = "";//当前章节标题名称

@@ -1,0 +1,51 @@
+package app.core.di.component;
+
+import com.torvadex.mvp.ui.fragment.WisGenResFragment;
+import com.torvadex.mvp.ui.fragment.WisGenResFragment_MembersInjector;
+
+import app.book.presenter.GenresContentPresenter;
+import app.di.component.ActivityComponent;
+
+import java.util.Objects;
+
+/**
+ * A screen's component on top of the application's ActivityComponent: it builds a screen's
+ * presenter from the component's two API clients and context and injects it.
+ */
+public final class DaggerActivityComponent {
+  private static final String NON_NULL = "Cannot return null from a non-@Nullable component method";
+
+  public final ActivityComponent activityComponent;
+
+  private DaggerActivityComponent(ActivityComponent activityComponent) {
+    this.activityComponent = activityComponent;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public void inject(WisGenResFragment fragment) {
+    WisGenResFragment_MembersInjector.create(() -> new GenresContentPresenter(
+        Objects.requireNonNull(activityComponent.getApi(), NON_NULL),
+        Objects.requireNonNull(activityComponent.getStringConverterApi(), NON_NULL),
+        Objects.requireNonNull(activityComponent.getContext(), NON_NULL))).injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    public ActivityComponent activityComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityComponent(ActivityComponent activityComponent) {
+      this.activityComponent = Objects.requireNonNull(activityComponent);
+      return this;
+    }
+
+    public DaggerActivityComponent build() {
+      Objects.requireNonNull(activityComponent, ActivityComponent.class.getCanonicalName() + " must be set");
+      return new DaggerActivityComponent(activityComponent);
+    }
+  }
+}

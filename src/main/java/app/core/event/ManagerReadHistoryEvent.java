@@ -1,0 +1,7 @@
+package app.core.event;
+
+/**
+ * Posted on "ManagerReadHistory" to put the reading history in manage mode. It carries no data.
+ */
+public class ManagerReadHistoryEvent {
+}

@@ -1,0 +1,21 @@
+package app.core.mvp.ui.listener;
+
+import com.torvadex.mvp.ui.activity.WisDetailActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A tap on the detail page's network-error view loads the page again.
+ */
+public final class NetErrorFallbackConsumer implements Consumer<Object> {
+    public final WisDetailActivity activity;
+
+    public NetErrorFallbackConsumer(WisDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        activity.initWisData();
+    }
+}

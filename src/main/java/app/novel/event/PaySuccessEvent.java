@@ -1,0 +1,7 @@
+package app.novel.event;
+
+/**
+ * Observed on "PaySuccess": a purchase went through.
+ */
+public class PaySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.novel.event;
+
+/**
+ * Observed on "VipTimeStart": ad-free VIP time has begun.
+ */
+public class VipTimeStartEvent {
+}

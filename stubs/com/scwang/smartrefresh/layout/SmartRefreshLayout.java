@@ -1,0 +1,29 @@
+// Stand-in for SmartRefreshLayout 1.x (not served here): the 1.x class and listener types on the served 2.x kernel.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+/**
+ * The 2.x kernel under its 1.x name. Everything but the 1.x refresh listener is the kernel's own
+ * (setEnableRefresh, setEnableLoadMore, finishRefresh, autoRefresh, setHeaderMaxDragRate, ...).
+ */
+public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
+
+    public SmartRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Hands the kernel's refresh callback on to a 1.x listener, with this layout as its argument. */
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        super.setOnRefreshListener(listener == null ? null : layout -> listener.onRefresh(this));
+        return this;
+    }
+}

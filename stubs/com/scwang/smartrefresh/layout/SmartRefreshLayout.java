@@ -3,7 +3,11 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -12,6 +16,23 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * (setEnableRefresh, setEnableLoadMore, finishRefresh, autoRefresh, setHeaderMaxDragRate, ...).
  */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
+
+    // As in 1.x, a layout without a header of its own gets a default one when attached; the
+    // kernel only refreshes (also on autoRefresh) through a header.
+    static {
+        setDefaultRefreshHeaderCreator((context, layout) -> new DefaultHeader(context));
+    }
+
+    /** The default header: a line of text over the list while it is pulled or refreshing. */
+    static class DefaultHeader extends SimpleComponent implements RefreshHeader {
+        DefaultHeader(Context context) {
+            super(context, null, 0);
+            TextView text = new TextView(context);
+            text.setText("Refreshing…");
+            text.setGravity(Gravity.CENTER);
+            addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
 
     public SmartRefreshLayout(Context context) {
         super(context);

@@ -615,6 +615,10 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
                 return mLastTurnStatus;
             }
             final Object item = list.get(index);
+            if (mLoadingIndex == index) {
+                // The chapter is on its way already.
+                return TurnStatus.DOWNLOADING;
+            }
             resolve.setChapterIndex(index);
             resolve.setTitle(nonNull(adapter.obtainChapterName(item)));
             Object cached = mCache.get(adapter.obtainCacheKey(item));

@@ -8,8 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import butterknife.BindView;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,11 +24,8 @@ import app.di.component.ActivityComponent;
 @Route(path = "/activity/muluactivity")
 public class WisMuluActivity extends BaseActivity {
 
-    @BindView(R.id.iv_back)
     public ImageView wisBackImg;
-    @BindView(R.id.toolbar)
     public Toolbar mWisToolbar;
-    @BindView(R.id.title)
     public TextView title;
 
     @Autowired(name = "bid")
@@ -73,6 +68,9 @@ public class WisMuluActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        wisBackImg = findViewById(R.id.iv_back);
+        mWisToolbar = findViewById(R.id.toolbar);
+        title = findViewById(R.id.title);
         wisBackImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,8 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import butterknife.BindView;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,11 +33,8 @@ import java.util.Objects;
 @Route(path = "/activity/reviewactivity")
 public class WisReviewActivity extends BaseActivity<DetailPresenter> implements WisResView {
 
-    @BindView(R.id.iv_back)
     public ImageView wisBackImg;
-    @BindView(R.id.toolbar)
     public Toolbar mWisToolbar;
-    @BindView(R.id.title)
     public TextView title;
 
     @Autowired(name = "bid")
@@ -83,6 +78,9 @@ public class WisReviewActivity extends BaseActivity<DetailPresenter> implements 
             e.printStackTrace();
         }
 
+        wisBackImg = findViewById(R.id.iv_back);
+        mWisToolbar = findViewById(R.id.toolbar);
+        title = findViewById(R.id.title);
         wisBackImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,8 +1,5 @@
 package com.torvadex.mvp.ui.view.pageview.widget;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.LruCache;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisChapterBean;
@@ -361,8 +357,8 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
         public boolean autowaitload = false;
         private int autoPlayTime = 15;
         float autoProgress;
-        private ValueAnimator autoAnimator;
-        private boolean autoActive;
+        private static final long AUTO_TICK_MS = 50;
+        private boolean autoRunning;
 
         public ReaderManager(String bid) {
             this.bid = bid;
@@ -697,8 +693,13 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
             resolve.setContent(adapter.obtainChapterContent(entity), adapter.obtainSpeak(item));
             resolve.setCharIndex(resolve.getCurrPageFirstCharIndex());
             redraw();
-            chapterShown(index);
-            adapter.cacheNearList(index);
+            if (index != mShownChapter) {
+                // The chapters around a newly opened one are fetched ahead.
+                chapterShown(index);
+                adapter.cacheNearList(index);
+            } else {
+                pageShown();
+            }
             if (autowaitload) {
                 autowaitload = false;
                 mHandler.post(new AutoReadRestarter(this));
@@ -781,8 +782,7 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
             if (mReaderView == null || mReaderView.getWidth() <= 0) {
                 return;
             }
-            cancelAnimator();
-            autoActive = true;
+            cancelTicks();
             if (isFirstStartAuto) {
                 autoProgress = 0;
                 isFirstStartAuto = false;
@@ -812,39 +812,33 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
                 mReaderView.invalidate();
                 return;
             }
-            long duration = (long) (autoPlayTime * 1000L * (1 - autoProgress));
-            autoAnimator = ValueAnimator.ofFloat(autoProgress, 1f);
-            autoAnimator.setDuration(Math.max(duration, 1));
-            autoAnimator.setInterpolator(new LinearInterpolator());
-            autoAnimator.addUpdateListener(animation -> {
-                autoProgress = (float) animation.getAnimatedValue();
-                mReaderView.invalidate();
-            });
-            autoAnimator.addListener(new AnimatorListenerAdapter() {
-                private boolean cancelled;
-
-                @Override
-                public void onAnimationCancel(Animator animation) {
-                    cancelled = true;
-                }
-
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    if (cancelled || !autoActive) {
-                        return;
-                    }
-                    // The revealed page becomes the current one; the next page follows.
-                    mNextPage = false;
-                    isFirstStartAuto = true;
-                    restartAutoRead();
-                }
-            });
-            autoAnimator.start();
+            autoRunning = true;
+            mHandler.postDelayed(autoTick, AUTO_TICK_MS);
         }
+
+        /** Moves the reveal line on by one tick; at the bottom the revealed page becomes current. */
+        private final Runnable autoTick = new Runnable() {
+            @Override
+            public void run() {
+                if (!autoRunning || mReaderView == null) {
+                    return;
+                }
+                autoProgress = Math.min(1f, autoProgress + AUTO_TICK_MS / (autoPlayTime * 1000f));
+                mReaderView.invalidate();
+                if (autoProgress < 1f) {
+                    mHandler.postDelayed(this, AUTO_TICK_MS);
+                    return;
+                }
+                autoRunning = false;
+                mNextPage = false;
+                isFirstStartAuto = true;
+                restartAutoRead();
+            }
+        };
 
         /** Pauses auto-read where it is; restartAutoRead resumes. */
         public void pauseAutoRead() {
-            cancelAnimator();
+            cancelTicks();
             if (mReaderView != null) {
                 mReaderView.invalidate();
             }
@@ -852,8 +846,7 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
 
         /** Ends auto-read and goes back to the page that was being read. */
         public void stopAutoRead() {
-            cancelAnimator();
-            autoActive = false;
+            cancelTicks();
             autowaitload = false;
             if (mNextPage && autoProgress < 1) {
                 mNextPage = false;
@@ -870,15 +863,12 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
 
         /** Whether auto-read is moving (not paused, stopped or waiting). */
         public boolean isRunning() {
-            return autoAnimator != null && autoAnimator.isRunning();
+            return autoRunning;
         }
 
-        private void cancelAnimator() {
-            if (autoAnimator != null) {
-                ValueAnimator animator = autoAnimator;
-                autoAnimator = null;
-                animator.cancel();
-            }
+        private void cancelTicks() {
+            autoRunning = false;
+            mHandler.removeCallbacks(autoTick);
         }
     }
 }

@@ -34,8 +34,8 @@ import static server.Reply.obj;
 final class BackgroundRoutes {
     /** The keys the app signs besides the one with the empty name (its offline version). */
     private static final String[] SIGNED = {"client", "wis_channel", "wis_timezone", "wis_usercode", "wis_version"};
-    /** Routes of the web app named in its pages ("#/search"): the pages reloaded with a new bundle. */
-    private static final Pattern ROUTE = Pattern.compile("#(/[A-Za-z0-9_/-]*)");
+    /** Routes of the web app its pages link to (href="#/search"): the pages reloaded with a new bundle. */
+    private static final Pattern ROUTE = Pattern.compile("href=[\"']#(/[A-Za-z0-9_/-]*)[\"']");
 
     private BackgroundRoutes() {
     }

@@ -20,7 +20,7 @@ public final class ReadContentClickListener implements View.OnClickListener {
         ReadContentAdapter.OnContentActionListener listener = this.adapter.listener;
         if (listener != null) {
             int adapterPosition = this.viewHolder.getAdapterPosition();
-            ((ReadContentItemListener) listener).activity.jumpToChapter(adapterPosition);
+            ((ReadContentItemListener) listener).activity.onChapterSelected(adapterPosition);
         }
     }
 }

@@ -143,7 +143,7 @@ import app.book.presenter.SignResultConsumer;
 import app.core.mvp.ui.activity.ReaderMenuActionImpl;
 import app.novel.mvp.ui.activity.ChangeModeClickAction;
 import app.novel.mvp.ui.activity.ChapterChangedTask;
-import app.novel.mvp.ui.activity.ChapterClickListener;
+import app.reader.listeners.ReadContentItemListener;
 import app.novel.mvp.ui.activity.ChapterReplaceTask;
 import app.novel.mvp.ui.activity.DownloadErrorTask;
 import app.novel.mvp.ui.activity.DownloadStartTask;
@@ -1417,7 +1417,7 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
         readContentAdapter = new ReadContentAdapter(R.layout.readercore_content_item, data);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(readContentAdapter);
-        readContentAdapter.listener = new ChapterClickListener(this);
+        readContentAdapter.listener = new ReadContentItemListener(this);
         RxViewUtils.clicks(nonet_mulu)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {

@@ -16,7 +16,7 @@ import com.torvadex.mvp.model.beans.WisChaptersBean;
 import com.torvadex.mvp.model.config.ReadConfig;
 import com.torvadex.mvp.ui.view.style.PageStyle;
 
-import app.base.ui.adapter.listener.ChapterClickListener;
+import app.history.listeners.ReadContentClickListener;
 import app.util.ResourceUtils;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public class ReadContentAdapter extends BaseQuickAdapter<WisChaptersBean.ListBea
 
         // The listener gets the holder, so the clicked position can be read when the click
         // happens.
-        contentViewHolder.card.setOnClickListener(new ChapterClickListener(this, contentViewHolder));
+        contentViewHolder.card.setOnClickListener(new ReadContentClickListener(this, contentViewHolder));
 
 
 
@@ -133,7 +133,7 @@ public class ReadContentAdapter extends BaseQuickAdapter<WisChaptersBean.ListBea
 
 
     public interface OnContentActionListener{
-        void jumpToChapter(int position);
+
     }
 
     public static class ContentViewHolder extends BaseViewHolder {

@@ -231,7 +231,12 @@ public class AndroidInterface {
         synchronized (this) {
             if (!mCodeReceiverRegistered) {
                 try {
-                    activity.registerReceiver(closeReceiver, new IntentFilter(CLOSE));
+                    // From Android 14 an app's own receiver must say it is not for other apps.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        activity.registerReceiver(closeReceiver, new IntentFilter(CLOSE), Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        activity.registerReceiver(closeReceiver, new IntentFilter(CLOSE));
+                    }
                     mCodeReceiverRegistered = true;
                 } catch (Exception e) {
                     e.printStackTrace();

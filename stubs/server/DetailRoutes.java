@@ -129,6 +129,12 @@ final class DetailRoutes {
         return Reply.json(bean);
     }
 
+    /** 1 when the user has auto-buy on for the book (saveautodingyue.do, ReaderPaidRoutes). */
+    private static int autoBuy(Request r, String bid) {
+        State.User u = State.get().user(r.param("wis_usercode"));
+        return u != null && State.get().paid().autoBuy(u.usercode, bid) ? 1 : 0;
+    }
+
     // ---- getchapters.do: bid, pagenum, pagesize, sortby ASC|DESC (WisChaptersBean)
 
     private static Reply chapters(Request r) {
@@ -152,7 +158,7 @@ final class DetailRoutes {
         return Reply.json(obj("status", all.isEmpty() ? 0 : 1, "message", all.isEmpty() ? "No chapters yet" : "",
                 "totalnum", all.size(), "totalpage", totalPages, "pagesize", size, "page", page,
                 "book", obj("bid", b.bid, "catename", b.catename, "author", b.author, "translator", b.translator),
-                "autodingyue", 0, "author_button", extras(b).author_button, "list", list));
+                "autodingyue", autoBuy(r, b.bid), "author_button", extras(b).author_button, "list", list));
     }
 
     // ---- commentlists.do: bid, pagenum, pagesize, order liked|newest; the book's comments the

@@ -30,6 +30,7 @@ final class Routes {
         LibraryRoutes.register(exact);
         DetailRoutes.register(exact);
         ReaderRoutes.register(exact);
+        ReaderPaidRoutes.register(exact);
         WebRoutes.register(exact);
 
     }

@@ -100,6 +100,7 @@ public final class State {
         popupsOff.clear();
         detail.reset(now());
         reader.reset();
+        paid.reset();
         webReplies.clear();
     }
 
@@ -467,6 +468,14 @@ public final class State {
 
     public ReaderState reader() {
         return reader;
+    }
+
+    // ---- the reader's paid side (ReaderPaidRoutes): auto-buy, coin unlocks, chapter reports
+
+    private final PaidState paid = new PaidState();
+
+    public PaidState paid() {
+        return paid;
     }
 
     public DetailState detail() {

@@ -1,4 +1,4 @@
-// Stand-in for MagicIndicator (not served here): the app only finds it in a layout and adds plain views to it.
+// Stand-in for MagicIndicator (not served here): the app only finds it in a layout; the home screen puts its tab titles in it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;

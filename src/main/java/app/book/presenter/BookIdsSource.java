@@ -27,6 +27,5 @@ public class BookIdsSource implements ObservableOnSubscribe<String> {
         ObservableEmitter<String> createEmitter = emitter;
         createEmitter.onNext(bids);
         createEmitter.onComplete();
-
     }
 }

@@ -17,7 +17,6 @@ public final class SignInfoErrorConsumer implements Consumer {
       SignPresenter signPresenter = this.presenter;
       Throwable throwable = (Throwable)value;
       throwable.printStackTrace();
-      signPresenter.addDisposable(signPresenter.apiDefault.signService.getSignInfo().doOnSuccess(new SignInfoNoopConsumer(signPresenter))
-.compose(SchedulerTransformer.INSTANCE).subscribe(new SignInfoConsumer(signPresenter), Throwable::printStackTrace));
+      signPresenter.addDisposable(signPresenter.apiDefault.signService.getSignInfo().doOnSuccess(new SignInfoNoopConsumer(signPresenter)).compose(SchedulerTransformer.INSTANCE).subscribe(new SignInfoConsumer(signPresenter), Throwable::printStackTrace));
    }
 }

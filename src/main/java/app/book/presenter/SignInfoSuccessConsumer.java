@@ -32,8 +32,7 @@ public final class SignInfoSuccessConsumer implements Consumer {
       }
 
       if (signPresenter.mView != null) {
-         ((SignInView)signPresenter.mView)
-.getSignInfoSuccess(signPresenter.signInfo);
+         ((SignInView)signPresenter.mView).getSignInfoSuccess(signPresenter.signInfo);
       }
 
       // Runs whether or not a view is attached.

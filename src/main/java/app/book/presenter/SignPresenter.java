@@ -55,7 +55,6 @@ public class SignPresenter extends RxPresenter<SignInView> implements BaseContra
     /**
      * Null until loaded, and sign() branches on it.
      */
-
     public WisSignInfoBean signInfo;
 
     public ApiClient apiDefault;

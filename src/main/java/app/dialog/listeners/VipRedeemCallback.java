@@ -7,9 +7,9 @@ import com.torvadex.mvp.model.beans.GeneralResponse;
 import com.torvadex.mvp.model.beans.WisVipInfo;
 import com.torvadex.mvp.ui.dialog.WisReadCoinsDialog;
 
-import app.model.holder.DownloadHolder;
+import app.novel.event.RedeemSuccessEvent;
+import app.novel.event.VipTimeStartEvent;
 import app.event.EventBus;
-import app.model.holder.TagHolder;
 import app.net.callback.ResponseCallback;
 import app.util.PrefsHelper;
 import io.reactivex.disposables.Disposable;
@@ -41,10 +41,10 @@ public class VipRedeemCallback implements ResponseCallback<GeneralResponse> {
             prefsHelper.editor.putInt("isAdVip", 1);
             prefsHelper.editor.commit();
             EventBus bus = EventBus.BusHolder.instance;
-            // VipTimeStart posts a new DownloadHolder. ShowRedeemSuccess posts vipInfo.getTime()
-            // wrapped in a TagHolder.
-            bus.channel("VipTimeStart").postValue(new DownloadHolder());
-            bus.channel("ShowRedeemSuccess").postValue(new TagHolder(vipInfo.getTime()));
+            // VipTimeStart posts a VipTimeStartEvent. ShowRedeemSuccess posts vipInfo.getTime()
+            // in a RedeemSuccessEvent, the classes the reader observes.
+            bus.channel("VipTimeStart").postValue(new VipTimeStartEvent());
+            bus.channel("ShowRedeemSuccess").postValue(new RedeemSuccessEvent(vipInfo.getTime()));
             if (dialog.listener != null) {
                 dialog.listener.onfinish(vipInfo.getTime());
             }

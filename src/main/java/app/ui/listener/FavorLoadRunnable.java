@@ -14,6 +14,5 @@ public final class FavorLoadRunnable implements Runnable {
     public final void run() {
         // This only delegates; the caller picks the thread by where it runs this.
         fragment.mPresenter.loadBookList();
-
     }
 }

@@ -118,7 +118,7 @@ import app.event.EventBus;
 import app.model.holder.LoginSuccessEvent;
 import app.model.holder.LoginSuccessWithSignEvent;
 import app.common.event.PageStyleChangeEvent;
-import app.novel.event.PaySuccessEvent;
+import app.core.event.PayEvent;
 import app.novel.event.RedeemSuccessEvent;
 import app.common.event.RefreshCoinEvent;
 import app.model.holder.TopDialogMessage;
@@ -1124,9 +1124,9 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
                 onLoginSuccessWithSign(loginSuccessEvent);
             }
         });
-        EventBus.BusHolder.INSTANCE.with("PaySuccess").observe(this, new Observer<PaySuccessEvent>() {
+        EventBus.BusHolder.INSTANCE.with("PaySuccess").observe(this, new Observer<PayEvent>() {
             @Override
-            public void onChanged(PaySuccessEvent paySuccessEvent) {
+            public void onChanged(PayEvent paySuccessEvent) {
                 mPresenter.requestUserCoins(bid);
                 if (wisReadCoinsDialog != null && wisReadCoinsDialog.isShowing()) {
                     wisReadCoinsDialog.dismiss();

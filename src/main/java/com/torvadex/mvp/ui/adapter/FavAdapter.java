@@ -145,8 +145,7 @@ public class FavAdapter extends BaseQuickAdapter<Book, FavAdapter.Holder> {
                 holder.checkBox.setVisibility(View.GONE);
             }
             //条目长按
-            holder.itemView.setOnLongClickListener(new FavLongClickListener(this,book)
-);
+            holder.itemView.setOnLongClickListener(new FavLongClickListener(this,book));
             // A null item is the "add" tile: texts and the update drawable are cleared so a
             // recycled book row leaves nothing behind.
             if (book == null) {

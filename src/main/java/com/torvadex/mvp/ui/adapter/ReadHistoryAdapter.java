@@ -129,7 +129,6 @@ public class ReadHistoryAdapter extends BaseQuickAdapter<ReadHistory, ReadHistor
         });
         holder.itemView.setOnLongClickListener(new ReadHistoryLongClickListener(this, holder));
         holder.favView.setOnClickListener(new ReadHistoryFavoriteListener(this, holder));
-
     }
 
     public static class HistoryViewHolder extends BaseViewHolder {

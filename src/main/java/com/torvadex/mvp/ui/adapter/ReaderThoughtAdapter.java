@@ -75,8 +75,7 @@ public class ReaderThoughtAdapter extends RecyclerView.Adapter {
         mViewHolder.tvTotalHit.setText(String.format(context.getString(R.string.views_tip),FormatUtil.formatCountString(recommendBook.getTotal_hit())));
         // A fresh listener per bind ties the button to the book currently shown in this recycled
         // row.
-        mViewHolder.rlReadNow.setOnClickListener(new ReadNowListener(recommendBook)
-);
+        mViewHolder.rlReadNow.setOnClickListener(new ReadNowListener(recommendBook));
     }
 
 

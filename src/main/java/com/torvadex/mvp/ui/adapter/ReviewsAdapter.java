@@ -38,7 +38,7 @@ import java.util.List;
  * Adapter for review rows; items must be WisReviewsListBean.DataBean and holders
  * ReviewsViewHolder.
  */
-public class ReviewsAdapter extends BaseQuickAdapter {
+public class ReviewsAdapter extends BaseQuickAdapter<WisReviewsListBean.DataBean, ReviewsAdapter.ReviewsViewHolder> {
     /**
      * Format strings are read once when the adapter is built and refilled in convert if they came
      * back empty.
@@ -67,7 +67,7 @@ public class ReviewsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull ReviewsViewHolder helper, WisReviewsListBean.DataBean item) {
         ReviewsViewHolder viewHolder = (ReviewsViewHolder) helper;
         WisReviewsListBean.DataBean reviewBean = (WisReviewsListBean.DataBean) item;
         if (TextUtils.isEmpty(replyFormat)) replyFormat = ResourceUtils.getString(R.string.holder_reply);

@@ -143,7 +143,6 @@ public class WisCollectFragment extends BaseFragment<SignPresenter> implements S
             Uri tempuri = Uri.parse(body.getData().getImg());
             ImageLoader mmImageLoader = ImageLoader.getInstance();
             mmImageLoader.loadImage(9, tempuri, wis_simpleDrawView, R.drawable.collection_holder);
-
             wis_simpleDrawView.setVisibility(View.VISIBLE);
             jsonObject = new JSONObject(body.getData().getLink());
             wis_simpleDrawView.setOnClickListener(new CollectParamsClick(WisCollectFragment.this));
@@ -682,8 +681,8 @@ public class WisCollectFragment extends BaseFragment<SignPresenter> implements S
             // the check is added to the presenter's disposables, and errors are only printed.
             mPresenter.addDisposable(mPresenter.apiStringConverter.signService.checkUserCode().doOnSuccess(new StringNoopConsumer(mPresenter)).compose(SchedulerTransformer.INSTANCE)
                     .subscribe(new CheckUserCodeConsumer(mPresenter), Throwable::printStackTrace));
-
         }
+
     }
 
     public void onManagerButtonClick(View v) {

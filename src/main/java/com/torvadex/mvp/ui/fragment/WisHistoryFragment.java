@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -346,8 +345,8 @@ public class WisHistoryFragment extends BaseFragment<ReadHistoryPresenter> imple
                     // Posted straight away, without waiting for the delete to finish; observers
                     // close the menu and leave edit mode.
                     EventBus.BusHolder.instance.channel("ClearManagerReadHistory").postValue(new ClearReadHistoryEvent());
-
                 }
+
             };
         }
         WIsDeleteHistoryDialog.show();

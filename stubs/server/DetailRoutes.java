@@ -43,6 +43,9 @@ final class DetailRoutes {
         String author_button = "";
     }
 
+    /** The site a shared link points to (the address the app also gives its web pages). */
+    static final String SHARE_SITE = "http://android.app.example";
+
     private static Extras extras;
 
     private DetailRoutes() {
@@ -309,6 +312,6 @@ final class DetailRoutes {
         return Reply.json(obj("status", 1, "share_data", obj("title", b.catename,
                 "content", b.catename + " by " + b.author + ": " + b.intro,
                 "imgurl", Data.coverUrl(r.baseUrl(), b),
-                "url", r.baseUrl() + "/book/" + b.bid)));
+                "url", SHARE_SITE + "/book/" + b.bid)));
     }
 }

@@ -39,6 +39,8 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
+                // a String-typed reply is read raw, as OkGo's converter does; other types go to the given converter
+                .addConverterFactory(StringConverterFactory.create())
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -90,23 +90,17 @@ public class LibraryJobsTest {
         LibraryTestSupport.removeAddedRoutes();
     }
 
-    // ---- B2, I5
+    // ---- B2
 
     @Test
-    public void libraryHasBothTabsThePromoTheVipEntryAndTheManageMode() throws Exception {
+    public void libraryHasBothTabsTheVipEntrySearchAndTheManageMode() throws Exception {
         logIn();
         WisCollectFragment library = host((WisCollectFragment) ARouter.getInstance().build("/home/collection").navigation());
 
         assertEquals(2, library.mViewPager.getAdapter().getCount());
         assertEquals("Library", library.mTabLayout.getTabAt(0).getText().toString());
         assertEquals("History", library.mTabLayout.getTabAt(1).getText().toString());
-        waitFor("the promo", () -> library.wis_simpleDrawView.getVisibility() == View.VISIBLE);
         waitFor("the VIP entry", () -> library.wis_menuItem0.getVisibility() == View.VISIBLE);
-        assertEquals(1, hits("getpopup.do"));
-
-        // the promo is for the most read book, and opens its page
-        library.wis_simpleDrawView.performClick();
-        assertNotNull(nextStartedWith("bid", "3"));
         library.wis_menuItem_2.performClick();
         assertNotNull(nextStartedWith("url", "search"));
 
@@ -127,8 +121,28 @@ public class LibraryJobsTest {
         assertEquals("", library.wis_menuItem_3.getText().toString());
     }
 
+    // ---- I5
+
+    @Test
+    public void thePromoIsTheMostReadBookNotSavedAndOpensItsPageOrStaysHidden() throws Exception {
+        String user = logIn();
+        server("putRecord", user, "1", "3", "301", System.currentTimeMillis() / 1000);
+        WisCollectFragment library = host((WisCollectFragment) ARouter.getInstance().build("/home/collection").navigation());
+        waitFor("the promo", () -> library.wis_simpleDrawView.getVisibility() == View.VISIBLE);
+        // book 3 is read most but already saved: the promo is for book 5
+        library.wis_simpleDrawView.performClick();
+        assertNotNull(nextStartedWith("bid", "5"));
+
+        server("setPopupEnabled", "bookshelf", false);
+        WisCollectFragment later = host((WisCollectFragment) ARouter.getInstance().build("/home/collection").navigation());
+        waitFor("the second answer", () -> hits("getpopup.do") == 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, later.wis_simpleDrawView.getVisibility());
+    }
+
     @Test
     public void theLoginPromptShowsOnceADayWhileLoggedOut() throws Exception {
+
         PrefsHelper.getInstance().putLong("sign_login_time", System.currentTimeMillis() - 2 * DAY);
         host((WisCollectFragment) ARouter.getInstance().build("/home/collection").navigation());
         Dialog prompt = ShadowDialog.getLatestDialog();

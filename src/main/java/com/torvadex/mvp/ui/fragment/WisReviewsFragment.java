@@ -287,8 +287,8 @@ public class WisReviewsFragment extends BaseFragment<CommentPresenter> implement
             @Override
             public void onChanged(LabelHolder eventMessage) {
 
-                // Marks the book as blocked, then redraws the rating rows from the points sent
-                // with the event, on the main thread.
+                // Marks the book as blocked, then redraws the rating rows from the points loaded
+                // for this page, on the main thread.
                 final Runnable register1 = new Runnable() {
 
                     @Override

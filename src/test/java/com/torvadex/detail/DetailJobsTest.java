@@ -5,7 +5,6 @@ import static com.torvadex.detail.DetailTestSupport.clearStarted;
 import static com.torvadex.detail.DetailTestSupport.logIn;
 import static com.torvadex.detail.DetailTestSupport.logOut;
 import static com.torvadex.detail.DetailTestSupport.nextStartedAction;
-import static com.torvadex.detail.DetailTestSupport.nextStartedWith;
 import static com.torvadex.detail.DetailTestSupport.routeIfAbsent;
 import static com.torvadex.detail.DetailTestSupport.row;
 import static com.torvadex.detail.DetailTestSupport.text;
@@ -13,7 +12,6 @@ import static com.torvadex.detail.DetailTestSupport.textAt;
 import static com.torvadex.detail.DetailTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,14 +23,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvadex.R;
-import com.torvadex.application.BaseApplication;
 import com.torvadex.mvp.model.beans.WisChaptersBean;
 import com.torvadex.mvp.model.beans.WisReviewsListBean;
 import com.torvadex.mvp.model.entity.ReadHistory;
@@ -49,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,13 +58,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.listeners.ComplainDialog;
 import app.event.AddReviewsEvent;
 import app.event.EventBus;
 import app.sync.AppDataStore;
-import server.Data;
+import app.ui.widget.dialog.WisShareWebClientDialog;
 import server.State;
 
 /** Book detail (E1, C3), the chapter catalogue, reviews (G1–G6) and sharing (E2). */
@@ -104,7 +105,6 @@ public class DetailJobsTest {
         Intent intent = new Intent(app, WisDetailActivity.class).putExtra("bid", bid);
         WisDetailActivity detail = start(WisDetailActivity.class, intent);
         waitFor("the book", () -> detail.findViewById(R.id.bookname) != null
-                && !text(detail.findViewById(R.id.bookname).getRootView(), R.id.bookname).isEmpty()
                 && detail.progress.getVisibility() == View.GONE);
         return detail;
     }
@@ -115,7 +115,7 @@ public class DetailJobsTest {
         return list;
     }
 
-    // ---- E1
+    // ---- E1 (with G2, the top reviews)
 
     @Test
     public void detailPageShowsTheBookItsTagsRecommendationsAndTopReviews() throws Exception {
@@ -129,6 +129,8 @@ public class DetailJobsTest {
         assertEquals("16+", text(root, R.id.age_text));
         assertEquals(View.VISIBLE, root.findViewById(R.id.feature).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.be_a_patron).getVisibility());
+        root.findViewById(R.id.be_a_patron).performClick();
+        assertEquals("https://patron.example/teo-marsh", nextStartedAction(Intent.ACTION_VIEW).getDataString());
         waitFor("the info tab", () -> "5".equals(text(root, R.id.chapternum)));
         assertEquals("Translator: L. Brandt", text(root, R.id.translator));
         assertTrue(text(root, R.id.intro).startsWith("A stable boy finds the ninth crown"));
@@ -169,6 +171,7 @@ public class DetailJobsTest {
         detail.infav_bottom.performClick();
         waitFor("the book out of the library", () -> AppDataStore.getInstance().bookDao.findById("1") == null);
         assertEquals("Add to Library", detail.fav_txt.getText().toString());
+        AppDataStore.getInstance().historyDao.delete(history);
     }
 
     @Test
@@ -364,20 +367,32 @@ public class DetailJobsTest {
         assertEquals(1, reviews.reviewsAdapter.getData().size());
     }
 
+    /**
+     * The code sends no one to login for a delete: the icon shows only while logged in, and a tap
+     * without a login does nothing.
+     */
     @Test
-    public void aDeleteTappedAfterLoggingOutSendsNothing() throws Exception {
+    public void aDeleteWhileLoggedOutIsHiddenAndSendsNothing() throws Exception {
         State.User reader = logIn();
         String id = State.get().detail().addComment(reader, "2", "Too sweet for me.", "2", 1704000000L).comment_id;
         WisReviewsFragment reviews = openReviews("2");
         waitFor("the reviews", () -> reviews.reviewsAdapter.getData().size() == 2);
-        View own = row(reviews.recyclerview, 2);
+        RecyclerView list = reviews.recyclerview;
+        View own = row(list, 2);
 
         logOut();
+        clearStarted();
         own.findViewById(R.id.delete).performClick();
         Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         assertEquals(0, State.get().hits("delcomment.do"));
         assertFalse(State.get().detail().isDeleted(id));
         assertEquals(2, reviews.reviewsAdapter.getData().size());
+        assertNull("no login page", shadowOf(app).getNextStartedActivity());
+
+        reviews.reviewsAdapter.notifyDataSetChanged();
+        waitFor("the icon hidden", () -> list.findViewHolderForAdapterPosition(2) != null
+                && list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete).getVisibility() == View.GONE);
     }
 
     // ---- G6
@@ -405,6 +420,25 @@ public class DetailJobsTest {
         waitFor("the report", () -> State.get().detail().reports().size() == 1);
         assertEquals("9002", State.get().detail().reports().get(0).commentId);
         assertEquals("2", State.get().detail().reports().get(0).reasonId);
+    }
+
+    @Test
+    public void blockingInTheReviewListDropsTheReviewOrReloadsWithoutTheUser() throws Exception {
+        logIn();
+        WisReviewsFragment reviews = openReviews("3");
+        waitFor("the reviews", () -> reviews.bookDetail != null && reviews.reviewsAdapter.getData().size() == 2);
+        RecyclerView list = reviews.recyclerview;
+        int loads = State.get().hits("commentlists.do");
+
+        row(list, 2).findViewById(R.id.complain).performClick();
+        ((ComplainBottomDialog) ShadowDialog.getLatestDialog()).block_comment.performClick();
+        waitFor("the blocked review gone", () -> nicknames(reviews).equals("[IronOath]"));
+        assertEquals("dropped in place", loads, State.get().hits("commentlists.do"));
+
+        row(list, 1).findViewById(R.id.complain).performClick();
+        ((ComplainBottomDialog) ShadowDialog.getLatestDialog()).block_user.performClick();
+        waitFor("the list again without the user", () -> State.get().hits("commentlists.do") == loads + 1
+                && nicknames(reviews).equals("[]"));
     }
 
     // ---- E2
@@ -440,6 +474,34 @@ public class DetailJobsTest {
         readerSheet.show();
         waitFor("the reader's share texts", () -> readerSheet.shareInfo != null);
         assertEquals(url, readerSheet.shareInfo.getShare_data().getUrl());
+    }
+
+    @Test
+    public void theWebPagesShareSheetSharesWhatThePageSent() throws Exception {
+        WisDetailActivity detail = openDetail("1");
+        JSONObject page = new JSONObject().put("title", "Torvadex").put("content", "Novels to read anywhere.")
+                .put("img", "").put("url", "https://torvadex.example/");
+        WisShareWebClientDialog sheet = new WisShareWebClientDialog(detail, page);
+        sheet.show();
+        clearStarted();
+        item(sheet, "Share on Twitter").performClick();
+        Intent tweet = nextStartedAction(Intent.ACTION_VIEW);
+        assertEquals("Novels to read anywhere.", tweet.getData().getQueryParameter("text"));
+        assertEquals("https://torvadex.example/", tweet.getData().getQueryParameter("url"));
+        assertFalse(sheet.isShowing());
+
+        sheet.show();
+        item(sheet, "Cancel").performClick();
+        assertFalse(sheet.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static View item(WisShareWebClientDialog sheet, String label) {
+        ViewGroup items = (ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (label.equals(((TextView) items.getChildAt(i)).getText().toString())) return items.getChildAt(i);
+        }
+        throw new AssertionError("no item " + label);
     }
 
     @Test

@@ -2,7 +2,9 @@
 // The reader's paid side: buying a paid chapter with gems (orderchapter), the auto-buy switch
 // (saveautodingyue.do), the book's charge and the coin price of an unlock (bookajax/getbookcharge,
 // adajax/getgoldcoinunlock), unlocking ad-locked chapters with coins (adajax/goldcoinunlock), and
-// chapter problem reports (problemtype.do, problemreport.do).
+// chapter problem reports (problemtype.do, problemreport.do), and the books the leaving-the-reader
+// dialog recommends (readbottomrecommend.do). The user is the common param, or for
+// the Retrofit calls (which carry only cookies) autoregister.do's session cookie: HomeRoutes.user.
 package server;
 
 import java.io.IOException;
@@ -10,7 +12,9 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static server.Reply.obj;
@@ -29,6 +33,7 @@ final class ReaderPaidRoutes {
         exact.put("adajax/goldcoinunlock", ReaderPaidRoutes::coinUnlock);
         exact.put("problemtype.do", ReaderPaidRoutes::problemTypes);
         exact.put("problemreport.do", ReaderPaidRoutes::problemReport);
+        exact.put("readbottomrecommend.do", ReaderPaidRoutes::bottomRecommend);
     }
 
     /** A book is charged when it has a paid chapter. */
@@ -43,7 +48,7 @@ final class ReaderPaidRoutes {
 
     private static Reply orderChapter(Request r) {
         State state = State.get();
-        State.User u = state.user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         if (u == null) {
             return Reply.json(obj("status", 0, "message", "Please log in first"));
         }
@@ -69,7 +74,7 @@ final class ReaderPaidRoutes {
 
     private static Reply saveAutoBuy(Request r) {
         State state = State.get();
-        State.User u = state.user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         if (u == null) {
             return Reply.json(obj("status", 0, "message", "Please log in first"));
         }
@@ -97,7 +102,7 @@ final class ReaderPaidRoutes {
     // ---- adajax/getgoldcoinunlock: bid -> WisUserCoinsBean (the user's coins and the price of an unlock)
 
     private static Reply userCoins(Request r) {
-        State.User u = State.get().user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         return Reply.json(obj("status", 1, "user_gold", u == null ? 0 : u.gold, "unlock_gold", Data.get().config.gold_num));
     }
 
@@ -105,7 +110,7 @@ final class ReaderPaidRoutes {
 
     private static Reply coinUnlock(Request r) {
         State state = State.get();
-        State.User u = state.user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         if (u == null) {
             return Reply.json(obj("status", 0, "message", "Please log in first", "islogin", 0));
         }
@@ -159,5 +164,17 @@ final class ReaderPaidRoutes {
         }
         State.get().paid().addReport(report);
         return Reply.json(obj("status", 1, "message", "Thanks, your report was sent"));
+    }
+
+    // ---- readbottomrecommend.do: bid -> WsiReadBottomBookEntity {status, result[{bid, catename, bookcover}]}, the other books
+
+    private static Reply bottomRecommend(Request r) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Data.Book b : Data.get().books) {
+            if (!b.bid.equals(r.param("bid"))) {
+                result.add(obj("bid", b.bid, "catename", b.catename, "bookcover", Data.coverUrl(r.baseUrl(), b)));
+            }
+        }
+        return Reply.json(obj("status", result.isEmpty() ? 0 : 1, "result", result));
     }
 }

@@ -32,6 +32,8 @@ final class Routes {
         ReaderRoutes.register(exact);
         ReaderPaidRoutes.register(exact);
         WebRoutes.register(exact);
+        AccountRoutes.register(exact);
+        CoinsRoutes.register(exact);
 
     }
 
@@ -142,7 +144,7 @@ final class Routes {
         if (!r.param("device").isEmpty()) u.device = r.param("device");
         // a session cookie names the user to the calls that send no common params (Retrofit)
         return Reply.json(userBean(u, (created ? "Welcome, " : "Welcome back, ") + u.nickname))
-                .header("Set-Cookie", "wis_usercode=" + u.usercode + "; Path=/");
+                .header("Set-Cookie", "wis_usercode=" + u.usercode + "; Path=/; Max-Age=2592000");
     }
 
     /** WisUserBean: status, message, wis_usercode, uid, and the profile fields. */

@@ -101,7 +101,9 @@ public final class State {
         detail.reset(now());
         reader.reset();
         paid.reset();
+        coins.reset();
         webReplies.clear();
+        account.reset();
     }
 
     // ---- clock (tests may move it forward to expire VIP time and so on)
@@ -315,6 +317,12 @@ public final class State {
         return null;
     }
 
+    /** Moves a user to another device: that device's guest login now finds this user. */
+    synchronized void moveToDevice(User u, String uuid) {
+        u.uuid = uuid;
+        usersByKey.put("guest:" + uuid, u);
+    }
+
     /** Marks the new-user reward given; false when the user already had it. */
     synchronized boolean takeNewUserReward(User u) {
         return rewardedUsers.add(u.usercode);
@@ -478,8 +486,24 @@ public final class State {
         return paid;
     }
 
+    // ---- coins and VIP (CoinsRoutes): coin orders, Google Play's purchases, videos, VIP redeemed
+
+    private final CoinsState coins = new CoinsState();
+
+    public CoinsState coins() {
+        return coins;
+    }
+
     public DetailState detail() {
         return detail;
+    }
+
+    // ---- account (AccountRoutes): sign-in runs, reminders, avatars, logouts, transfers
+
+    private final AccountState account = new AccountState();
+
+    public AccountState account() {
+        return account;
     }
 
     // ---- replies written on the H5 comment page (WebRoutes)

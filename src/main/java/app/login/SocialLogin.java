@@ -4,17 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 
-import androidx.activity.result.ActivityResultRegistryOwner;
 import androidx.annotation.NonNull;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.LoginClient;
 import com.facebook.login.LoginManager;
-import com.facebook.login.r;
-import com.facebook.login.t;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -29,18 +27,25 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.lzy.okgo.model.Response;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.Session;
+import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.torvadex.R;
 import com.torvadex.application.BaseApplication;
 import com.torvadex.base.Constant;
 import com.torvadex.mvp.model.beans.WisUserBean;
 
-import app.activity.ActivityStack;
+import app.navigation.ActivityStack;
 import app.event.EventBus;
-import app.event.LoginSuccessEvent;
-import app.event.LoginSuccessWithSignEvent;
-import app.event.RefreshDataEvent;
+import app.model.holder.LoginSuccessEvent;
+import app.model.holder.LoginSuccessWithSignEvent;
+import app.model.holder.RefreshDataEvent;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
 import app.sync.AppDataStore;
@@ -51,14 +56,7 @@ import app.util.PrefsHelper;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import d.d.a0;
-import d.o.d.a.a.c_2;
-import d.o.d.a.a.h_2;
-import d.o.d.a.a.o;
-import d.o.d.a.a.p;
-import d.o.d.a.a.v;
-import d.o.d.a.a.x;
-import d.o.d.a.a.y.j_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.Arrays;
@@ -66,17 +64,19 @@ import java.util.Collection;
 import java.util.HashMap;
 
 public class SocialLogin {
-    public volatile j_2 twitterAuth;
+    public volatile TwitterAuthClient twitterAuth;
 
     public FirebaseAuth firebaseAuth;
     public GoogleSignInClient googleSignInClient;
     public int signInType = 0;
 
     public static class Holder {
-        public static SocialLogin instance = new SocialLogin();
+        public static SocialLogin INSTANCE = new SocialLogin();
 
         private Holder() {}
     }
+
+    public static SocialLogin $() { return Holder.INSTANCE; }
 
     private SocialLogin() {
 
@@ -139,11 +139,11 @@ public class SocialLogin {
         }
     }
 
-    public final j_2 getTwitterAuth() {
+    public final TwitterAuthClient getTwitterAuth() {
         if (twitterAuth == null) {
             synchronized (SocialLogin.class) {
                 if (twitterAuth == null) {
-                    twitterAuth = new j_2();
+                    twitterAuth = new TwitterAuthClient();
                 }
             }
         }
@@ -157,7 +157,7 @@ public class SocialLogin {
 
         HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("https://api.bookapp.example/autoregister.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
             @Override
-            public void onSubscribe(f.a.c0.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -189,8 +189,8 @@ public class SocialLogin {
                     cacheManager2.putString("loginStatus", "AUTO");
 
                     PrefsHelper prefsHelper = PrefsHelper.getInstance();
-                    d.e.e.j_2 gson = new d.e.e.j_2();
-                    String json = gson.l(response.body());
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    String json = gson.toJson(response.body());
 
                     prefsHelper.editor.putString("userbean", json);
                     prefsHelper.editor.commit();
@@ -220,10 +220,10 @@ public class SocialLogin {
         });
     }
 
-    public void loginWithFacebook(final d.d.z lifecycleOwner, final int signInType2) {
+    public void loginWithFacebook(final CallbackManager lifecycleOwner, final int signInType2) {
 
-        final LoginManager loginManager = LoginManager.c();
-        loginManager.j(lifecycleOwner, new a0<t>() {
+        final LoginManager loginManager = LoginManager.getInstance();
+        loginManager.registerCallback(lifecycleOwner, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 ToastUtil.showStringResource(R.string.login_cancel);
@@ -238,11 +238,11 @@ public class SocialLogin {
             }
 
             @Override
-            public void onSuccess(t result) {
+            public void onSuccess(LoginResult result) {
 
-                AccessToken accessToken = AccessToken.c();
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 if (accessToken != null) {
-                    thirdPartyLogin("facebook", accessToken.n, accessToken.j, signInType2);
+                    thirdPartyLogin("facebook", accessToken.getUserId(), accessToken.getToken(), signInType2);
                 } else {
                     closeLoading();
                 }
@@ -250,59 +250,44 @@ public class SocialLogin {
         });
 
         final int signInType = signInType2;
-        AccessToken accessToken = AccessToken.c();
-        if (accessToken != null && !TextUtils.isEmpty(accessToken.n)) {
-            thirdPartyLogin("facebook", accessToken.n, accessToken.j, signInType);
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken != null && !TextUtils.isEmpty(accessToken.getUserId())) {
+            thirdPartyLogin("facebook", accessToken.getUserId(), accessToken.getToken(), signInType);
         } else {
-            LoginManager manager = LoginManager.c();
+            LoginManager manager = LoginManager.getInstance();
             Activity activity = ActivityStack.getInstance().getCurrentActivity();
             Collection<String> permissions = Arrays.asList("public_profile");
-            if (permissions != null) {
-                for (String permission : permissions) {
-                    // a read-only login must not ask for publish or manage permissions
-                    if (LoginManager.a.a(permission)) {
-                        throw new FacebookException("Cannot pass a publish or manage permission (" + permission
-                                + ") to a request for read authorization");
-                    }
-                }
-            }
-            r loginConfig = new r(permissions, null, 2);
-            if (activity instanceof ActivityResultRegistryOwner) {
-                Log.w(LoginManager.c,
-                        "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
-            }
-            LoginClient.Request request = manager.a(loginConfig);
-            manager.l(new LoginManager.a_2(activity), request);
+            manager.logInWithReadPermissions(activity, permissions);
         }
     }
 
     public void loginWithTwitter(final int signInType) throws Exception {
-        v twitterCore = v.c();
-        h_2 twitterSession = (h_2) twitterCore.b;
-        p session = (x) twitterSession.b();
+        TwitterCore twitterCore = TwitterCore.getInstance();
+        SessionManager<TwitterSession> twitterSession = twitterCore.getSessionManager();
+        Session<TwitterAuthToken> session = twitterSession.getActiveSession();
 
         if (session == null) {
-            c_2 callback = new c_2<x>() {
+            Callback<TwitterSession> callback = new Callback<TwitterSession>() {
                 @Override
-                public void a(TwitterException e) {
+                public void failure(TwitterException e) {
                     e.printStackTrace();
                     closeLoading();
                     ToastUtil.showStringResource(R.string.login_fail);
                 }
 
                 @Override
-                public void b(o<x> result) {
-                    String token = ((TwitterAuthToken) result.a.a).b;
-                    String secret = ((TwitterAuthToken) result.a.a).c;
-                    String id = result.a.b + "";
+                public void success(Result<TwitterSession> result) {
+                    String token = result.data.getAuthToken().token;
+                    String secret = result.data.getAuthToken().secret;
+                    String id = result.data.getId() + "";
                     thirdPartyLoginWithSecret("twitter", id, token, secret, signInType);
                 }
             };
-            getTwitterAuth().a(ActivityStack.getInstance().getCurrentActivity(), callback);
+            getTwitterAuth().authorize(ActivityStack.getInstance().getCurrentActivity(), callback);
         } else {
-            String token = ((TwitterAuthToken) session.a).b;
-            String secret = ((TwitterAuthToken) session.a).c;
-            String id = session.b + "";
+            String token = session.getAuthToken().token;
+            String secret = session.getAuthToken().secret;
+            String id = session.getId() + "";
 
             thirdPartyLoginWithSecret("twitter", id, token, secret, signInType);
         }
@@ -334,7 +319,7 @@ public class SocialLogin {
 
         HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
             @Override
-            public void onSubscribe(f.a.c0.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -366,8 +351,8 @@ public class SocialLogin {
                     cacheManager2.putString("loginStatus", "FACEBOOK");
 
                     PrefsHelper prefsHelper = PrefsHelper.getInstance();
-                    d.e.e.j_2 gson = new d.e.e.j_2();
-                    String json = gson.l(response.body());
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    String json = gson.toJson(response.body());
 
                     prefsHelper.editor.putString("userbean", json);
                     prefsHelper.editor.commit();
@@ -414,7 +399,7 @@ public class SocialLogin {
         final int signInType = signInType1;
         HttpRequests.subscribeOnMainThread(HttpRequests.getRequest("https://api.bookapp.example/thirdlogin.do", WisUserBean.class, map), new ResponseCallback<WisUserBean>() {
             @Override
-            public void onSubscribe(f.a.c0.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -447,8 +432,8 @@ public class SocialLogin {
                     cacheManager2.putString("loginStatus", "TWITTER");
 
                     PrefsHelper prefsHelper = PrefsHelper.getInstance();
-                    d.e.e.j_2 gson = new d.e.e.j_2();
-                    String json = gson.l(response.body());
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    String json = gson.toJson(response.body());
 
                     prefsHelper.editor.putString("userbean", json);
                     prefsHelper.editor.commit();

@@ -8,12 +8,12 @@ import com.torvadex.application.BaseApplication;
 import com.torvadex.base.Constant;
 import com.torvadex.mvp.model.beans.WisUserBean;
 
-import d.e.e.j_2;
+import com.google.gson.Gson;
 
-import app.activity.ActivityStack;
+import app.navigation.ActivityStack;
 import app.event.EventBus;
-import app.event.LoginSuccessEvent;
-import app.event.LoginSuccessWithSignEvent;
+import app.model.holder.LoginSuccessEvent;
+import app.model.holder.LoginSuccessWithSignEvent;
 import app.net.callback.ResponseCallback;
 import app.sync.AppDataStore;
 import app.sync.CacheUtil.CacheHelper;
@@ -34,7 +34,7 @@ public class SocialLoginCallback implements ResponseCallback<WisUserBean> {
     }
 
     @Override
-    public void onSubscribe(f.a.c0.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
@@ -66,8 +66,8 @@ public class SocialLoginCallback implements ResponseCallback<WisUserBean> {
             cacheManager2.putString("loginStatus", "GOOGLE");
 
             PrefsHelper prefsHelper = PrefsHelper.getInstance();
-            j_2 gson = new j_2();
-            String json = gson.l(response.body());
+            Gson gson = new Gson();
+            String json = gson.toJson(response.body());
 
             prefsHelper.editor.putString("userbean", json);
             prefsHelper.editor.commit();

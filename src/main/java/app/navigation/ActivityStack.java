@@ -60,6 +60,17 @@ public class ActivityStack {
     }
 
     /**
+     * Finishes every activity on the stack except the main one, so the user lands back on home.
+     */
+    public void finishAll() {
+        for (Activity activity : new java.util.ArrayList<>(activities)) {
+            if (!activity.getClass().getSimpleName().contains("MainActivity")) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
      * 获取栈顶之下的Activity
      */
     public Activity getPreviousActivity() {

@@ -36,9 +36,9 @@ public class ScreenUtils {
         return metrics(context).heightPixels;
     }
 
-    /** A dimension resource in whole pixels. */
+    /** The image loader's corner radius, which its callers give in dp (9), in whole pixels. */
     public static int getDimenPx(Context context, int dimenId) {
-        return context.getResources().getDimensionPixelSize(dimenId);
+        return dp2px(context, dimenId);
     }
 
     private static DisplayMetrics metrics(Context context) {

@@ -3,13 +3,14 @@ package com.zhangteng.imagepicker.config;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
+
+import com.zhangteng.imagepicker.activity.ImagePickerActivity;
 
 import java.util.List;
 
 /**
- * Opens the picker for a result under the caller's request code. The stand-in has no picker
- * screen of its own: it asks the system's camera or image picker.
+ * Opens the picker for a result under the caller's request code: its screen hands back the
+ * picked image's file path under "PICKER_PATH".
  */
 public class ImagePickerOpen {
     private static final ImagePickerOpen INSTANCE = new ImagePickerOpen();
@@ -29,13 +30,11 @@ public class ImagePickerOpen {
         return this;
     }
 
+    public ImagePickerConfig getImagePickerConfig() {
+        return config;
+    }
+
     public void open(Activity activity, int requestCode) {
-        Intent intent;
-        if (config != null && config.type == ImagePickerEnum.CAMERA) {
-            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        } else {
-            intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        }
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class), requestCode);
     }
 }

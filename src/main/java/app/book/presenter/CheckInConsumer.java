@@ -4,7 +4,7 @@ import com.torvadex.base.RxPresenter;
 import com.torvadex.mvp.model.beans.WisCheckInBean;
 
 import app.event.EventBus;
-import app.model.holder.VoteHolder;
+import app.core.event.SignSuccessEvent;
 import app.view.contract.HomeView;
 
 import io.reactivex.functions.Consumer;
@@ -27,7 +27,7 @@ public final class CheckInConsumer implements Consumer<Object> {
         // setClick. Otherwise neither the event nor the view call happens.
         if (bean.getStatus() == 1) {
             if (rxPresenter.mView != null) {
-                EventBus.Holder.INSTANCE.channel("SignSuccess").postValue(new VoteHolder());
+                EventBus.Holder.INSTANCE.channel("SignSuccess").postValue(new SignSuccessEvent());
                 ((HomeView) rxPresenter.mView).setClick(bean);
             }
 

@@ -5,7 +5,7 @@ import com.torvadex.mvp.model.beans.WisUpdatesBean;
 import com.torvadex.mvp.ui.dialog.WisUpdateTipDialog;
 
 import app.book.contract.SettingView;
-import app.manager.ActivityStack;
+import app.navigation.ActivityStack;
 
 import io.reactivex.functions.Consumer;
 

@@ -14,7 +14,8 @@ import app.util.PrefsHelper;
  * Decides whether a free chapter is locked behind an ad (or coins) in the reader. The first
  * read_chapter_lock_free_nums chapters of a book (from the ad config) are open; a later chapter
  * needs unlocking unless BookSyncManager has it unlocked. Without an ad config nothing is locked.
- * The chapter's place in the book comes from the reader's cached chapter list.
+ * The chapter's place in the book comes from the reader's cached chapter list; a VIP (paid) chapter
+ * there is the server's to open (the order page), never locked here.
  */
 public class ChapterUnlockManager {
 
@@ -43,6 +44,7 @@ public class ChapterUnlockManager {
         return BookSyncManager.InstanceHolder.INSTANCE.isChapterLocked(bid, cid, isCharge);
     }
 
+    /** The chapter's place in the cached list, or -1 when it isn't there or is a VIP chapter. */
     private int chapterIndex(String bid, String cid) {
         try {
             String json = CacheManager2.getDefault(BaseApplication.instance).getString("getchapterscache" + bid);
@@ -55,7 +57,7 @@ public class ChapterUnlockManager {
             }
             for (int i = 0; i < chapters.getList().size(); i++) {
                 if (cid.equals(chapters.getList().get(i).getChapterid())) {
-                    return i;
+                    return "1".equals(chapters.getList().get(i).getIsvip()) ? -1 : i;
                 }
             }
         } catch (Exception e) {

@@ -26,9 +26,9 @@ public final class EnglishLanguageClickListener implements View.OnClickListener 
             // state changes.
             prefsHelper.editor.putString("lanager", "en");
             prefsHelper.editor.commit();
-            dialog.showEnglishSelected(true);
-            dialog.setEnglish(true);
-            dialog.applyLanguage(context);
+            dialog.updateLanguageViews(true);
+            dialog.isEnglish = true;
+            dialog.restartApp(context);
         }
         // The dialog closes on every tap, even when English was already selected and nothing
         // changed.

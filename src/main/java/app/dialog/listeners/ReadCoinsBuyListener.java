@@ -18,7 +18,7 @@ public class ReadCoinsBuyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event chosen depends on the mode before switching, so reporting must stay ahead of
         // switchMode().
-        if (dialog.goldMode) {
+        if (!dialog.showVip) {
             StatsReporter.reportEvent("yueduye.goumaijinbitangchuangduiVIP");
         } else {
             StatsReporter.reportEvent("yueduye.duiVIPgouamjijinbianniu");

@@ -20,7 +20,7 @@ public class ReadCoinsTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A "read" prompt, matched case-insensitively, only closes the dialog. Any other prompt
-        // requests the task by id, and GetTaskCallback handles the reply. A null prompt throws
+        // requests the task by id, and CoinsParamsCallback handles the reply. A null prompt throws
         // here.
         if (dialog.taskInfo.getPrompt_message()
           .equalsIgnoreCase("read")) {
@@ -31,7 +31,7 @@ public class ReadCoinsTaskListener implements View.OnClickListener {
             params.put("id", taskInfo.getId());
             HttpRequests.subscribeOnMainThread(
               HttpRequests.postFormRequest("http://android.reader.example/task/getTask", String.class, params),
-              new GetTaskCallback(dialog));
+              new CoinsParamsCallback(dialog));
         }
     }
 }

@@ -3,12 +3,13 @@ package app.dialog.listeners;
 import android.view.View;
 
 import app.core.util.share.ShareManager;
+import app.ui.widget.dialog.WisShareWebClientDialog;
 
 public class ShareActionListener implements View.OnClickListener {
 
-    public final ShareActionDialog dialog;
+    public final WisShareWebClientDialog dialog;
 
-    public ShareActionListener(ShareActionDialog dialog) {
+    public ShareActionListener(WisShareWebClientDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -18,10 +19,10 @@ public class ShareActionListener implements View.OnClickListener {
         // the dialog.
         try {
             ShareManager.Holder.INSTANCE
-              .shareAction(dialog.shareJson.getString("title"),
-                dialog.shareJson.getString("content"),
-                dialog.shareJson.getString("img"),
-                dialog.shareJson.getString("url"));
+              .shareFacebook(dialog.data.getString("title"),
+                dialog.data.getString("content"),
+                dialog.data.getString("img"),
+                dialog.data.getString("url"));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -5,12 +5,13 @@ import android.view.View;
 import org.json.JSONException;
 
 import app.core.util.share.ShareManager;
+import app.ui.widget.dialog.WisShareWebClientDialog;
 
 public class ShareContentListener implements View.OnClickListener {
 
-    public final ShareActionDialog dialog;
+    public final WisShareWebClientDialog dialog;
 
-    public ShareContentListener(ShareActionDialog dialog) {
+    public ShareContentListener(WisShareWebClientDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -20,10 +21,10 @@ public class ShareContentListener implements View.OnClickListener {
         // only logged. The finally block always closes the dialog.
         try {
             ShareManager.Holder.INSTANCE
-              .shareContent(
-                dialog.shareJson.getString("content"),
-                dialog.shareJson.getString("img"),
-                dialog.shareJson.getString("url"));
+              .shareTwitter(
+                dialog.data.getString("content"),
+                dialog.data.getString("img"),
+                dialog.data.getString("url"));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -26,9 +26,9 @@ public final class SpanishLanguageClickListener implements View.OnClickListener 
             // state changes.
             prefsHelper.editor.putString("lanager", "es");
             prefsHelper.editor.commit();
-            dialog.showEnglishSelected(false);
-            dialog.setEnglish(false);
-            dialog.applyLanguage(context);
+            dialog.updateLanguageViews(false);
+            dialog.isEnglish = false;
+            dialog.restartApp(context);
         }
         // The dialog closes on every tap, even when Spanish was already selected and nothing
         // changed.

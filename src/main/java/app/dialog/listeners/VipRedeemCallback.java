@@ -26,14 +26,14 @@ public class VipRedeemCallback implements ResponseCallback<GeneralResponse> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        // shown is reset to true on failure as well as success.
-        dialog.shown = true;
+        // canClick is reset to true on failure as well as success.
+        dialog.canClick = true;
     }
 
     @Override
     public void onSuccess(Response<GeneralResponse> response) {
-        // shown is reset before the status check, so it holds for both outcomes.
-        dialog.shown = true;
+        // canClick is reset before the status check, so it holds for both outcomes.
+        dialog.canClick = true;
         if (response.body().getStatus() == 1) {
             PrefsHelper prefsHelper = PrefsHelper.getInstance();
 
@@ -45,8 +45,8 @@ public class VipRedeemCallback implements ResponseCallback<GeneralResponse> {
             // in a RedeemSuccessEvent, the classes the reader observes.
             bus.channel("VipTimeStart").postValue(new VipTimeStartEvent());
             bus.channel("ShowRedeemSuccess").postValue(new RedeemSuccessEvent(vipInfo.getTime()));
-            if (dialog.listener != null) {
-                dialog.listener.onfinish(vipInfo.getTime());
+            if (dialog.onFinishListener != null) {
+                dialog.onFinishListener.onfinish(vipInfo.getTime());
             }
             dialog.dismiss();
         } else {

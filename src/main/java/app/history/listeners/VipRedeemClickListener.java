@@ -36,7 +36,7 @@ public class VipRedeemClickListener implements View.OnClickListener {
             StatsReporter.reportEvent("yueduye.duiVIP" + vipInfo.getGold());
             WisReadCoinsDialog dialog = vipAdapterListener.dialog;
             if (dialog.canClick) {
-                if (Integer.valueOf(dialog.userInfo.getUser_gold()).intValue() < Integer.valueOf(vipInfo.getGold()).intValue()) {
+                if (Integer.valueOf(dialog.userCoinsBean.getUser_gold()).intValue() < Integer.valueOf(vipInfo.getGold()).intValue()) {
                     // not enough gold: switch away from the VIP view
                     WisReadCoinsDialog coinsDialog = vipAdapterListener.dialog;
                     coinsDialog.showVip = false;

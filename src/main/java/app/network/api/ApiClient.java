@@ -3,6 +3,7 @@ package app.network.api;
 import com.torvadex.mvp.model.api.service.BookApiService;
 import com.torvadex.mvp.model.api.service.ContentApiService;
 import com.torvadex.mvp.model.api.service.FavorApiService;
+import com.torvadex.mvp.model.api.service.GPayApiService;
 import com.torvadex.mvp.model.api.service.GenResApiService;
 import com.torvadex.mvp.model.api.service.ReadApiService;
 import com.torvadex.mvp.model.api.service.ReviewApiService;
@@ -34,6 +35,7 @@ public class ApiClient {
     public SignApiService signService;
     public SettingApiService settingService;
     public GenResApiService genresService;
+    public GPayApiService gpayService;
 
     public ApiClient(OkHttpClient client, Converter.Factory converter) {
         Retrofit retrofit = new Retrofit.Builder()
@@ -53,5 +55,6 @@ public class ApiClient {
         signService = retrofit.create(SignApiService.class);
         settingService = retrofit.create(SettingApiService.class);
         genresService = retrofit.create(GenResApiService.class);
+        gpayService = retrofit.create(GPayApiService.class);
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.torvadex.mvp.ui.fragment.WisInfoFragment;
 
-import app.model.holder.TitleHolder;
+import app.event.AddReviewsEvent;
 
-// reload detail on data change
+// reload the top reviews when a review was added
 public final class InfoDataObserver implements Observer {
     public final WisInfoFragment fragment;
 
@@ -16,8 +16,8 @@ public final class InfoDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        // The TitleHolder value is unused; any change reloads detail for the current bid.
-        TitleHolder result = (TitleHolder) t;
-        fragment.mPresenter.loadDetail(fragment.bid);
+        // The AddReviewsEvent value is unused; any change reloads the top reviews for the current bid.
+        AddReviewsEvent result = (AddReviewsEvent) t;
+        fragment.mPresenter.loadLikedComments(fragment.bid);
     }
 }

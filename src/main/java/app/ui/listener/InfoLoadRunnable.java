@@ -4,7 +4,7 @@ import com.torvadex.mvp.ui.fragment.WisInfoFragment;
 
 import app.book.presenter.ReviewPresenter;
 
-// reload book detail
+// reload the top reviews after a block
 public final class InfoLoadRunnable implements Runnable {
     public final WisInfoFragment.CommentFragment infoFragment;
 
@@ -17,6 +17,6 @@ public final class InfoLoadRunnable implements Runnable {
         // The presenter of the outer fragment is cast to ReviewPresenter; any other presenter type
         // throws ClassCastException.
         WisInfoFragment.CommentFragment info = infoFragment;
-        ((ReviewPresenter) info.outer.mPresenter).loadDetail(info.outer.bid);
+        ((ReviewPresenter) info.outer.mPresenter).loadLikedComments(info.outer.bid);
     }
 }

@@ -30,6 +30,8 @@ public class Constant {
     public static final String getadvertisesnew = "http://android.bookapp.example/getadvertisesnew";
     public static final String getthirdinfobysecondid = "http://android.readerapp.example/getthirdinfobysecondid.do";
     public static final String googlepayrecovery = "http://android.bookhost.example/Sdkajax/googlepayrecovery";
+    /** Where a consumed Google Play purchase is sent to be verified. */
+    public static final String googlepayverify = "http://android.bookhost.example/Sdkajax/googlepayverify";
     public static final String Offlineajaxversion = "http://android.app.example/Offlineajax/version";
     public static final String FullPack = "http://android.app.example/Offlineajax/fullpack";
     public static final String versionNum = "http://android.app.example/Offlineajax/versionnum";

@@ -43,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,7 +66,7 @@ import server.Data;
 import server.State;
 
 /** A5 ad config, A7 statistics, I2 rating, I3 crash handling, I4 notifications. */
-@RunWith(BackgroundTestRunner.class)
+@RunWith(ServerStateRunner.class)
 public class BackgroundJobsTest {
     private Application app;
     private SharedPreferences prefs;

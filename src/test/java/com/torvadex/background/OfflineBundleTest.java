@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -38,7 +39,7 @@ import app.util.PrefsHelper;
 import server.State;
 
 /** A6: the offline web bundle, checked when the app comes to the front and by OfflineService. */
-@RunWith(BackgroundTestRunner.class)
+@RunWith(ServerStateRunner.class)
 public class OfflineBundleTest {
     private static final String BUILT_IN = "file:///android_asset/web/index.html#";
 

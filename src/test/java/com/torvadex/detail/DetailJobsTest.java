@@ -53,6 +53,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,7 +70,7 @@ import app.ui.widget.dialog.WisShareWebClientDialog;
 import server.State;
 
 /** Book detail (E1, C3), the chapter catalogue, reviews (G1–G6) and sharing (E2). */
-@RunWith(DetailTestRunner.class)
+@RunWith(ServerStateRunner.class)
 public class DetailJobsTest {
     private Application app;
 

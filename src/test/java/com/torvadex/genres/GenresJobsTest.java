@@ -40,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,7 +50,7 @@ import app.sync.AppDataStore;
 import server.State;
 
 /** Genre browsing (C1): filter rows, tags, paging, opening and adding a book, and the error states. */
-@RunWith(GenresTestRunner.class)
+@RunWith(ServerStateRunner.class)
 @Config(qualifiers = "w360dp-h400dp")
 public class GenresJobsTest {
     /** The book detail screen, when its own activity isn't in the build, opens as this one. */

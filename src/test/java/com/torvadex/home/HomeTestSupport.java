@@ -51,14 +51,7 @@ final class HomeTestSupport {
 
     /** Runs main-looper work until the condition holds (background requests run on real threads). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            // the app's clock goes on as the real one does, for its timers and delayed messages
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
+        com.torvadex.TestSupport.waitFor(what, condition);
     }
 
     /** The started activities not looked at yet, in the order they were recorded. */

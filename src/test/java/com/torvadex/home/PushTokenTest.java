@@ -12,6 +12,7 @@ import com.torvadex.application.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.torvadex.ServerStateRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.startup.FirebaseTokenFetcher;

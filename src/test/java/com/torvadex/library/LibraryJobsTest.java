@@ -49,8 +49,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,7 +68,7 @@ import server.Data;
  * The library (B2), the favourites shelf (B3), the reading history (B4), adding and removing
  * favourites (B5), record sync (E3), search history (C2) and the library's promo popup (I5).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ServerStateRunner.class)
 public class LibraryJobsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
@@ -275,7 +275,7 @@ public class LibraryJobsTest {
         waitFor("the heart filled", () -> "In Library".equals(heart(list).getText().toString()));
         waitFor("the favourite synced", () -> records(user, "1").containsKey("3"));
         assertEquals("303", recordField(records(user, "1").get("3"), "chapterid"));
-        assertTrue(refreshes.get() >= 1);
+        waitFor("the library refreshed", () -> refreshes.get() >= 1);
 
         int before = refreshes.get();
         heart(list).performClick();

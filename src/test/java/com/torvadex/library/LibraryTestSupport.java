@@ -118,13 +118,7 @@ final class LibraryTestSupport {
 
     /** Runs main-looper work, moving the clock on, until the condition holds (requests run on real threads). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
+        com.torvadex.TestSupport.waitFor(what, condition);
     }
 
     /**

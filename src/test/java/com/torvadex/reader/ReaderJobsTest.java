@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.torvadex.ServerStateRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,7 +76,7 @@ import com.torvadex.reader.ReaderTestSupport.Server;
  * (F11). Chapters of the stand-in data are one page on the default screen; the tests that page
  * inside a chapter use a small screen, where each line is a page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ServerStateRunner.class)
 public class ReaderJobsTest {
     private static final String SMALL = "w80dp-h200dp";
 
@@ -140,6 +140,8 @@ public class ReaderJobsTest {
         assertTrue("pages: " + pages, pages >= 3);
         assertEquals(pages - 1, byChar.resolve().getPageIndex());
         byChar.controller.pause().stop().destroy();
+        // the reader saves its place when it pauses, on a worker thread: that save comes first
+        waitFor("the first reader's place saved", () -> String.valueOf(pages).equals(AppDataStore.getInstance().historyDao.getByBid("1").getPage()));
 
         AppDataStore.getInstance().historyDao.insert(history("101", 0, "", "1"));
         ReaderTestSupport.Reader byPage = openAndRead("1", "101");

@@ -3,21 +3,30 @@ package com.torvadex.readerpaid;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.torvadex.application.BaseApplication;
 import com.torvadex.db.AppDbManager;
+import com.torvadex.mvp.model.beans.WisUserBean;
 import com.torvadex.mvp.ui.activity.WisReadNovelActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -93,7 +102,7 @@ final class PaidTestSupport {
         return (Integer) call(state(), "hits", path);
     }
 
-    /** A clean server, database and login, with the reader's guide seen and the ad config's lock rule and ad units. */
+    /** A clean server, database and login, with the reader's guide seen, the ad config's lock rule and ad units, and the web screen's route. */
     static void reset() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -112,22 +121,56 @@ final class PaidTestSupport {
         PrefsHelper.getInstance().editor.putBoolean("reader_holder", false)
                 .putInt("read_chapter_lock_free_nums", 2).putInt("isAdVip", 0)
                 .putString("read_chaping_google_id1", "ca-app-pub-3940256099942544/5224354917")
-                .putString("read_chaping_google_id2", "ca-app-pub-3940256099942544/1033173712").commit();
+                .putString("read_chaping_google_id2", "ca-app-pub-3940256099942544/1033173712")
+                .putString("read_banner_google_id", "ca-app-pub-3940256099942544/6300978111").commit();
         ClickThrottle.lastClickTime = 0;
         WisReadNovelActivity.isauto = false;
         WisReadNovelActivity.txt = "";
+        routeIfAbsent("/web/activity");
     }
 
-    /** A guest user from the server, sent along as the app does after a login; its wis_usercode. */
+    /**
+     * A guest user from autoregister.do through the app's API client, whose session cookie names the
+     * user to the Retrofit calls (orderchapter, saveautodingyue.do, adajax/...), sent along in the
+     * common params as the app does after a login; its wis_usercode.
+     */
     static String logIn() throws Exception {
-        okhttp3.Response response = OkGo.post("https://api.bookapp.example/autoregister.do").execute();
-        String body = response.body().string();
-        JsonObject user = JsonParser.parseString(body).getAsJsonObject();
-        PrefsHelper.getInstance().putString("userbean", body);
-        BaseApplication.userCode = user.get("wis_usercode").getAsString();
-        BaseApplication.userId = user.get("uid").getAsString();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        WisUserBean user = app.component.getApi().signService.autoRegister("robolectric", "").blockingGet();
+        PrefsHelper.getInstance().putString("userbean", new Gson().toJson(user));
+        BaseApplication.userCode = user.getWis_usercode();
+        BaseApplication.userId = user.getUid();
         BaseApplication.refreshCommonParams();
         return BaseApplication.userCode;
+    }
+
+    /** A screen of another area that isn't in the build yet stands in as its route. */
+    public static class RouteTarget extends Activity {
+    }
+
+    private static final List<String> addedRoutes = new ArrayList<>();
+
+    /** Takes the stand-in routes away again. */
+    @SuppressWarnings("unchecked")
+    static void removeAddedRoutes() throws Exception {
+        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        for (String path : addedRoutes) ((Map<String, RouteMeta>) routes.get(null)).remove(path);
+        addedRoutes.clear();
+    }
+
+    /** Makes an activity route lead to RouteTarget when its screen isn't in the build. */
+    static void routeIfAbsent(String path) {
+        try {
+            LogisticsCenter.completion(ARouter.getInstance().build(path));
+            return;
+        } catch (NoRouteFoundException e) {
+            // not in the build: a stand-in below
+        }
+        String group = path.substring(1, path.indexOf('/', 1));
+        addedRoutes.add(path);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                RouteMeta.build(RouteType.ACTIVITY, RouteTarget.class, path, group, -1, Integer.MIN_VALUE)));
     }
 
     /** Opens a book through the reader's route. */
@@ -169,14 +212,21 @@ final class PaidTestSupport {
         return null;
     }
 
+    /** Whether a text view under root (a snackbar's, a label) shows text containing part. */
+    static boolean shows(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs main-looper work until the condition holds (requests run on real threads). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
+        com.torvadex.TestSupport.waitFor(what, condition);
     }
 }

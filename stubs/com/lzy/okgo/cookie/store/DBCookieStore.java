@@ -58,9 +58,18 @@ public class DBCookieStore {
         editor.apply();
     }
 
-    /** The unexpired cookies that match url. */
+    /** The unexpired cookies that match url, with what other stores of the context persisted or deleted since. */
     public synchronized List<Cookie> loadCookies(HttpUrl url) {
         long now = System.currentTimeMillis();
+        Map<String, ?> stored = prefs.getAll();
+        for (Iterator<Map.Entry<String, Cookie>> it = cookies.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Cookie> e = it.next();
+            if (e.getValue().persistent() && !stored.containsKey(e.getKey())) it.remove();
+        }
+        for (Map.Entry<String, ?> e : stored.entrySet()) {
+            Cookie c = e.getValue() instanceof String ? decode((String) e.getValue()) : null;
+            if (c != null) cookies.put(e.getKey(), c);
+        }
         List<Cookie> result = new ArrayList<>();
         SharedPreferences.Editor editor = null;
         for (Iterator<Map.Entry<String, Cookie>> it = cookies.entrySet().iterator(); it.hasNext(); ) {

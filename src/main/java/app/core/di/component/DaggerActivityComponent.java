@@ -1,8 +1,14 @@
 package app.core.di.component;
 
+import com.torvadex.mvp.ui.activity.WisDetailActivity;
+import com.torvadex.mvp.ui.activity.WisDetailActivity_MembersInjector;
 import com.torvadex.mvp.ui.fragment.WisGenResFragment;
 import com.torvadex.mvp.ui.fragment.WisGenResFragment_MembersInjector;
+import com.torvadex.mvp.ui.fragment.WisReviewsFragment;
+import com.torvadex.mvp.ui.fragment.WisReviewsFragment_MembersInjector;
 
+import app.book.presenter.CommentPresenter;
+import app.book.presenter.DetailPresenter;
 import app.book.presenter.GenresContentPresenter;
 import app.di.component.ActivityComponent;
 
@@ -30,6 +36,20 @@ public final class DaggerActivityComponent {
         Objects.requireNonNull(activityComponent.getApi(), NON_NULL),
         Objects.requireNonNull(activityComponent.getStringConverterApi(), NON_NULL),
         Objects.requireNonNull(activityComponent.getContext(), NON_NULL))).injectMembers(fragment);
+  }
+
+  public void inject(WisReviewsFragment fragment) {
+    WisReviewsFragment_MembersInjector.create(() -> new CommentPresenter(
+        Objects.requireNonNull(activityComponent.getApi(), NON_NULL),
+        Objects.requireNonNull(activityComponent.getStringConverterApi(), NON_NULL),
+        Objects.requireNonNull(activityComponent.getContext(), NON_NULL))).injectMembers(fragment);
+  }
+
+  public void inject(WisDetailActivity activity) {
+    WisDetailActivity_MembersInjector.create(() -> new DetailPresenter(
+        Objects.requireNonNull(activityComponent.getApi(), NON_NULL),
+        Objects.requireNonNull(activityComponent.getStringConverterApi(), NON_NULL),
+        Objects.requireNonNull(activityComponent.getContext(), NON_NULL))).injectMembers(activity);
   }
 
   public static final class Builder {

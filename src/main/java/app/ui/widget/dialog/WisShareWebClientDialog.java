@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -16,10 +17,12 @@ import org.json.JSONObject;
 
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
-import app.util.share.ShareUtils;
+import app.dialog.listeners.ShareActionListener;
+import app.dialog.listeners.ShareContentListener;
+import app.dialog.listeners.ShareDismissListener;
 
 /**
- * Bottom share sheet for what a web page asked to share. data holds title, des, img and url.
+ * Bottom share sheet for what a web page asked to share. data holds title, content, img and url.
  */
 public class WisShareWebClientDialog extends Dialog {
     public JSONObject data;
@@ -30,31 +33,26 @@ public class WisShareWebClientDialog extends Dialog {
         LinearLayout sheet = new LinearLayout(context);
         sheet.setOrientation(LinearLayout.VERTICAL);
         sheet.setBackgroundColor(ResourceUtils.getColor(R.color.web_background));
-        addItem(sheet, R.string.web_share_facebook, () -> ShareUtils.Holder.INSTANCE.shareFB(
-                this.data.optString("title"), this.data.optString("des"), this.data.optString("img"), this.data.optString("url")));
-        addItem(sheet, R.string.web_share_twitter, () -> ShareUtils.Holder.INSTANCE.shareTwitter(
-                this.data.optString("des"), this.data.optString("img"), this.data.optString("url")));
-        addItem(sheet, R.string.web_share_copy, () -> {
+        addItem(sheet, R.string.web_share_facebook, new ShareActionListener(this));
+        addItem(sheet, R.string.web_share_twitter, new ShareContentListener(this));
+        addItem(sheet, R.string.web_share_copy, v -> {
+            dismiss();
             ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText("text", this.data.optString("url")));
             ToastUtil.showShortMessage(ResourceUtils.getString(R.string.web_share_copied));
         });
-        addItem(sheet, R.string.web_share_cancel, () -> {
-        });
+        addItem(sheet, R.string.web_share_cancel, new ShareDismissListener(this));
         setContentView(sheet);
     }
 
-    private void addItem(LinearLayout sheet, int text, Runnable action) {
+    private void addItem(LinearLayout sheet, int text, View.OnClickListener action) {
         TextView item = new TextView(getContext());
         item.setText(text);
         item.setTextSize(16);
         item.setGravity(Gravity.CENTER);
         int pad = (int) (14 * getContext().getResources().getDisplayMetrics().density);
         item.setPadding(pad, pad, pad, pad);
-        item.setOnClickListener(v -> {
-            dismiss();
-            action.run();
-        });
+        item.setOnClickListener(action);
         sheet.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 

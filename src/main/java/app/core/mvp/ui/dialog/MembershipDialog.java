@@ -1,17 +1,16 @@
 package app.core.mvp.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 
-import com.torvadex.R;
+import app.dialog.listeners.VipMembershipDialog;
 
 /**
- * The detail page's "become an Unlimited member" offer (the VIP banner's tap). Its content, the
- * prices and the purchase, belongs to the coins and VIP work; here it is the dialog the page opens.
+ * The detail page's "become an Unlimited member" offer (the VIP banner's tap): the VIP membership
+ * sheet.
  */
-public class MembershipDialog extends Dialog {
+public class MembershipDialog extends VipMembershipDialog {
 
     public MembershipDialog(Context context) {
-        super(context, R.style.dialog1);
+        super(context);
     }
 }

@@ -1,17 +1,15 @@
 package app.novel.mvp.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 
-import com.torvadex.R;
+import app.dialog.listeners.VipMembershipDialog;
 
 /**
- * The reader's "become VIP" prompt on a VIP-only chapter. Its content belongs to the paid-chapter
- * work; here it is the dialog the reader opens.
+ * The reader's "become VIP" prompt on a VIP-only chapter: the VIP membership sheet.
  */
-public class VipDialog extends Dialog {
+public class VipDialog extends VipMembershipDialog {
 
     public VipDialog(Context context) {
-        super(context, R.style.dialog1);
+        super(context);
     }
 }

@@ -41,7 +41,7 @@ import com.torvadex.utils.StatusBarUtils;
 
 import app.sync.AppDataStore;
 import app.di.component.ActivityComponent;
-import app.core.di.component.DaggerWisDetailComponent;
+import app.core.di.component.DaggerActivityComponent;
 import app.event.EventBus;
 import app.model.holder.DetailHolder;
 import app.view.contract.WisResView;
@@ -588,7 +588,7 @@ public class WisDetailActivity extends BaseActivity<DetailPresenter> implements 
 
     @Override
     public void setWisActivityComponent(ActivityComponent wisInfoActivity) {
-        DaggerWisDetailComponent
+        DaggerActivityComponent
                 .builder()
                 .activityComponent(wisInfoActivity)
                 .build()

@@ -11,15 +11,15 @@ import com.torvadex.base.BaseActivity;
 import com.torvadex.base.BaseActivity_MembersInjector;
 import com.torvadex.mvp.model.entity.GoogleOrderEntity;
 
-import app.core.bus.MessageBus;
-import app.core.bus.PayEvent;
-import app.core.di.component.ActivityComponent;
+import app.event.EventBus;
+import app.core.event.PayEvent;
+import app.di.component.ActivityComponent;
 import app.core.di.component.PayComponentBuilder;
-import app.core.manager.ActivityStack;
-import app.core.mvp.contract.PayView;
-import app.core.mvp.model.api.ApiRepository;
+import app.navigation.ActivityStack;
+import app.view.contract.PaymentView;
+import app.network.api.ApiClient;
 import app.book.presenter.ApiPresenter;
-import app.core.mvp.ui.dialog.LoadingDialog;
+import app.dialog.listeners.LoadingDialog;
 import app.gpay.GooglePayTag;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Payment screen that reads the order extras from its Intent and, through PayView, handles the
  * server's verdict on a Google purchase.
  */
-public class WisGPayActivity extends BaseActivity<ApiPresenter> implements PayView {
+public class WisGPayActivity extends BaseActivity<ApiPresenter> implements PaymentView {
     private String TAG = "GooglePayActivity";
     // (arbitrary) request code for the purchase flow
     public static final int RC_REQUEST = 1001;
@@ -187,9 +187,9 @@ public class WisGPayActivity extends BaseActivity<ApiPresenter> implements PayVi
         builder.activityComponent = activityComponent;
         Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
         ActivityComponent component = builder.activityComponent;
-        ApiRepository apiRepository = component.apiRepository();
+        ApiClient apiRepository = component.apiRepository();
         Objects.requireNonNull(apiRepository, "Cannot return null from a non-@Nullable component method");
-        ApiRepository dataRepository = component.dataRepository();
+        ApiClient dataRepository = component.dataRepository();
         Objects.requireNonNull(dataRepository, "Cannot return null from a non-@Nullable component method");
         Context context = component.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
@@ -226,13 +226,13 @@ public class WisGPayActivity extends BaseActivity<ApiPresenter> implements PayVi
                     String msg = jsonObject.getString("message");
                     if (status == 2) {
                         WisGPayActivity.this.setResult(RESULT_OK);
-                        MessageBus.BusHolder.INSTANCE.with("PaySuccess").postValue(new PayEvent(bid));
+                        EventBus.BusHolder.INSTANCE.with("PaySuccess").postValue(new PayEvent(bid));
                         // 添加到数据库中清空
                         mPresenter.deleteGooglepayOrderEntityToDB(selfpayid);
 
                         ToastUtil.showToast("The deal");
 
-                        AppEventsLogger.b(WisGPayActivity.this).a("fb_mobile_purchase");
+                        AppEventsLogger.newLogger(WisGPayActivity.this).logEvent("fb_mobile_purchase");
 
                     } else if (status == 1) {// 2:充值成功 1:正在验证中，稍后点击订单记录去查询 0:充值失败。
                         ToastUtil.showToast(getResources().getString(R.string.isverifying_please_later_search));

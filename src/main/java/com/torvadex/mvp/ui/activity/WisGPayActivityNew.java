@@ -19,15 +19,15 @@ import com.torvadex.application.BaseApplication;
 import com.torvadex.base.BaseActivity;
 import com.torvadex.base.BaseActivity_MembersInjector;
 
-import app.core.bus.MessageBus;
-import app.core.bus.PayEvent;
-import app.core.di.component.ActivityComponent;
+import app.event.EventBus;
+import app.core.event.PayEvent;
+import app.di.component.ActivityComponent;
 import app.core.di.component.PayComponentBuilder;
-import app.core.manager.ActivityStack;
-import app.core.mvp.contract.PayView;
-import app.core.mvp.model.api.ApiRepository;
+import app.navigation.ActivityStack;
+import app.view.contract.PaymentView;
+import app.network.api.ApiClient;
 import app.book.presenter.ApiPresenter;
-import app.core.mvp.ui.dialog.LoadingDialog;
+import app.dialog.listeners.LoadingDialog;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Payment screen built on GoogleBillingUtil: it queries the SKU, launches the purchase, consumes
  * it, then asks the server to verify it.
  */
-public class WisGPayActivityNew extends BaseActivity<ApiPresenter> implements PayView {
+public class WisGPayActivityNew extends BaseActivity<ApiPresenter> implements PaymentView {
     public static String productId = "";
     public GoogleBillingUtil googleBillingUtil;
     private LoadingDialog mWisLoadingDialog;
@@ -128,9 +128,9 @@ public class WisGPayActivityNew extends BaseActivity<ApiPresenter> implements Pa
         builder.activityComponent = activityComponent;
         Preconditions.checkBuilderRequirement(activityComponent, ActivityComponent.class);
         ActivityComponent component = builder.activityComponent;
-        ApiRepository apiRepository = component.apiRepository();
+        ApiClient apiRepository = component.apiRepository();
         Objects.requireNonNull(apiRepository, "Cannot return null from a non-@Nullable component method");
-        ApiRepository dataRepository = component.dataRepository();
+        ApiClient dataRepository = component.dataRepository();
         Objects.requireNonNull(dataRepository, "Cannot return null from a non-@Nullable component method");
         Context context = component.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
@@ -156,7 +156,7 @@ public class WisGPayActivityNew extends BaseActivity<ApiPresenter> implements Pa
                     String msg = jsonObject.getString("message");
                     if (status == 2) {
                         WisGPayActivityNew.this.setResult(RESULT_OK);
-                        MessageBus.BusHolder.INSTANCE.with("PaySuccess").postValue(new PayEvent(bid));
+                        EventBus.BusHolder.INSTANCE.with("PaySuccess").postValue(new PayEvent(bid));
                         // 添加到数据库中清空
                         mPresenter.deleteGooglepayOrderEntityToDB(selfpayid);
 
@@ -173,7 +173,7 @@ public class WisGPayActivityNew extends BaseActivity<ApiPresenter> implements Pa
                         Bundle bundle = new Bundle();
                         // The currency is always reported as USD whatever the order held.
                         bundle.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD");
-                        AppEventsLogger.b(WisGPayActivityNew.this).b.e(
+                        AppEventsLogger.newLogger(WisGPayActivityNew.this).logEvent(
                                 "fb_mobile_purchase",
                                 Double.valueOf(price),
                                 bundle);
@@ -294,8 +294,7 @@ public class WisGPayActivityNew extends BaseActivity<ApiPresenter> implements Pa
         public boolean onPurchaseSuccess(@NonNull Purchase purchase, boolean isUpdate) {
             purchase.toString();
 
-            // optString returns "" when the purchase JSON has no "orderId".
-            orderId = purchase.c.optString("orderId");
+            orderId = purchase.getOrderId();
 
             return super.onPurchaseSuccess(purchase, isUpdate);
         }
@@ -330,10 +329,10 @@ public class WisGPayActivityNew extends BaseActivity<ApiPresenter> implements Pa
         public boolean onRecheck(@NonNull String tag, @NonNull Purchase purchase, boolean isUpdate) {
 
             purchase.toString();
-            orderId = purchase.c.optString("orderId");
+            orderId = purchase.getOrderId();
 
             //仅仅消费
-            String token = purchase.b();
+            String token = purchase.getPurchaseToken();
 
             GoogleBillingUtil.getInstance().consumeAsync(WisGPayActivityNew.this, token);
 

@@ -15,7 +15,7 @@ import com.torvadex.R;
 import com.torvadex.mvp.model.entity.WsiReadBottomBookEntity;
 
 import app.util.ScreenUtils;
-import app.common.util.image.ImageLoader;
+import d.q.m.image.ImageLoader;
 
 import java.util.List;
 

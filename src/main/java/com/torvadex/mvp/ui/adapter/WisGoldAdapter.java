@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisGoldInfo;
 
-import app.ui.adapter.click.listener.GoldItemClickListener;
+import app.history.listeners.GoldItemClickListener;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisVipInfo;
 
-import app.ui.adapter.click.listener.VipRedeemClickListener;
+import app.history.listeners.VipRedeemClickListener;
 
 import java.util.List;
 

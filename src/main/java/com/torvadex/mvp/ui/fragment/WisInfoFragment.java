@@ -57,14 +57,14 @@ import app.book.presenter.ReviewPresenter;
 import app.book.presenter.ReviewZanConsumer;
 import app.book.presenter.SchedulerTransformer;
 import app.core.mvp.ui.dialog.MembershipDialog;
-import app.core.mvp.ui.listener.AddReviewObserver;
 import app.ui.listener.InfoBookObserver;
 import app.ui.listener.InfoCatalogClick;
+import app.ui.listener.InfoDataObserver;
+import app.ui.listener.InfoLoadRunnable;
 import app.ui.listener.InfoRateClick;
 import app.ui.listener.InfoIntroRunnable;
 import app.ui.listener.InfoReviewsClick;
 import app.ui.listener.InfoRunObserver;
-import app.core.mvp.ui.listener.RefreshBlockRunnable;
 import app.util.FormatUtil;
 import app.util.ResourceUtils;
 import app.util.RouteNavigator;
@@ -105,6 +105,12 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements Re
         void scroll(int y , int oldY);
     }
     public scrollCallBack mScrollCallBack;
+    /**
+     * The "refreshBlock" observer; the runnable it posts reaches this fragment through outer.
+     */
+    public abstract class CommentFragment implements Observer<LabelHolder> {
+        public final WisInfoFragment outer = WisInfoFragment.this;
+    }
 
     @BindView(R.id.viewsnum)
     public CustomTextView tv_viewsNum;
@@ -235,12 +241,12 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements Re
         eventBus.getChannel("PaySuccess").observe(this, new InfoRunObserver(this));
         // Block refreshes are posted to the shared handler rather than run inside the LiveData
         // callback.
-        eventBus.getChannel("refreshBlock").observe(this,new Observer<LabelHolder>()
+        eventBus.getChannel("refreshBlock").observe(this,new CommentFragment()
         {
             @Override
             public void onChanged(LabelHolder event)
             {
-                final Runnable r = new RefreshBlockRunnable(WisInfoFragment.this);
+                final Runnable r = new InfoLoadRunnable(this);
                 ResourceUtils.handler.post(r);
             }
         });
@@ -338,7 +344,7 @@ public class WisInfoFragment extends BaseFragment<ReviewPresenter> implements Re
             }
         });
 
-        EventBus.BusHolder.instance.getChannel("AddReviews").observe(this, new AddReviewObserver(this));
+        EventBus.BusHolder.instance.getChannel("AddReviews").observe(this, new InfoDataObserver(this));
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -30,11 +30,12 @@ import com.torvadex.mvp.model.beans.WisReviewsListBean;
 import com.torvadex.mvp.ui.adapter.ReviewsAdapter;
 
 import app.di.component.ActivityComponent;
-import app.core.di.component.DaggerFragmentComponent;
+import app.core.di.component.DaggerActivityComponent;
 import app.event.EventBus;
 import app.model.holder.LabelHolder;
 import app.view.contract.PointsView;
 import app.book.presenter.CommentPresenter;
+import app.ui.listener.ReviewsDeleteRunnable;
 import app.ui.listener.ReviewsRateConsumer;
 import app.readstat.StatsReporter;
 import app.util.FormatUtil;
@@ -83,7 +84,7 @@ public class WisReviewsFragment extends BaseFragment<CommentPresenter> implement
 
     @Override
     public void setupActivityComponent(ActivityComponent activityComponent) {
-        DaggerFragmentComponent
+        DaggerActivityComponent
                 .builder()
                 .activityComponent(activityComponent)
                 .build()
@@ -175,7 +176,21 @@ public class WisReviewsFragment extends BaseFragment<CommentPresenter> implement
 
     @Override
     public void initBundleData() {
+        // A blocked review leaves the list; a blocked user or reply reloads it from page 1.
+        EventBus.Holder.INSTANCE.channel("refreshBlock").observe(this, new WebViewClickListener() {
+            @Override
+            public void onChanged(LabelHolder result) {
+                ResourceUtils.mainHandler.post(new ReviewsDeleteRunnable(this, result));
+            }
+        });
+    }
 
+    /**
+     * The "refreshBlock" observer of the list; the runnable it posts reaches this fragment
+     * through outer.
+     */
+    public abstract class WebViewClickListener implements Observer<LabelHolder> {
+        public final WisReviewsFragment outer = WisReviewsFragment.this;
     }
 
     /**

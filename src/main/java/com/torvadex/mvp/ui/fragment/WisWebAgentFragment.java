@@ -601,9 +601,9 @@ public class WisWebAgentFragment extends LazyBaseFragment implements FragmentKey
         }
         // The Twitter result is forwarded only when the request code matches the Twitter client's
         // code. The Facebook manager receives every result first.
-        if (SocialLogin.$().getTwitterAuth().twitterClient.requestCode == requestCode) {
+        if (SocialLogin.$().getTwitterAuth().getRequestCode() == requestCode) {
             Log.e("Info11", "activity result");
-            SocialLogin.$().getTwitterAuth().handleActivityResult(requestCode, resultCode, data);
+            SocialLogin.$().getTwitterAuth().onActivityResult(requestCode, resultCode, data);
         }
         Log.e("Info11", "activity result");
         // 9001 is the request code this handler treats as Google sign-in. A failure shows the

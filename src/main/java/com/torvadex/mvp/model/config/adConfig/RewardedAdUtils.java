@@ -20,7 +20,7 @@ import com.torvadex.R;
 
 import app.event.EventBus;
 import app.common.event.RefreshCoinEvent;
-import app.common.ui.widget.dialog.JuhuaDialog;
+import app.dialog.listeners.LoadingDialog;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
 import app.offline.OfflineManager;
@@ -37,7 +37,7 @@ public class RewardedAdUtils {
     public CountDownTimer timer;
     private boolean adLoadSuccess = false;
     private Activity mActivity;
-    private JuhuaDialog juhuaDialog;
+    private LoadingDialog juhuaDialog;
     private RewardedAd mRewardedAd;
     private boolean timeFinish = false;
 
@@ -125,7 +125,7 @@ public class RewardedAdUtils {
         adLoadSuccess = false;
         timeFinish = false;
         if(juhuaDialog==null) {
-            juhuaDialog = new JuhuaDialog(context);
+            juhuaDialog = new LoadingDialog(context);
         }
         try {
             juhuaDialog.show();

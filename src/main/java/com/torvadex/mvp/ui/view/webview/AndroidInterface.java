@@ -64,7 +64,7 @@ import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
 import app.sync.SearchHistoryManager;
 import app.dialog.listeners.LoadingDialog;
-import app.ui.widget.dialog.SignAndLoginDialog;
+import app.dialog.listeners.SignInDialog;
 import app.dialog.listeners.SignSuccessDialog;
 import app.dialog.listeners.SignedDialog;
 import app.dialog.listeners.RatingDialog;
@@ -207,7 +207,7 @@ public class AndroidInterface {
     private SignedDialog signedDialog;
     private String CLOSE = ResourceUtils.getContext().getPackageName() + ".CloseLoading";
     private SwitchLanguageDialog switchLanguageDialog;
-    private SignAndLoginDialog wisSignAndLoginDialog;
+    private SignInDialog wisSignAndLoginDialog;
     private WisMembershipDialog wisMembershipDialog;
     private WisReadCoinsDialog wisReadCoinsDialog;
     WisRedeemSuccDialog wisRedeemSuccDialog;
@@ -395,7 +395,7 @@ public class AndroidInterface {
      */
     private void showSignLogin() throws Exception {
         if (wisSignAndLoginDialog == null) {
-            wisSignAndLoginDialog = new SignAndLoginDialog(ActivityStack.getInstance().getContext(), R.style.dialog1);
+            wisSignAndLoginDialog = new SignInDialog(ActivityStack.getInstance().getContext(), R.style.dialog1);
         }
         if (!wisSignAndLoginDialog.isShowing()) {
             wisSignAndLoginDialog.show();

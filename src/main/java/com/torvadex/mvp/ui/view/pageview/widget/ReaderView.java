@@ -658,6 +658,10 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
                         if (mListener != null) {
                             mListener.onChapterDownloadSuccess(index);
                         }
+                    } else if (mListener != null) {
+                        // no body (a status page such as the order page, or a failure): the load is
+                        // over, also when the same chapter was shown before (no chapter change)
+                        mListener.onChapterDownloadError(index);
                     }
                 });
             });

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth, which is not served here; holds only the members this app calls.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+    public abstract String getProvider();
+}

@@ -7,7 +7,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the areas' tests share: waiting for the app's background work. */
+/** What the areas' tests share: waiting for the app's background work, and the running server's state. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -22,5 +22,30 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The running stand-in server's state, from the class loader that started the server. */
+    public static Object serverState() {
+        try {
+            return ClassLoader.getSystemClassLoader().loadClass("server.State").getMethod("get").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls the target's public method of that name that takes these arguments. */
+    public static Object call(Object target, String method, Object... args) {
+        for (java.lang.reflect.Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    return m.invoke(target, args);
+                } catch (IllegalArgumentException e) {
+                    // another overload
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no " + method + " with " + args.length + " arguments");
     }
 }

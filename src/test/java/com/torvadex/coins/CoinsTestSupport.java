@@ -42,26 +42,11 @@ final class CoinsTestSupport {
     }
 
     static Object state() {
-        try {
-            return ClassLoader.getSystemClassLoader().loadClass("server.State").getMethod("get").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return com.torvadex.TestSupport.serverState();
     }
 
     static Object call(Object target, String method, Object... args) {
-        for (java.lang.reflect.Method m : target.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                try {
-                    return m.invoke(target, args);
-                } catch (IllegalArgumentException e) {
-                    // another overload
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        throw new IllegalArgumentException("no " + method);
+        return com.torvadex.TestSupport.call(target, method, args);
     }
 
     static Object field(Object target, String name) {

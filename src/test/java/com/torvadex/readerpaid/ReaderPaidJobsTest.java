@@ -21,6 +21,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.torvadex.mvp.model.beans.WisChaptersBean;
 import com.torvadex.R;
 import com.torvadex.mvp.model.entity.JieSuoDb;
 import com.torvadex.mvp.ui.activity.WisReadNovelActivity;
@@ -132,6 +133,9 @@ public class ReaderPaidJobsTest {
         tapRect(reader, "checkRect");
         waitFor("auto-buy on the server", () -> (Boolean) call(paid(), "autoBuy", usercode, "1"));
         assertFalse((Boolean) call(paid(), "autoBuy", usercode, "save"));
+        Field chapters = WisReadNovelActivity.class.getDeclaredField("chaptersData");
+        chapters.setAccessible(true);
+        waitFor("the reader's answer", () -> ((WisChaptersBean) getQuietly(chapters, reader)).getAutodingyue() == 1);
 
         // the more menu's switch turns it off, and on again through the auto-unlock dialog
         Method menu = WisReadNovelActivity.class.getDeclaredMethod("showTopMoreMenu");
@@ -290,5 +294,13 @@ public class ReaderPaidJobsTest {
         dialog.findViewById(R.id.rp_recommend_add).performClick();
         waitFor("the book on the shelf", () -> AppDataStore.getInstance().bookDao.getBook("1") != null);
         assertTrue(reader.isFinishing());
+    }
+
+    private static Object getQuietly(Field field, Object target) {
+        try {
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

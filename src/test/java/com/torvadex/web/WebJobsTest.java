@@ -83,8 +83,8 @@ public class WebJobsTest {
 
     @Test
     public void homeScreensWebTabLoadsTheHomeRoute() {
+        // read before the main looper runs on: a sign-in refresh may call into the page after it loads
         WisHomeMainActivity home = Robolectric.buildActivity(WisHomeMainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
 
         WisWebAgentFragment tab = (WisWebAgentFragment) home.fragments.get(home.tabPaths.indexOf("/web/fragment"));
         WebView webView = tab.mAgentWeb.getWebCreator().getWebView();

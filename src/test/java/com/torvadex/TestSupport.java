@@ -2,12 +2,23 @@ package com.torvadex;
 
 import static org.junit.Assert.fail;
 
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+import com.torvadex.application.BaseApplication;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the areas' tests share: waiting for the app's background work, and the running server's state. */
+import app.util.PrefsHelper;
+
+/** What the areas' tests share: waiting for the app's background work, logging in, the router, and the running server's state. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -47,5 +58,37 @@ public final class TestSupport {
             }
         }
         throw new IllegalArgumentException("no " + method + " with " + args.length + " arguments");
+    }
+
+    /** A guest user from the server, stored and sent along as the app does after a login; its wis_usercode. */
+    public static String logIn() throws Exception {
+        okhttp3.Response response = OkGo.post("https://api.bookapp.example/autoregister.do").execute();
+        String body = response.body().string();
+        JsonObject user = JsonParser.parseString(body).getAsJsonObject();
+        PrefsHelper.getInstance().putString("userbean", body);
+        BaseApplication.userCode = user.get("wis_usercode").getAsString();
+        BaseApplication.userId = user.get("uid").getAsString();
+        BaseApplication.refreshCommonParams();
+        return BaseApplication.userCode;
+    }
+
+    public static void logOut() {
+        PrefsHelper.getInstance().remove("userbean");
+        BaseApplication.userCode = "";
+        BaseApplication.userId = "";
+        BaseApplication.refreshCommonParams();
+    }
+
+    /**
+     * ARouter keeps the application it was first set up with; each test has a new one, so the
+     * router is set up again with this test's (else the screens it starts go to an old one).
+     */
+    public static void routerOnThisApplication(Application app) throws Exception {
+        for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+            Field hasInit = Class.forName(name).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        }
+        ARouter.init(app);
     }
 }

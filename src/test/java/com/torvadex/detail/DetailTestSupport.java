@@ -47,12 +47,7 @@ final class DetailTestSupport {
      * router is set up again with this test's (else the screens it starts go to an old one).
      */
     static void routerOnThisApplication(Application app) throws Exception {
-        for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
-            Field hasInit = Class.forName(name).getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.set(null, false);
-        }
-        ARouter.init(app);
+        com.torvadex.TestSupport.routerOnThisApplication(app);
     }
 
     /** Runs main-looper work (moving its clock on) until the condition holds; requests run on real threads. */

@@ -41,12 +41,7 @@ final class HomeTestSupport {
      * router is set up again with this test's (else the screens it starts go to an old one).
      */
     static void routerOnThisApplication(Application app) throws Exception {
-        for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
-            Field hasInit = Class.forName(name).getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.set(null, false);
-        }
-        ARouter.init(app);
+        com.torvadex.TestSupport.routerOnThisApplication(app);
     }
 
     /** Runs main-looper work until the condition holds (background requests run on real threads). */

@@ -200,22 +200,12 @@ final class ReaderTestSupport {
     }
 
     static void logOut() {
-        PrefsHelper.getInstance().remove("userbean");
-        BaseApplication.userCode = "";
-        BaseApplication.userId = "";
-        BaseApplication.refreshCommonParams();
+        com.torvadex.TestSupport.logOut();
     }
 
     /** A guest user from the server, sent along as the app does after a login; its wis_usercode. */
     static String logIn() throws Exception {
-        okhttp3.Response response = OkGo.post("https://api.bookapp.example/autoregister.do").execute();
-        String body = response.body().string();
-        JsonObject user = JsonParser.parseString(body).getAsJsonObject();
-        PrefsHelper.getInstance().putString("userbean", body);
-        BaseApplication.userCode = user.get("wis_usercode").getAsString();
-        BaseApplication.userId = user.get("uid").getAsString();
-        BaseApplication.refreshCommonParams();
-        return BaseApplication.userCode;
+        return com.torvadex.TestSupport.logIn();
     }
 
     /** Opens a book through the reader's route, as the detail page's "read now" does; cid null leaves it out. */

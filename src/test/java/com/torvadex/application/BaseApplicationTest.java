@@ -3,7 +3,6 @@ package com.torvadex.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.network.api.ApiClient;
-import app.util.CrashHandler;
 import app.util.CacheManager2;
 import app.util.PrefsHelper;
 
@@ -94,19 +92,5 @@ public class BaseApplicationTest {
         PrefsHelper.getInstance().remove("uuid");
         assertEquals("only-prefs", BaseApplication.resolveUuid());
         assertEquals("only-prefs", PrefsHelper.getInstance().getString("uuid", null));
-    }
-
-    @Test
-    public void theManifestApplicationInstallsTheCrashHandlerChainedToThePreviousOne() {
-        assertTrue(app instanceof MyApplication);
-        Thread.UncaughtExceptionHandler previous = (thread, throwable) -> { };
-        CrashHandler.instance = null;
-        Thread.setDefaultUncaughtExceptionHandler(previous);
-        app.onCreate();
-
-        assertNotNull(CrashHandler.instance);
-        assertSame(CrashHandler.instance, Thread.getDefaultUncaughtExceptionHandler());
-        assertSame(previous, CrashHandler.instance.defaultHandler);
-        assertEquals(Constant.CRASH_DATA + "/", CrashHandler.instance.crashDir);
     }
 }

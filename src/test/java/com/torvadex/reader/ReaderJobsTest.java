@@ -11,8 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -29,9 +31,12 @@ import com.torvadex.mvp.model.beans.WisChapterBean;
 import com.torvadex.mvp.model.beans.WisChaptersBean;
 import com.torvadex.mvp.model.config.ReadConfig;
 import com.torvadex.mvp.model.entity.ReadHistory;
+import com.torvadex.mvp.ui.activity.WisDetailActivity;
+import com.torvadex.mvp.ui.activity.WisWebAgentActivity;
 import com.torvadex.mvp.ui.adapter.ReadContentAdapter;
 import com.torvadex.mvp.ui.dialog.WisAutoReadSettingDialog;
 import com.torvadex.mvp.ui.dialog.WisReadSettingDialog;
+import com.torvadex.mvp.ui.fragment.WisWebAgentFragment;
 import com.torvadex.mvp.ui.view.pageview.anim.Effect;
 import com.torvadex.mvp.ui.view.pageview.anim.EffectOfCover;
 import com.torvadex.mvp.ui.view.pageview.anim.EffectScroll;
@@ -39,6 +44,7 @@ import com.torvadex.mvp.ui.view.pageview.status.TurnStatus;
 import com.torvadex.mvp.ui.view.pageview.widget.ReaderView;
 import com.torvadex.mvp.ui.view.style.FontStyle;
 import com.torvadex.mvp.ui.view.style.PageStyle;
+import com.torvadex.mvp.ui.view.webview.AndroidInterface;
 import com.torvadex.mvp.ui.widget.IndicatorSeekBar;
 import com.torvadex.mvp.ui.window.ReadSettingMorePopWin;
 
@@ -51,6 +57,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.torvadex.ServerStateRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,8 +80,8 @@ import com.torvadex.reader.ReaderTestSupport.Server;
 /**
  * The reader: opening a book (F1), chapters fetched, decoded and cached (F2), page turning (F3),
  * settings (F4), auto-read (F5), the chapter drawer (F9), progress and read time (F10), the top menu
- * (F11). Chapters of the stand-in data are one page on the default screen; the tests that page
- * inside a chapter use a small screen, where each line is a page.
+ * (F11). Chapters of the stand-in data are one page on the default screen, but for chapter 501 of
+ * several; some tests that page inside a chapter use a small screen, where each line is a page.
  */
 @RunWith(ServerStateRunner.class)
 public class ReaderJobsTest {
@@ -477,30 +484,36 @@ public class ReaderJobsTest {
     // ---- F10
 
     @Test
-    @Config(qualifiers = SMALL)
-    public void pausingSavesThePlaceForTheHistoryTheShelfAndTheServerAndAReopenLandsThere() throws Exception {
+    public void pausingSavesThePlaceAndTheDetailPageAndTheWebPageReopenThere() throws Exception {
         String usercode = logIn();
-        ReaderTestSupport.Reader reader = openAndRead("1", "0");
+        // chapter 501 is several pages on the default screen
+        ReaderTestSupport.Reader reader = openAndRead("5", "0");
+        assertTrue("pages: " + reader.resolve().getPageSum(), reader.resolve().getPageSum() >= 3);
         reader.activity.add_fav_rt.performClick();
-        waitFor("the book on the shelf", () -> AppDataStore.getInstance().bookDao.getBook("1") != null);
+        waitFor("the book on the shelf", () -> AppDataStore.getInstance().bookDao.getBook("5") != null);
         reader.tap(0.9f);
         assertEquals(1, reader.resolve().getPageIndex());
         int charIndex = reader.resolve().getCurrPageFirstCharIndex();
         assertTrue(charIndex > 0);
 
         reader.controller.pause();
-        waitFor("the history row", () -> AppDataStore.getInstance().historyDao.getHistory("1") != null);
-        ReadHistory saved = AppDataStore.getInstance().historyDao.getHistory("1");
-        assertEquals("101", saved.getCid());
+        waitFor("the history row", () -> AppDataStore.getInstance().historyDao.getHistory("5") != null);
+        ReadHistory saved = AppDataStore.getInstance().historyDao.getHistory("5");
+        assertEquals("501", saved.getCid());
         assertEquals("2", saved.getPage());
         assertEquals(String.valueOf(charIndex), saved.getCharindex());
-        waitFor("the shelf's place", () -> String.valueOf(charIndex).equals(AppDataStore.getInstance().bookDao.getBook("1").getCharindex()));
-        waitFor("the history on the server", () -> Server.hasRecord(usercode, "0", "1"));
+        waitFor("the shelf's place", () -> String.valueOf(charIndex).equals(AppDataStore.getInstance().bookDao.getBook("5").getCharindex()));
+        waitFor("the history on the server", () -> Server.hasRecord(usercode, "0", "5"));
         reader.controller.stop().destroy();
 
-        ReaderTestSupport.Reader again = openAndRead("1", null);
-        assertEquals("101", again.chapterId());
-        assertEquals(1, again.resolve().getPageIndex());
+        // the detail page's read button passes the saved chapter, the web page's read action none
+        Robolectric.buildActivity(WisDetailActivity.class, new Intent().putExtra("bid", "5")).setup().get().read_now_btn.performClick();
+        assertReopenedAt(ReaderTestSupport.started(), charIndex).controller.pause().stop().destroy();
+        WisWebAgentActivity web = Robolectric.buildActivity(WisWebAgentActivity.class, new Intent().putExtra("url", "search?keyword=moonlit")).setup().get();
+        WisWebAgentFragment page = (WisWebAgentFragment) web.getSupportFragmentManager().findFragmentByTag(WisWebAgentFragment.class.getName());
+        ((AndroidInterface) shadowOf(page.mAgentWeb.getWebCreator().getWebView()).getJavascriptInterface("android"))
+                .do_command("{\"Action\":\"read\",\"Data\":{\"bid\":\"5\",\"catename\":\"Moonlit Contract\"}}");
+        assertReopenedAt(ReaderTestSupport.started(), charIndex);
     }
 
     @Test
@@ -559,6 +572,15 @@ public class ReaderJobsTest {
     }
 
     // ---- helpers
+
+    /** The reader, once it has the server's chapter list (after the cached one), is on chapter 501 at the page that starts at charIndex. */
+    private static ReaderTestSupport.Reader assertReopenedAt(ReaderTestSupport.Reader reader, int charIndex) throws InterruptedException {
+        waitFor("the server's list and the chapter", () -> reader.hasServerList() && reader.manager().getmLastTurnStatus() == TurnStatus.LOAD_SUCCESS);
+        assertEquals("501", reader.chapterId());
+        assertEquals(1, reader.resolve().getPageIndex());
+        assertEquals(charIndex, reader.resolve().getCurrPageFirstCharIndex());
+        return reader;
+    }
 
     private static ReadHistory history(String cid, int chapterIndex, String charIndex, String page) {
         ReadHistory h = new ReadHistory();

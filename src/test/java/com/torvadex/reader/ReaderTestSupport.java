@@ -1,6 +1,5 @@
 package com.torvadex.reader;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.torvadex.R;
 import com.torvadex.application.BaseApplication;
 import com.torvadex.db.AppDbManager;
+import com.torvadex.mvp.model.beans.WisChaptersBean;
 import com.torvadex.mvp.ui.activity.WisReadNovelActivity;
 import com.torvadex.mvp.ui.view.pageview.widget.NewReaderResolve;
 import com.torvadex.mvp.ui.view.pageview.widget.ReaderView;
@@ -63,6 +63,17 @@ final class ReaderTestSupport {
         /** The id of the chapter on the page. */
         String chapterId() {
             return activity.mAdapter.getChapterList().get(resolve().getChapterIndex()).getChapterid();
+        }
+
+        /** Whether the reader has the server's chapter list, which comes after the cached one. */
+        boolean hasServerList() {
+            try {
+                Field data = WisReadNovelActivity.class.getDeclaredField("chaptersData");
+                data.setAccessible(true);
+                return data.get(activity) != null && !((WisChaptersBean) data.get(activity)).isFromCache();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /** The text of the page as the reader draws it for its state, joined by spaces. */
@@ -209,14 +220,19 @@ final class ReaderTestSupport {
     }
 
     /** Opens a book through the reader's route, as the detail page's "read now" does; cid null leaves it out. */
-    static Reader open(String bid, String cid) {
+    static Reader open(String bid, String cid) throws InterruptedException {
         Map<String, String> extras = new HashMap<>();
         extras.put("bid", bid);
         if (cid != null) extras.put("cid", cid);
         RouteNavigator.navigate("/reader/activity", extras);
-        Intent intent = nextStarted(WisReadNovelActivity.class.getName());
-        if (intent == null) fail("the reader route started no reader");
-        Reader reader = new Reader(Robolectric.buildActivity(WisReadNovelActivity.class, intent).setup());
+        return started();
+    }
+
+    /** The reader a screen of the app started through the reader's route. */
+    static Reader started() throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        waitFor("a reader started", () -> (intent[0] = nextStarted(WisReadNovelActivity.class.getName())) != null);
+        Reader reader = new Reader(Robolectric.buildActivity(WisReadNovelActivity.class, intent[0]).setup());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return reader;
     }

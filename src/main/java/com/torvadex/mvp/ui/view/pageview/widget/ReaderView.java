@@ -694,8 +694,9 @@ public class ReaderView extends View implements Effect.PageDrawingCallback, Effe
             resolve.setCid(adapter.obtainChapterId(entity));
             mLoadStatus = TurnStatus.LOAD_SUCCESS;
             mLastTurnStatus = TurnStatus.LOAD_SUCCESS;
+            // The char index stays as set (a restored place): when the page area changes next (the
+            // banner), the page is found again from it, not from this layout's page start.
             resolve.setContent(adapter.obtainChapterContent(entity), adapter.obtainSpeak(item));
-            resolve.setCharIndex(resolve.getCurrPageFirstCharIndex());
             redraw();
             if (index != mShownChapter) {
                 // The chapters around a newly opened one are fetched ahead.

@@ -115,16 +115,21 @@ public class HomeJobsTest {
     // ---- A4
 
     @Test
-    public void aLinkOpensHomeAndThenItsTarget() throws Exception {
-        State.get().setOpenScreenEnabled(false);
-        Uri link = Uri.parse("torvadex://open?data=" + Uri.encode("{\"name\":\"/home/main\",\"params\":{\"home_activity_param\":\"2\"}}"));
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+    public void aLinkOpensHomeAndThenItsTargetAfterTheOpenScreenImageOrWithoutOne() throws Exception {
+        for (String tab : new String[] {"2", "1"}) {
+            // the first link comes while the server has an open-screen image, the second while it has none
+            State.get().setOpenScreenEnabled(tab.equals("2"));
+            Uri link = Uri.parse("torvadex://open?data=" + Uri.encode("{\"name\":\"/home/main\",\"params\":{\"home_activity_param\":\"" + tab + "\"}}"));
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+            if (tab.equals("2")) waitFor("the open-screen image", () -> splash.splish_holder.getVisibility() == View.VISIBLE);
 
-        Intent[] home = new Intent[1];
-        waitFor("home", () -> (home[0] = nextStarted(WisHomeMainActivity.class)) != null);
-        assertEquals(link, home[0].getData());
-        Robolectric.buildActivity(WisHomeMainActivity.class, home[0]).setup();
-        assertNotNull(nextStartedWith("home_activity_param", "2"));
+            // after the image's countdown, or at once
+            Intent[] home = new Intent[1];
+            waitFor("home", () -> (home[0] = nextStarted(WisHomeMainActivity.class)) != null);
+            assertEquals(link, home[0].getData());
+            Robolectric.buildActivity(WisHomeMainActivity.class, home[0]).setup();
+            assertNotNull(nextStartedWith("home_activity_param", tab));
+        }
     }
 
     @Test

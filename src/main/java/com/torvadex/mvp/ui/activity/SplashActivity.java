@@ -230,6 +230,8 @@ public class SplashActivity extends RxFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.splish_activity);
+        ButterKnife.bind(this);
 
         try {
             Uri uri = getIntent().getData();
@@ -264,9 +266,6 @@ public class SplashActivity extends RxFragmentActivity {
 
         Window window = getWindow();
         window.setBackgroundDrawable((Drawable) null);
-
-        setContentView(R.layout.splish_activity);
-        ButterKnife.bind(this);
 
 
     }

@@ -5,7 +5,7 @@ public class GoogleAuthProvider {
     private GoogleAuthProvider() {
     }
 
-    /** Holds the Google tokens; nothing on this host can exchange them. */
+    /** Holds the Google tokens for FirebaseAuth.signInWithCredential. */
     public static AuthCredential getCredential(final String idToken, final String accessToken) {
         if (idToken == null && accessToken == null) {
             throw new IllegalArgumentException("Must specify an idToken or an accessToken.");

@@ -24,6 +24,10 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.FirebaseAuth;
 import com.torvadex.R;
 import com.torvadex.ServerStateRunner;
 import com.torvadex.application.BaseApplication;
@@ -49,6 +53,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -60,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +107,7 @@ public class AccountJobsTest {
         ClickThrottle.lastClickTime = 0;
         // Facebook's SDK keeps the signed-in token for the process
         AccessToken.setCurrentAccessToken(null);
+        FirebaseAuth.reset();
     }
 
     // ---- D1
@@ -137,6 +144,35 @@ public class AccountJobsTest {
                 && State.get().userByKey("facebook:fb-user-7").usercode.equals(BaseApplication.userCode));
         assertEquals("facebook", State.get().user(BaseApplication.userCode).loginType);
         waitFor("the events", () -> loggedIn.size() == 2 && refreshed.size() == 1);
+    }
+
+    @Test
+    public void theLoginPageLogsInWithGoogle() throws Exception {
+        List<Object> loggedIn = observe("LoginSuccess");
+        // Google's sign-in screen opens; Firebase, which signs in no one, makes it a failed login
+        WisWebAgentFragment page = openPage("login");
+        bridgeOf(page).do_command("{\"Action\":\"loginByGG\"}");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult google = shadowOf(page.getActivity()).getNextStartedActivityForResult();
+        assertEquals(9001, google.requestCode);
+        assertEquals(SignInHubActivity.class.getName(), google.intent.getComponent().getClassName());
+        // the SDK's own success result, as its sign-in screen builds it
+        Intent result = new Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount",
+                GoogleSignInAccount.zab("g-7", "g-id-token", "ana@mail.example", "Ana", null, null, null, 0L, "g-7", new HashSet<>()));
+        shadowOf(page.getActivity()).receiveResult(google.intent, Activity.RESULT_OK, result);
+        waitFor("the failed login", () -> messageShown(app.getString(R.string.login_fail)));
+        assertEquals("", BaseApplication.userCode);
+
+        FirebaseAuth.setUser("fb-uid-7", "Ana", Uri.parse("http://img.example/ana.png"));
+        bridgeOf(page).do_command("{\"Action\":\"loginByGG\"}");
+        ShadowLooper.idleMainLooper();
+        shadowOf(page.getActivity()).receiveResult(shadowOf(page.getActivity()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        waitFor("the Google login", () -> State.get().userByKey("google:fb-uid-7") != null
+                && State.get().userByKey("google:fb-uid-7").usercode.equals(BaseApplication.userCode));
+        assertEquals("google", State.get().user(BaseApplication.userCode).loginType);
+        assertEquals("Ana", State.get().user(BaseApplication.userCode).nickname);
+        assertTrue(PrefsHelper.getInstance().getString("userbean", "").contains(BaseApplication.userCode));
+        waitFor("the login event", () -> loggedIn.size() == 1);
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.torvadex.R;
 import com.torvadex.ServerStateRunner;
 import com.torvadex.application.BaseApplication;
+import com.torvadex.application.MyApplication;
 import com.torvadex.base.Constant;
 import com.torvadex.db.AppDbManager;
 import com.torvadex.mvp.ui.activity.WisHomeMainActivity;
@@ -364,7 +365,30 @@ public class AccountJobsTest {
         SwitchLanguageDialog dialog = dialog(SwitchLanguageDialog.class);
         assertTrue(dialog.isEnglish);
         drainStarted();
+        restartFrom(dialog.ll_español);
+        assertEquals("es", PrefsHelper.getInstance().getString("lanager", ""));
+        Intent restart = nextStarted();
+        assertEquals(WisHomeMainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("es", DeviceInfo.getLanguageCode());
+        assertEquals("es", DeviceInfo.getLocale(app).getLanguage());
+        // the app started anew reads its strings in Spanish
+        assertEquals("Error al iniciar sesión, inténtalo de nuevo.", startedAnew().getString(R.string.login_fail));
+        assertEquals("Ajustes", startedAnew().getString(R.string.setting_title));
 
+        // English brings them back
+        dialog.dismiss();
+        bridgeOf(page).do_command("{\"Action\":\"changeLanguage\"}");
+        ShadowLooper.idleMainLooper();
+        dialog = dialog(SwitchLanguageDialog.class);
+        assertFalse(dialog.isEnglish);
+        restartFrom(dialog.ll_engish);
+        assertEquals("en", PrefsHelper.getInstance().getString("lanager", ""));
+        assertEquals("Login failed, please try again.", startedAnew().getString(R.string.login_fail));
+    }
+
+    /** Taps a language: the app restarts by ending its process, which the test stops short of. */
+    private static void restartFrom(View language) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -381,19 +405,20 @@ public class AccountJobsTest {
             }
         });
         try {
-            dialog.ll_español.performClick();
+            language.performClick();
             fail("the app restarts by ending its process");
         } catch (SecurityException expected) {
             // the process would end here
         } finally {
             System.setSecurityManager(previous);
         }
-        assertEquals("es", PrefsHelper.getInstance().getString("lanager", ""));
-        Intent restart = nextStarted();
-        assertEquals(WisHomeMainActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("es", DeviceInfo.getLanguageCode());
-        assertEquals("es", DeviceInfo.getLocale(app).getLanguage());
+    }
+
+    /** The manifest's application as a new process makes it, on the package's context of this device. */
+    private Application startedAnew() throws Exception {
+        MyApplication fresh = new MyApplication();
+        fresh.attachBaseContext(app.createPackageContext(app.getPackageName(), 0));
+        return fresh;
     }
 
     // ---- D13

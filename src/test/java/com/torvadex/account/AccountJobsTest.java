@@ -220,6 +220,18 @@ public class AccountJobsTest {
     // ---- D3
 
     @Test
+    public void theFirstAndLaterStartsShowTheCheckInGift() throws Exception {
+        WisHomeMainActivity first = Robolectric.buildActivity(WisHomeMainActivity.class).setup().get();
+        waitFor("the first start's gift", () -> first.rl_gift.getVisibility() == View.VISIBLE);
+        assertEquals("guest", State.get().user(BaseApplication.userCode).loginType);
+        WisHomeMainActivity second = Robolectric.buildActivity(WisHomeMainActivity.class).setup().get();
+        waitFor("the second start's gift", () -> second.rl_gift.getVisibility() == View.VISIBLE);
+        drainStarted();
+        second.rl_gift.performClick();
+        assertEquals("user/checkin", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
     public void aLoginWithSignChecksInAndCreditsTheReward() throws Exception {
         State.User user = homeGuest();
         int gold = user.gold;

@@ -186,7 +186,7 @@ public class HomeJobsTest {
         assertEquals("guest", State.get().user(BaseApplication.userCode).loginType);
         assertTrue(PrefsHelper.getInstance().getString("userbean", "").contains(BaseApplication.userCode));
         waitFor("the ad configuration", () -> State.get().hits("getadvertisesnew") == 1);
-        assertEquals(1, State.get().hits("getusermessagepoint.do"));
+        waitFor("the sign status", () -> State.get().hits("getusermessagepoint.do") == 1);
 
         // the forced update prompt and the transfer-code entrance
         waitFor("the dialogs", () -> dialog(WisUpdateTipDialog.class) != null && dialog(TransferInputDialog.class) != null);

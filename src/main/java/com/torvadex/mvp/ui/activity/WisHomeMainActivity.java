@@ -149,12 +149,13 @@ public class WisHomeMainActivity extends BaseActivity<WisHomeMainPresenter> impl
         });
         EventBus.getDefault().getEvent("LoginSuccessWithSign").observe(this, event -> mPresenter.checkSignIn());
 
-        // a device without an account gets a guest one, and is offered to bring one over
+        // a device without an account gets a guest one (then its sign status), and is offered to bring one over
         if (TextUtils.isEmpty(BaseApplication.userCode)) {
             mPresenter.autoRegister(Build.MODEL, null);
             mPresenter.getTransferEntrance();
+        } else {
+            mPresenter.getSignStatus("");
         }
-        mPresenter.getSignStatus("");
         if (!Constant.isUpdateShow) {
             mPresenter.checkUpdate(Constant.VC);
         }
@@ -257,6 +258,7 @@ public class WisHomeMainActivity extends BaseActivity<WisHomeMainPresenter> impl
         BaseApplication.userCode = userBean.getWis_usercode();
         BaseApplication.userId = userBean.getUid();
         BaseApplication.refreshCommonParams();
+        mPresenter.getSignStatus("");
     }
 
     @Override

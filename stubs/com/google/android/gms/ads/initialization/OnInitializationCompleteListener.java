@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here; holds only the members this app calls.
+// Stand-in for the Google Mobile Ads SDK, whose ad service can't be reached here; holds only the members this app calls.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {

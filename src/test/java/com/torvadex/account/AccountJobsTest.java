@@ -164,12 +164,12 @@ public class AccountJobsTest {
         waitFor("the failed login", () -> messageShown(app.getString(R.string.login_fail)));
         assertEquals("", BaseApplication.userCode);
 
-        FirebaseAuth.setUser("fb-uid-7", "Ana", Uri.parse("http://img.example/ana.png"));
+        FirebaseAuth.setUser("firebase-7", "Ana", Uri.parse("http://img.example/ana.png"));
         bridgeOf(page).do_command("{\"Action\":\"loginByGG\"}");
         ShadowLooper.idleMainLooper();
         shadowOf(page.getActivity()).receiveResult(shadowOf(page.getActivity()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        waitFor("the Google login", () -> State.get().userByKey("google:fb-uid-7") != null
-                && State.get().userByKey("google:fb-uid-7").usercode.equals(BaseApplication.userCode));
+        waitFor("the Google login", () -> State.get().userByKey("google:firebase-7") != null
+                && State.get().userByKey("google:firebase-7").usercode.equals(BaseApplication.userCode));
         assertEquals("google", State.get().user(BaseApplication.userCode).loginType);
         assertEquals("Ana", State.get().user(BaseApplication.userCode).nickname);
         assertTrue(PrefsHelper.getInstance().getString("userbean", "").contains(BaseApplication.userCode));

@@ -24,9 +24,14 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.FirebaseAuth;
 import com.torvadex.R;
 import com.torvadex.ServerStateRunner;
 import com.torvadex.application.BaseApplication;
+import com.torvadex.application.MyApplication;
 import com.torvadex.base.Constant;
 import com.torvadex.db.AppDbManager;
 import com.torvadex.mvp.ui.activity.WisHomeMainActivity;
@@ -49,6 +54,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -60,6 +66,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +108,7 @@ public class AccountJobsTest {
         ClickThrottle.lastClickTime = 0;
         // Facebook's SDK keeps the signed-in token for the process
         AccessToken.setCurrentAccessToken(null);
+        FirebaseAuth.reset();
     }
 
     // ---- D1
@@ -137,6 +145,35 @@ public class AccountJobsTest {
                 && State.get().userByKey("facebook:fb-user-7").usercode.equals(BaseApplication.userCode));
         assertEquals("facebook", State.get().user(BaseApplication.userCode).loginType);
         waitFor("the events", () -> loggedIn.size() == 2 && refreshed.size() == 1);
+    }
+
+    @Test
+    public void theLoginPageLogsInWithGoogle() throws Exception {
+        List<Object> loggedIn = observe("LoginSuccess");
+        // Google's sign-in screen opens; Firebase, which signs in no one, makes it a failed login
+        WisWebAgentFragment page = openPage("login");
+        bridgeOf(page).do_command("{\"Action\":\"loginByGG\"}");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult google = shadowOf(page.getActivity()).getNextStartedActivityForResult();
+        assertEquals(9001, google.requestCode);
+        assertEquals(SignInHubActivity.class.getName(), google.intent.getComponent().getClassName());
+        // the SDK's own success result, as its sign-in screen builds it
+        Intent result = new Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount",
+                GoogleSignInAccount.zab("g-7", "g-id-token", "ana@mail.example", "Ana", null, null, null, 0L, "g-7", new HashSet<>()));
+        shadowOf(page.getActivity()).receiveResult(google.intent, Activity.RESULT_OK, result);
+        waitFor("the failed login", () -> messageShown(app.getString(R.string.login_fail)));
+        assertEquals("", BaseApplication.userCode);
+
+        FirebaseAuth.setUser("firebase-7", "Ana", Uri.parse("http://img.example/ana.png"));
+        bridgeOf(page).do_command("{\"Action\":\"loginByGG\"}");
+        ShadowLooper.idleMainLooper();
+        shadowOf(page.getActivity()).receiveResult(shadowOf(page.getActivity()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        waitFor("the Google login", () -> State.get().userByKey("google:firebase-7") != null
+                && State.get().userByKey("google:firebase-7").usercode.equals(BaseApplication.userCode));
+        assertEquals("google", State.get().user(BaseApplication.userCode).loginType);
+        assertEquals("Ana", State.get().user(BaseApplication.userCode).nickname);
+        assertTrue(PrefsHelper.getInstance().getString("userbean", "").contains(BaseApplication.userCode));
+        waitFor("the login event", () -> loggedIn.size() == 1);
     }
 
     @Test
@@ -181,6 +218,18 @@ public class AccountJobsTest {
     }
 
     // ---- D3
+
+    @Test
+    public void theFirstAndLaterStartsShowTheCheckInGift() throws Exception {
+        WisHomeMainActivity first = Robolectric.buildActivity(WisHomeMainActivity.class).setup().get();
+        waitFor("the first start's gift", () -> first.rl_gift.getVisibility() == View.VISIBLE);
+        assertEquals("guest", State.get().user(BaseApplication.userCode).loginType);
+        WisHomeMainActivity second = Robolectric.buildActivity(WisHomeMainActivity.class).setup().get();
+        waitFor("the second start's gift", () -> second.rl_gift.getVisibility() == View.VISIBLE);
+        drainStarted();
+        second.rl_gift.performClick();
+        assertEquals("user/checkin", nextStarted().getStringExtra("url"));
+    }
 
     @Test
     public void aLoginWithSignChecksInAndCreditsTheReward() throws Exception {
@@ -328,7 +377,30 @@ public class AccountJobsTest {
         SwitchLanguageDialog dialog = dialog(SwitchLanguageDialog.class);
         assertTrue(dialog.isEnglish);
         drainStarted();
+        restartFrom(dialog.ll_español);
+        assertEquals("es", PrefsHelper.getInstance().getString("lanager", ""));
+        Intent restart = nextStarted();
+        assertEquals(WisHomeMainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("es", DeviceInfo.getLanguageCode());
+        assertEquals("es", DeviceInfo.getLocale(app).getLanguage());
+        // the app started anew reads its strings in Spanish
+        assertEquals("Error al iniciar sesión, inténtalo de nuevo.", startedAnew().getString(R.string.login_fail));
+        assertEquals("Ajustes", startedAnew().getString(R.string.setting_title));
 
+        // English brings them back
+        dialog.dismiss();
+        bridgeOf(page).do_command("{\"Action\":\"changeLanguage\"}");
+        ShadowLooper.idleMainLooper();
+        dialog = dialog(SwitchLanguageDialog.class);
+        assertFalse(dialog.isEnglish);
+        restartFrom(dialog.ll_engish);
+        assertEquals("en", PrefsHelper.getInstance().getString("lanager", ""));
+        assertEquals("Login failed, please try again.", startedAnew().getString(R.string.login_fail));
+    }
+
+    /** Taps a language: the app restarts by ending its process, which the test stops short of. */
+    private static void restartFrom(View language) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -345,19 +417,20 @@ public class AccountJobsTest {
             }
         });
         try {
-            dialog.ll_español.performClick();
+            language.performClick();
             fail("the app restarts by ending its process");
         } catch (SecurityException expected) {
             // the process would end here
         } finally {
             System.setSecurityManager(previous);
         }
-        assertEquals("es", PrefsHelper.getInstance().getString("lanager", ""));
-        Intent restart = nextStarted();
-        assertEquals(WisHomeMainActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("es", DeviceInfo.getLanguageCode());
-        assertEquals("es", DeviceInfo.getLocale(app).getLanguage());
+    }
+
+    /** The manifest's application as a new process makes it, on the package's context of this device. */
+    private Application startedAnew() throws Exception {
+        MyApplication fresh = new MyApplication();
+        fresh.attachBaseContext(app.createPackageContext(app.getPackageName(), 0));
+        return fresh;
     }
 
     // ---- D13

@@ -110,8 +110,9 @@ final class AccountRoutes {
         if (!r.param("nickname").isEmpty()) u.nickname = r.param("nickname");
         if (!r.param("avatar").isEmpty()) u.avatar = r.param("avatar");
         if (!r.uuid().isEmpty()) u.uuid = r.uuid();
+        state.setSession(r.uuid(), u);
         return Reply.json(Routes.userBean(u, (created ? "Welcome, " : "Welcome back, ") + u.nickname))
-                .header("Set-Cookie", sessionCookie(u));
+                .cookie(sessionCookie(u));
     }
 
     // ---- loginout.do: ends the user's session
@@ -120,7 +121,8 @@ final class AccountRoutes {
         State.User u = HomeRoutes.user(r);
         if (u == null) return Reply.json(obj("status", 0, "message", "not logged in"));
         account().recordLogout(u.usercode);
-        return Reply.json(obj("status", 1, "message", "Logged out")).header("Set-Cookie", "wis_usercode=; Path=/; Max-Age=0");
+        State.get().setSession(HomeRoutes.device(r), null);
+        return Reply.json(obj("status", 1, "message", "Logged out")).cookie("wis_usercode=; Path=/; Max-Age=0");
     }
 
     // ---- signinfo.do / getSignInInfo.do: WisSignInfoBean, whether the user can sign in today and for what
@@ -216,7 +218,7 @@ final class AccountRoutes {
     // ---- uploadavatar.do: WisUploadAvatarBean; pic is the URL-encoded Base64 of a PNG or JPEG
 
     private static Reply uploadAvatar(Request r) {
-        State.User u = State.get().user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         if (u == null) return Reply.json(obj("status", 0, "message", "Please log in first"));
         byte[] image;
         try {

@@ -94,7 +94,8 @@ final class BackgroundRoutes {
     private static Reply statistics(Request r) {
         String kind = r.param("kind");
         if (kind.isEmpty()) return Reply.json(obj("status", 0, "message", "missing kind"));
-        int count = State.get().recordStat(kind, r.param("name"), r.param("wis_usercode"), r.uuid(), r.params());
+        State.User u = HomeRoutes.user(r);
+        int count = State.get().recordStat(kind, r.param("name"), u == null ? "" : u.usercode, r.uuid(), r.params());
         return Reply.json(obj("status", 1, "message", "", "count", count));
     }
 

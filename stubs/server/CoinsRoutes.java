@@ -92,9 +92,9 @@ final class CoinsRoutes {
         return State.get().coins();
     }
 
-    /** The request's user: its wis_usercode, else its uid; null when neither names one. */
+    /** The request's user: HomeRoutes.user, else its uid; null when neither names one. */
     private static State.User user(Request r) {
-        State.User u = State.get().user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         if (u != null || r.param("uid").isEmpty()) return u;
         for (State.User each : State.get().users()) {
             if (each.uid.equals(r.param("uid"))) return each;

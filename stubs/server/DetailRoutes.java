@@ -134,7 +134,7 @@ final class DetailRoutes {
 
     /** 1 when the user has auto-buy on for the book (saveautodingyue.do, ReaderPaidRoutes). */
     private static int autoBuy(Request r, String bid) {
-        State.User u = State.get().user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         return u != null && State.get().paid().autoBuy(u.usercode, bid) ? 1 : 0;
     }
 

@@ -50,18 +50,23 @@ final class HomeRoutes {
     }
 
     /**
-     * The request's user: the common param wis_usercode (OkGo requests), else the wis_usercode
-     * session cookie that autoregister.do sets (the Retrofit requests carry only cookies).
+     * The request's user, the same way on every route: the wis_usercode the app names (OkGo's
+     * common params and the web bundle send it, "" when logged out), else, for the Retrofit calls
+     * that carry only cookies, the session of the calling device (its latest login, registration or
+     * logout), else the user the wis_usercode cookie of a login answer names.
      */
     static State.User user(Request r) {
-        String code = r.param("wis_usercode");
-        if (code.isEmpty()) {
-            for (String cookie : r.header("Cookie").split(";")) {
-                String[] kv = cookie.trim().split("=", 2);
-                if (kv.length == 2 && kv[0].equals("wis_usercode")) code = kv[1];
-            }
-        }
-        return State.get().user(code);
+        State state = State.get();
+        if (r.params().containsKey("wis_usercode")) return state.user(r.param("wis_usercode"));
+        String session = state.session(device(r));
+        return state.user(session != null ? session : r.cookie("wis_usercode"));
+    }
+
+    /** The calling device: the one the request names (Request.uuid), else that of the user its wis_usercode cookie names. */
+    static String device(Request r) {
+        if (!r.uuid().isEmpty()) return r.uuid();
+        State.User named = State.get().user(r.cookie("wis_usercode"));
+        return named == null ? "" : named.uuid;
     }
 
     // ---- getusermessagepoint.do: can_sign 1 for a known user who hasn't signed in today

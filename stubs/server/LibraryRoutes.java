@@ -39,7 +39,7 @@ final class LibraryRoutes {
     }
 
     private static State.User user(Request r) {
-        return State.get().user(r.param("wis_usercode"));
+        return HomeRoutes.user(r);
     }
 
     private static String type(Request r) {

@@ -4,7 +4,7 @@
 // adajax/getgoldcoinunlock), unlocking ad-locked chapters with coins (adajax/goldcoinunlock), and
 // chapter problem reports (problemtype.do, problemreport.do), and the books the leaving-the-reader
 // dialog recommends (readbottomrecommend.do). The user is the common param, or for
-// the Retrofit calls (which carry only cookies) autoregister.do's session cookie: HomeRoutes.user.
+// the Retrofit calls (which carry only cookies) the calling device's session: HomeRoutes.user.
 package server;
 
 import java.io.IOException;

@@ -63,7 +63,7 @@ final class ReaderRoutes {
         if (c == null) {
             return Reply.json(obj("status", 0, "message", "no such chapter")).header("hs_status", "4");
         }
-        State.User u = state.user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         boolean paid = "paid".equals(c.lock);
         if (paid && !(u != null && state.reader().owns(u.usercode, b.bid, c.chapterid))) {
             if (u == null) {
@@ -114,7 +114,7 @@ final class ReaderRoutes {
 
     private static Reply readTime(Request r) {
         State state = State.get();
-        State.User u = state.user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         String reader = u != null ? u.usercode : r.uuid();
         long millis = 0;
         for (State.Stat s : state.stats()) {

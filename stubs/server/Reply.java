@@ -1,12 +1,14 @@
 // Part of the stand-in server that replaces the app's backend, which can't be had here.
-// One answer: HTTP code, content type, body and any extra headers (e.g. hs_status).
+// One answer: HTTP code, content type, body, any extra headers (e.g. hs_status) and cookies.
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Reply {
@@ -16,6 +18,8 @@ public final class Reply {
     public final String type;
     public final byte[] body;
     public final Map<String, String> headers = new LinkedHashMap<>();
+    /** Set-Cookie values, one header each. */
+    public final List<String> cookies = new ArrayList<>();
 
     public Reply(int code, String type, byte[] body) {
         this.code = code;
@@ -42,6 +46,11 @@ public final class Reply {
 
     public Reply header(String name, String value) {
         headers.put(name, value);
+        return this;
+    }
+
+    public Reply cookie(String setCookie) {
+        cookies.add(setCookie);
         return this;
     }
 

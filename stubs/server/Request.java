@@ -84,10 +84,23 @@ public final class Request {
         return v == null ? "" : v;
     }
 
-    /** The device id: the common param wis_uuid, else the uuid header. */
+    /** A cookie's value, or "" when it was not sent. */
+    public String cookie(String name) {
+        for (String cookie : header("Cookie").split(";")) {
+            String[] kv = cookie.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name)) return kv[1];
+        }
+        return "";
+    }
+
+    /**
+     * The device id: the common param wis_uuid, else the uuid header (OkGo, the web bundle), else
+     * the wis_uuid cookie an earlier answer set (the Retrofit calls carry only cookies).
+     */
     public String uuid() {
         String v = param("wis_uuid");
-        return v.isEmpty() ? header("uuid") : v;
+        if (v.isEmpty()) v = header("uuid");
+        return v.isEmpty() ? cookie("wis_uuid") : v;
     }
 
     /** scheme://host[:port] the request was sent to, for links back to this server. */

@@ -55,8 +55,16 @@ final class Routes {
         State state = State.get();
         synchronized (state) {
             state.countHit(r.path);
+            State.User named = state.user(r.param("wis_usercode"));
+            if (named != null) state.placeOnDevice(named, r.uuid());
             Handler h = find(r.path);
-            return h == null ? Reply.error(404, "unknown path") : h.handle(r);
+            Reply reply = h == null ? Reply.error(404, "unknown path") : h.handle(r);
+            // a device cookie names the device to the calls that carry only cookies (Retrofit)
+            String device = HomeRoutes.device(r);
+            if (!device.isEmpty() && !device.equals(r.cookie("wis_uuid"))) {
+                reply.cookie("wis_uuid=" + device + "; Path=/; Max-Age=31536000");
+            }
+            return reply;
         }
     }
 
@@ -82,7 +90,7 @@ final class Routes {
         d.deviceModel = r.param("device_model");
         d.pushPlatform = r.param("push_platform");
         d.timeZone = firstNonEmpty(r.param("time_zone"), r.param("wis_timezone"));
-        State.User user = state().user(r.param("wis_usercode"));
+        State.User user = HomeRoutes.user(r);
         d.usercode = user == null ? "" : user.usercode;
         return Reply.json(obj("status", 1, "message", d.binds == 1 ? "device bound" : "device binding updated",
                 "uuid", uuid, "binds", d.binds));
@@ -109,7 +117,7 @@ final class Routes {
 
     private Reply adConfig(Request r) {
         Data.Config c = data().config;
-        State.User u = state().user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         return Reply.json(obj("status", 1, "message", "",
                 "islogin", u == null ? 0 : 1,
                 "vip_time", state().vipSeconds(u),
@@ -131,7 +139,7 @@ final class Routes {
     // ---- autoregister.do: the device's guest user (WisUserBean), made on first call
 
     private Reply autoRegister(Request r) {
-        String uuid = r.uuid();
+        String uuid = HomeRoutes.device(r);
         State.User u = uuid.isEmpty() ? null : state().guestFor(uuid);
         boolean created = u == null;
         if (created) {
@@ -142,9 +150,10 @@ final class Routes {
             u.gems = c.new_user_gems;
         }
         if (!r.param("device").isEmpty()) u.device = r.param("device");
+        state().setSession(uuid, u);
         // a session cookie names the user to the calls that send no common params (Retrofit)
         return Reply.json(userBean(u, (created ? "Welcome, " : "Welcome back, ") + u.nickname))
-                .header("Set-Cookie", "wis_usercode=" + u.usercode + "; Path=/; Max-Age=2592000");
+                .cookie("wis_usercode=" + u.usercode + "; Path=/; Max-Age=2592000");
     }
 
     /** WisUserBean: status, message, wis_usercode, uid, and the profile fields. */

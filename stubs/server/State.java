@@ -56,6 +56,8 @@ public final class State {
     /** Login key ("guest:&lt;uuid&gt;", later "facebook:&lt;openid&gt;" ...) to user. */
     private final Map<String, User> usersByKey = new HashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Device uuid to the usercode of its latest login or registration, "" after its logout. */
+    private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Integer> hits = new TreeMap<>();
     private int nextUid;
     private long clockOffset;
@@ -75,6 +77,7 @@ public final class State {
         usersByCode.clear();
         usersByKey.clear();
         devices.clear();
+        sessions.clear();
         hits.clear();
         nextUid = 10001;
         clockOffset = 0;
@@ -159,6 +162,27 @@ public final class State {
         usersByCode.put(u.usercode, u);
         if (key != null) usersByKey.put(key, u);
         return u;
+    }
+
+    /** The usercode a device last logged in or registered, "" after its logout, null when neither happened. */
+    synchronized String session(String uuid) {
+        return sessions.get(uuid);
+    }
+
+    /** The device's latest login or registration (u), or its logout (null); nothing for an unknown device. */
+    synchronized void setSession(String uuid, User u) {
+        if (!uuid.isEmpty()) sessions.put(uuid, u == null ? "" : u.usercode);
+    }
+
+    /**
+     * A user registered where its device was unknown (autoregister.do through Retrofit) is first
+     * named on a device: that registration is the device's session, and its guest unless it has one.
+     */
+    synchronized void placeOnDevice(User u, String uuid) {
+        if (!u.uuid.isEmpty() || uuid.isEmpty()) return;
+        u.uuid = uuid;
+        if ("guest".equals(u.loginType)) usersByKey.putIfAbsent("guest:" + uuid, u);
+        sessions.put(uuid, u.usercode);
     }
 
     /** Adds VIP time to a user, counting from now when the old time has run out. */

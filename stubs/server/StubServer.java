@@ -160,6 +160,7 @@ public final class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
         reply.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        reply.cookies.forEach(c -> ex.getResponseHeaders().add("Set-Cookie", c));
         boolean noBody = "HEAD".equals(ex.getRequestMethod()) || reply.body.length == 0;
         ex.sendResponseHeaders(reply.code, noBody ? -1 : reply.body.length);
         if (!noBody) {

@@ -57,7 +57,7 @@ final class WebRoutes {
     // ---- h5/addcomment: a logged-in user's review of a book (bid, point 1-5, content)
 
     private static Reply addComment(Request r) {
-        State.User u = State.get().user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         if (u == null) return Reply.json(obj("status", 0, "message", "Please log in first."));
         if (Data.get().book(r.param("bid")) == null) return Reply.json(obj("status", 0, "message", "No such book."));
         String content = r.param("content").trim();
@@ -100,7 +100,7 @@ final class WebRoutes {
     // ---- h5/addreply: a logged-in user's reply (content) to a comment (comment_id)
 
     private static Reply addReply(Request r) {
-        State.User u = State.get().user(r.param("wis_usercode"));
+        State.User u = HomeRoutes.user(r);
         if (u == null) return Reply.json(obj("status", 0, "message", "Please log in first."));
         Data.Comment c = State.get().detail().comment(r.param("comment_id"));
         if (c == null) return Reply.json(obj("status", 0, "message", "This comment is gone."));

@@ -159,6 +159,22 @@ public class AccountJobsTest {
         assertNull(AppDataStore.getInstance().getBookDao().queryByBid("1"));
     }
 
+    @Test
+    public void continuingAsGuestAfterTheFirstStartKeepsTheDevicesGuestAndItsShelf() throws Exception {
+        State.User guest = homeGuest();
+        bridgeOf(openPage("home")).do_command("{\"Action\":\"addFavBook\",\"Data\":{\"bid\":\"1\",\"author\":\"Mara Quill\","
+                + "\"catename\":\"The Lighthouse Letters\",\"classid\":\"1\",\"classid2\":\"\","
+                + "\"cover\":{\"small\":\"http://img.example/1.png\",\"large\":\"http://img.example/1.png\"}}}");
+        waitFor("the favourite synced", () -> State.get().records(guest.usercode, "1").containsKey("1"));
+
+        List<Object> loggedIn = observe("LoginSuccess");
+        bridgeOf(openPage("login")).do_command("{\"Action\":\"loginByAuto\"}");
+        waitFor("the guest login", () -> loggedIn.size() == 1);
+        assertEquals(guest.usercode, BaseApplication.userCode);
+        // the login empties the local shelf; the record sync brings the guest's book back
+        waitFor("the shelf back", () -> AppDataStore.getInstance().getBookDao().queryByBid("1") != null);
+    }
+
     // ---- D2
 
     @Test
@@ -178,6 +194,23 @@ public class AccountJobsTest {
         assertEquals(List.of(user.usercode), State.get().account().logouts());
         assertEquals("", BaseApplication.userCode);
         assertEquals("", PrefsHelper.getInstance().getString("userbean", ""));
+    }
+
+    @Test
+    public void theSettingsLogoutIsTheLatestLoginsAndTheDeviceKeepsItsGuest() throws Exception {
+        State.User guest = homeGuest();
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user-9",
+                null, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        bridgeOf(openPage("login")).do_command("{\"Action\":\"loginByFb\"}");
+        waitFor("the Facebook login", () -> State.get().userByKey("facebook:fb-user-9") != null
+                && State.get().userByKey("facebook:fb-user-9").usercode.equals(BaseApplication.userCode));
+
+        WisSettingActivity settings = openSettings();
+        settings.logout.performClick();
+        waitFor("the logout", () -> settings.isFinishing());
+        assertEquals(List.of(State.get().userByKey("facebook:fb-user-9").usercode), State.get().account().logouts());
+        // logged out, the home screen registers the device's guest again: the same one
+        assertEquals(guest, homeGuest());
     }
 
     // ---- D3

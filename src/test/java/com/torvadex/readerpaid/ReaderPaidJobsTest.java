@@ -155,6 +155,23 @@ public class ReaderPaidJobsTest {
         assertEquals(3, hits("saveautodingyue.do"));
     }
 
+    @Test
+    public void autoBuyIsStillOnWhenTheReaderOpensTheBookAgain() throws Exception {
+        String usercode = logIn();
+        tapRect(openOrderPage(usercode, 8), "checkRect");
+        waitFor("auto-buy on the server", () -> (Boolean) call(paid(), "autoBuy", usercode, "1"));
+
+        // the new reader's chapter list from the server (after the cached one) keeps the switch on
+        WisReadNovelActivity again = open("1", "104");
+        Field chapters = WisReadNovelActivity.class.getDeclaredField("chaptersData");
+        Field fromCache = WisReadNovelActivity.class.getDeclaredField("isFromCache");
+        chapters.setAccessible(true);
+        fromCache.setAccessible(true);
+        waitFor("the server's chapter list", () -> getQuietly(chapters, again) != null && !(Boolean) getQuietly(fromCache, again));
+        assertEquals(1, ((WisChaptersBean) getQuietly(chapters, again)).getAutodingyue());
+        assertTrue(again.resolve.isAuto());
+    }
+
     // ---- F7
 
     @Test

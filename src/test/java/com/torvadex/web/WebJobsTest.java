@@ -82,8 +82,9 @@ public class WebJobsTest {
     }
 
     @Test
-    public void homeScreensWebTabLoadsTheHomeRoute() {
-        // read before the main looper runs on: a sign-in refresh may call into the page after it loads
+    public void homeScreensWebTabLoadsTheHomeRoute() throws Exception {
+        // a user who signed in today: no sign-in refresh calls into the page while the home screen starts
+        server.State.get().recordSign(server.State.get().user(com.torvadex.TestSupport.logIn()));
         WisHomeMainActivity home = Robolectric.buildActivity(WisHomeMainActivity.class).setup().get();
 
         WisWebAgentFragment tab = (WisWebAgentFragment) home.fragments.get(home.tabPaths.indexOf("/web/fragment"));

@@ -4,7 +4,9 @@
 // stops the chapter (3 no such book, 4 no such chapter, 5 log in first, 6/7 a paid chapter not
 // owned, with the order page's WisChpOrderBean as the body: 6 when the gems cover the price, 7 when
 // they do not). And the reading reward (getreadtime.do) from the read time the app reported to
-// statistics.do. The chapter list (getchapters.do) is DetailRoutes'.
+// statistics.do. And the leave prompt (dropOutPopUps): offered while the user has not reviewed
+// the book, with the coins its rating and comment earn. The chapter list (getchapters.do) is
+// DetailRoutes'.
 package server;
 
 import java.io.IOException;
@@ -22,11 +24,13 @@ final class ReaderRoutes {
     private ReaderRoutes() {
     }
 
-    /** The reading task: seconds to read for the reward, its coins, and the order page's preview length. */
+    /** The reading task: seconds to read for the reward, its coins, the order page's preview length, and the leave prompt's coins. */
     static final class ReadTask {
         int task_seconds;
         int task_gold;
         int preview_chars;
+        int review_score_gold;
+        int review_comment_gold;
     }
 
     private static ReadTask task;
@@ -34,6 +38,7 @@ final class ReaderRoutes {
     static void register(Map<String, Routes.Handler> exact) {
         exact.put("downloadchapter.do", ReaderRoutes::downloadChapter);
         exact.put("getreadtime.do", ReaderRoutes::readTime);
+        exact.put("dropOutPopUps", ReaderRoutes::leavePrompt);
     }
 
     private static synchronized ReadTask task() {
@@ -136,5 +141,19 @@ final class ReaderRoutes {
         }
         return Reply.json(obj("status", 1, "message", message, "gold", String.valueOf(t.task_gold),
                 "task_time", String.valueOf(t.task_seconds), "read_time", String.valueOf(seconds)));
+    }
+
+    // ---- dropOutPopUps: bid -> WisOutPopBean, status 1 while the user has not reviewed the book
+
+    private static Reply leavePrompt(Request r) {
+        State.User u = HomeRoutes.user(r);
+        Data.Book b = Data.get().book(r.param("bid"));
+        if (u == null || b == null) return Reply.json(obj("status", 0, "message", u == null ? "Please log in first" : "No such book"));
+        for (Data.Comment c : State.get().detail().comments()) {
+            if (c.bid.equals(b.bid) && c.uid.equals(u.uid)) return Reply.json(obj("status", 0, "message", "Already reviewed"));
+        }
+        ReadTask t = task();
+        return Reply.json(obj("status", 1, "message", "", "dailyscore", t.review_score_gold, "dailycomment", t.review_comment_gold,
+                "reward_num", t.review_score_gold + t.review_comment_gold));
     }
 }

@@ -28,6 +28,7 @@ import com.torvadex.mvp.ui.activity.WisReadNovelActivity;
 import com.torvadex.mvp.ui.dialog.WisReadBottomRecommendDialog;
 import com.torvadex.mvp.ui.dialog.WisReadCoinsDialog;
 import com.torvadex.mvp.ui.dialog.WisReportDialog;
+import com.torvadex.mvp.ui.dialog.WisReviewsDialog;
 import com.torvadex.mvp.ui.view.pageview.status.TurnStatus;
 import com.torvadex.mvp.ui.view.pageview.widget.ReaderView;
 import com.torvadex.mvp.ui.window.ReadSettingMorePopWin;
@@ -53,6 +54,7 @@ import app.event.EventBus;
 import app.common.event.VipTimeOverEvent;
 import app.novel.event.VipTimeStartEvent;
 import app.sync.AppDataStore;
+import app.sync.BookSyncManager;
 import app.util.PrefsHelper;
 import app.util.ResourceUtils;
 
@@ -311,6 +313,32 @@ public class ReaderPaidJobsTest {
         dialog.findViewById(R.id.rp_recommend_add).performClick();
         waitFor("the book on the shelf", () -> AppDataStore.getInstance().bookDao.getBook("1") != null);
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void leavingAShelvedBookOffersTheReviewPromptUntilTheUserReviewedIt() throws Exception {
+        String usercode = logIn();
+        for (String bid : new String[] {"1", "2"}) {
+            BookSyncManager.InstanceHolder.INSTANCE.recordFavoriteProgress(bid, bid + "01", "0", "0", 0, 0);
+            waitFor("book " + bid + " on the shelf", () -> AppDataStore.getInstance().bookDao.getBook(bid) != null);
+        }
+        call(call(PaidTestSupport.state(), "detail"), "addComment", user(usercode), "2", "Loved the ending.", "5", 1704000000L);
+        Field outPop = WisReadNovelActivity.class.getDeclaredField("mWisOutPopBean");
+        outPop.setAccessible(true);
+        WisReadNovelActivity reviewed = open("2", "201");
+        waitFor("the reviewed book's answer", () -> hits("dropOutPopUps") == 1);
+        WisReadNovelActivity reader = open("1", "101");
+        waitFor("the prompt's coins", () -> getQuietly(outPop, reader) != null);
+
+        reviewed.finish();
+        assertTrue(reviewed.isFinishing());
+        reader.finish();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WisReviewsDialog && dialog.isShowing());
+        assertFalse(reader.isFinishing());
+        assertEquals("Reward 5 coins", ((WisReviewsDialog) dialog).numberTV.getText().toString());
+        assertEquals("Reward 10 coins", ((WisReviewsDialog) dialog).number_bottomTV.getText().toString());
     }
 
     private static Object getQuietly(Field field, Object target) {

@@ -40,6 +40,7 @@ import com.torvadex.mvp.ui.fragment.WisHistoryFragment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog.listeners.SignInDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import app.event.EventBus;
 import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
@@ -87,6 +90,7 @@ public class LibraryJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         LibraryTestSupport.removeAddedRoutes();
     }
 
@@ -199,17 +203,20 @@ public class LibraryJobsTest {
     // ---- B4
 
     @Test
-    public void historyListsBooksNewestFirstOpensThemAndDeletesTheSelectedOne() throws Exception {
+    public void historyListsBooksNewestFirstOpensThemAndDeletesTheSelectedOnesHereAndOnTheServer() throws Exception {
+        String user = logIn();
         long now = System.currentTimeMillis();
-        AppDataStore.getInstance().historyDao.insert(history("4", "403", now - DAY, 2));
-        AppDataStore.getInstance().historyDao.insert(history("2", "202", now, 1));
+        AppDataStore.getInstance().saveRecord(history("4", "403", now - DAY, 2));
+        AppDataStore.getInstance().saveRecord(history("2", "202", now, 1));
+        AppDataStore.getInstance().saveRecord(history("1", "101", now - 2 * DAY, 0));
+        waitFor("all uploaded", () -> records(user, "0").size() == 3);
         WisHistoryActivity activity = Robolectric.buildActivity(WisHistoryActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         WisHistoryFragment history = (WisHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("history");
         ReadHistoryAdapter adapter = (ReadHistoryAdapter) history.mRecyclerView.getAdapter();
 
-        waitFor("the history", () -> adapter.getData().size() == 2);
-        assertEquals(Arrays.asList("2", "4"), historyBids(adapter.getData()));
+        waitFor("the history", () -> adapter.getData().size() == 3);
+        assertEquals(Arrays.asList("2", "4", "1"), historyBids(adapter.getData()));
         View first = row(history.mRecyclerView, 0);
         assertEquals("Summer at Linden Row", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("2/4", ((TextView) first.findViewById(R.id.progress)).getText().toString());
@@ -221,11 +228,22 @@ public class LibraryJobsTest {
         row(history.mRecyclerView, 1).performLongClick();
         ShadowLooper.idleMainLooper();
         assertTrue(adapter.editMode);
-        history.shelfBottomMenuPopWin.getContentView().findViewById(R.id.delete_txt).performClick();
+        row(history.mRecyclerView, 2).performClick();
+        TextView delete = history.shelfBottomMenuPopWin.getContentView().findViewById(R.id.delete_txt);
+        assertEquals("Delete (2)", delete.getText().toString());
+        delete.performClick();
+        // the delete's worker starts only after the screen has left its edit mode
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
         ShadowDialog.getLatestDialog().findViewById(R.id.enable).performClick();
-        waitFor("book 4 deleted", () -> AppDataStore.getInstance().historyDao.getByBid("4") == null);
-        waitFor("the list without it", () -> historyBids(adapter.getData()).equals(Arrays.asList("2")));
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.setIoSchedulerHandler(null);
         assertFalse(adapter.editMode);
+        new Thread(() -> held.forEach(Runnable::run)).start();
+        waitFor("books 4 and 1 deleted", () -> AppDataStore.getInstance().historyDao.getByBid("4") == null
+                && AppDataStore.getInstance().historyDao.getByBid("1") == null);
+        waitFor("the server's history without them", () -> records(user, "0").keySet().equals(Collections.singleton("2")));
+        waitFor("the list without them", () -> historyBids(adapter.getData()).equals(Arrays.asList("2")));
     }
 
     @Test

@@ -56,6 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Fragment showing the reading history list, with an edit mode where entries can be selected for
@@ -335,7 +336,7 @@ public class WisHistoryFragment extends BaseFragment<ReadHistoryPresenter> imple
                         Observable.create(new ClearHistorySource(mPresenter)).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadHistoryObserver(mPresenter));
                     } else {
-                        Set<String> selectedBids = adapter.selectedBids;
+                        Set<String> selectedBids = new TreeSet<>(adapter.selectedBids);
                         selectedBids.size();
                         for (String bid : selectedBids) {}
                         Observable.create(new ReadHistoryDeleteSource(mPresenter, selectedBids))

@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -198,6 +199,24 @@ public class LibraryJobsTest {
         waitFor("book 2 deleted", () -> AppDataStore.getInstance().bookDao.getBookByBid("2") == null);
         waitFor("the shelf without it", () -> bids(adapter.getData()).equals(Arrays.asList("1", "-1", "-1", null)));
         assertFalse(adapter.editMode);
+    }
+
+    @Test
+    public void theNewBadgeGoesOnceTheReaderHasCaughtUpWithTheServersChapters() throws Exception {
+        long now = System.currentTimeMillis();
+        // both books were read against 4 of their 5 chapters
+        AppDataStore.getInstance().bookDao.insert(book("1", "102", now, 4, 1));
+        AppDataStore.getInstance().bookDao.insert(book("3", "302", now - DAY, 4, 1));
+        WisFavorFragment shelf = host(new WisFavorFragment());
+        FavAdapter adapter = (FavAdapter) shelf.mRecyclerView.getAdapter();
+        waitFor("both badges", () -> adapter.updateIds.equals(new TreeSet<>(Arrays.asList("1", "3"))));
+
+        // the reader records book 1 against all 5 chapters; the shelf reloads and checks again
+        BookSyncManager.getInstance().updateFavoriteProgress("1", "105", "0", "0", 4, 5);
+        waitFor("book 1 without its badge", () -> adapter.updateIds.equals(Collections.singleton("3")));
+        assertEquals(Arrays.asList("1", "3", "-1", "-1", null), bids(adapter.getData()));
+        assertEquals(View.GONE, row(shelf.mRecyclerView, 1).findViewById(R.id.ll_update).getVisibility());
+        assertEquals(View.VISIBLE, row(shelf.mRecyclerView, 2).findViewById(R.id.ll_update).getVisibility());
     }
 
     // ---- B4

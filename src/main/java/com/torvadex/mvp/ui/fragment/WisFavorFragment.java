@@ -278,11 +278,12 @@ public class WisFavorFragment extends BaseFragment<BookShelfPresenter> implement
 
     /**
      * A book whose chapter count on the server is above the count it was read against gets the
-     * update dot. A failed check (null) changes nothing.
+     * update dot; the dots are those of the latest check. A failed check (null) changes nothing.
      */
     @Override
     public void getUpdateSuccess(WisChpNumBean updateBean) {
         if (updateBean == null || updateBean.getList() == null) return;
+        adapter.updateIds.clear();
         for (WisChpNumBean.ListBean item : updateBean.getList()) {
             for (Book book : books) {
                 if (book != null && book.getBid().equals(item.getBid()) && item.getChapterCount() > book.getMax()) {

@@ -175,6 +175,22 @@ public class GenresJobsTest {
     }
 
     @Test
+    public void aTagTappedAfterScrollingShowsThatTagsFirstPage() throws Exception {
+        State.get().setPageLimit(2);
+        open(null);
+        waitFor("the first page", () -> bids().equals(Arrays.asList("3", "5")));
+        scrollToEnd();
+        waitFor("the second page", () -> bids().equals(Arrays.asList("3", "5", "1", "4")));
+
+        fragment.contentRecycler.scrollToPosition(0);
+        click(tagPanelOpener());
+        tag("Magic").performClick();
+        waitFor("the books tagged Magic", () -> bids().equals(Arrays.asList("3", "4")));
+        assertEquals("21", last().get("tag_id"));
+        assertEquals("1", last().get("pagenum"));
+    }
+
+    @Test
     public void aListThatFitsOnePageEndsLoadMoreAtOnce() throws Exception {
         open(null);
         waitFor("all books", () -> bids().size() == 5);

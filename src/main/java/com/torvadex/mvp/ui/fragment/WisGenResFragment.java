@@ -607,11 +607,13 @@ public class WisGenResFragment extends BaseFragment<GenresContentPresenter> impl
         rcrTag.setBackgroundColor(getResources().getColor(R.color.color_fafafa));
         gen_tagRt.addView(rcrTag);
 
-        // A tag click reloads with tag_id added. page and pagenum are left as they are.
+        // A tag click reloads page 1 with tag_id added.
         genTagAdapter.listener = new GenresTagAdapter.OnTagClickListener() {
             @Override
             public void tagClickListener(String id) {
                 map.put("tag_id", id);
+                page = 1;
+                map.put("pagenum", page + "");
                 mPresenter.loadGenres(map);
             }
         };

@@ -66,6 +66,7 @@ import app.dialog.listeners.ComplainDialog;
 import app.event.AddReviewsEvent;
 import app.event.EventBus;
 import app.sync.AppDataStore;
+import app.util.ClickThrottle;
 import app.ui.widget.dialog.WisShareWebClientDialog;
 import server.State;
 
@@ -219,10 +220,19 @@ public class DetailJobsTest {
         assertEquals("5", text(mulu.getWindow().getDecorView(), R.id.total));
         assertEquals("The Key Under the Mat", text(row(list, 1), R.id.text_chapter));
 
+        // the screen loads the book: its recent-update row opens the latest chapter, with the book's name
+        waitFor("the recent update", () -> mulu.findViewById(R.id.rece_update).getVisibility() == View.VISIBLE);
+        assertEquals("Sent at Last", text(mulu.getWindow().getDecorView(), R.id.last_update));
         clearStarted();
+        ClickThrottle.lastClickTime = 0;
+        mulu.findViewById(R.id.last_update).performClick();
+        assertEquals("The Lighthouse Letters", awaitStarted("cid", "105").getStringExtra("bookname"));
+
+        ClickThrottle.lastClickTime = 0;
         row(list, 3).findViewById(R.id.card).performClick();
         Intent reader = awaitStarted("cid", "103");
         assertEquals("1", reader.getStringExtra("bid"));
+        assertEquals("The Lighthouse Letters", reader.getStringExtra("bookname"));
     }
 
     @Test
@@ -233,6 +243,7 @@ public class DetailJobsTest {
         BaseQuickAdapter<?, ?> content = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor("the chapters", () -> content.getData().size() == 5);
         assertEquals("[301, 302, 303, 304, 305]", chapterIds(content));
+        waitFor("the recent update", () -> "Road North".equals(text(mulu.getWindow().getDecorView(), R.id.last_update)));
 
         mulu.findViewById(R.id.order_img).performClick();
         waitFor("the other order", () -> chapterIds(content).equals("[305, 304, 303, 302, 301]"));

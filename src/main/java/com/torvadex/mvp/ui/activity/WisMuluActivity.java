@@ -1,17 +1,30 @@
 package com.torvadex.mvp.ui.activity;
 
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvadex.R;
+import com.torvadex.base.BaseActivity_MembersInjector;
+import com.torvadex.mvp.model.beans.WisDetailBean;
 import com.torvadex.mvp.ui.fragment.WisContentFragment;
 
+import app.book.presenter.DetailPresenter;
 import app.di.component.ActivityComponent;
+import app.event.EventBus;
+import app.model.holder.DetailHolder;
+import app.network.api.ApiClient;
+import app.view.contract.WisResView;
+
+import java.util.Objects;
 
 /**
- * 目录页: the chapter catalogue of the book passed as "bid", hosting WisContentFragment.
+ * 目录页: the chapter catalogue of the book passed as "bid", hosting WisContentFragment. The book's
+ * detail is loaded here and handed to the fragment, which needs it for the book name and the
+ * recent-update row.
  */
 @Route(path = "/activity/muluactivity")
-public class WisMuluActivity extends FragmentHostActivity {
+public class WisMuluActivity extends FragmentHostActivity<DetailPresenter> implements WisResView {
 
     @Autowired(name = "bid")
     public String bid;
@@ -20,7 +33,13 @@ public class WisMuluActivity extends FragmentHostActivity {
 
     @Override
     public void setWisActivityComponent(ActivityComponent activityComponent) {
-
+        ApiClient apiClient = activityComponent.apiClient();
+        Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
+        ApiClient otherApiClient = activityComponent.otherApiClient();
+        Objects.requireNonNull(otherApiClient, "Cannot return null from a non-@Nullable component method");
+        Context context = activityComponent.getContext();
+        Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+        BaseActivity_MembersInjector.injectMPresenter(this, new DetailPresenter(apiClient, otherApiClient, context));
     }
 
     @Override
@@ -30,11 +49,26 @@ public class WisMuluActivity extends FragmentHostActivity {
 
     @Override
     public void initWisData() {
-
+        mPresenter.getBookDetail(bid);
     }
 
     @Override
     public void initWisView() {
         contentFragment = (WisContentFragment) hostFragment(R.string.detail_catalogue, "/bookdetail/contentsfragment", bid, "content");
+    }
+
+    @Override
+    public void getDataSuccess(boolean isCache, WisDetailBean wisDetailBean) {
+        contentFragment.setBookName(wisDetailBean.getBook().getCatename());
+        // The fragment takes the book's recent update from "BookInfo", as on the detail page.
+        DetailHolder event = new DetailHolder();
+        event.detail = wisDetailBean;
+        event.loaded = isCache;
+        EventBus.BusHolder.EventRegistry.<DetailHolder>with("BookInfo").postValue(event);
+    }
+
+    @Override
+    public void getDataError(String msg) {
+
     }
 }

@@ -38,6 +38,13 @@ public final class CreativeComponentImpl implements CreativeComponent {
         this.configProvider = !(configFactory instanceof DoubleCheck) ? DoubleCheck.provider(configFactory) : configFactory;
     }
 
+    /** The component on Snap Kit's core component; Snap Kit's entry points (SnapCreative) build it so. */
+    public static CreativeComponentImpl create(SnapKitComponent component) {
+        CreativeComponentBuilder builder = new CreativeComponentBuilder();
+        builder.component = component;
+        return new CreativeComponentImpl(builder);
+    }
+
     @Override
     public SnapCreativeKitApi getApi() {
         // Every required value is checked before construction. A null from the component throws

@@ -6,16 +6,21 @@ import android.content.Context;
 import com.snapchat.kit.sdk.creative.api.SnapCreativeKitApi;
 import com.snapchat.kit.sdk.creative.media.SnapMediaFactory;
 
-/** Creative Kit's entry point: the API that sends content to Snapchat and its media factory. */
+import app.creative.CreativeComponentImpl;
+
+/**
+ * Creative Kit's entry point: the API that sends content to Snapchat and its media factory, both
+ * from Creative Kit's component (the app's CreativeComponentImpl) on Snap Kit's core component.
+ */
 public final class SnapCreative {
     private SnapCreative() {
     }
 
     public static SnapCreativeKitApi getApi(Context context) {
-        return new SnapCreativeKitApi(context.getApplicationContext());
+        return CreativeComponentImpl.create(SnapKit.getComponent(context)).getApi();
     }
 
     public static SnapMediaFactory getMediaFactory(Context context) {
-        return new SnapMediaFactory();
+        return CreativeComponentImpl.create(SnapKit.getComponent(context)).getMediaFactory();
     }
 }

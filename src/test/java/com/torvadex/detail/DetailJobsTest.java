@@ -20,8 +20,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -533,5 +536,19 @@ public class DetailJobsTest {
         waitFor("Snapchat's store page", () -> (snap[0] = nextStartedAction(Intent.ACTION_VIEW)) != null);
         assertEquals("market://details?id=com.snapchat.android", snap[0].getDataString());
         assertTrue(new java.io.File(detail.getCacheDir(), "share").list().length > 0);
+
+        // with Snapchat installed, the cover goes to it with the app's Snap Kit client id
+        ComponentName snapchat = new ComponentName("com.snapchat.android", "com.snapchat.android.LandingPageActivity");
+        IntentFilter photos = new IntentFilter(Intent.ACTION_SEND);
+        photos.addCategory(Intent.CATEGORY_DEFAULT);
+        photos.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(snapchat);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(snapchat, photos);
+        sheet.show();
+        sheet.share_snap.performClick();
+        waitFor("the cover in Snapchat", () -> (snap[0] = nextStartedAction(Intent.ACTION_SEND)) != null);
+        assertEquals("com.snapchat.android", snap[0].getPackage());
+        assertEquals("torvadex-snap-kit", snap[0].getStringExtra("CLIENT_ID"));
+        assertEquals("com.torvadex.fileprovider", ((Uri) snap[0].getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 }

@@ -12,15 +12,17 @@ import com.snapchat.kit.sdk.creative.models.SnapPhotoContent;
 /**
  * Sends content to the Snapchat app; without it, opens Snapchat's store page. The photo is handed
  * over through the app's FileProvider (authority "<package>.fileprovider"), as Creative Kit
- * requires.
+ * requires, with the app's Snap Kit client id (extra CLIENT_ID), by which Snapchat knows the app.
  */
 public class SnapCreativeKitApi {
     public static final String SNAPCHAT_PACKAGE = "com.snapchat.android";
 
     private final Context context;
+    private final String clientId;
 
-    public SnapCreativeKitApi(Context context) {
+    public SnapCreativeKitApi(Context context, String clientId) {
         this.context = context;
+        this.clientId = clientId;
     }
 
     public void send(SnapPhotoContent content) {
@@ -28,6 +30,7 @@ public class SnapCreativeKitApi {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, photo);
+        intent.putExtra("CLIENT_ID", clientId);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage(SNAPCHAT_PACKAGE);
         if (intent.resolveActivity(context.getPackageManager()) == null) {

@@ -14,6 +14,6 @@ public final class SnapCreativeKitApi_Factory {
     public static SnapCreativeKitApi newSnapCreativeKitApi(Context context, String clientId, String redirectUrl,
                                                            Object config, MetricQueue<ServerEvent> analyticsQueue,
                                                            Object eventFactory) {
-        return new SnapCreativeKitApi(context);
+        return new SnapCreativeKitApi(context, clientId);
     }
 }

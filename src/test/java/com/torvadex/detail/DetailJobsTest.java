@@ -20,8 +20,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -66,6 +69,7 @@ import app.dialog.listeners.ComplainDialog;
 import app.event.AddReviewsEvent;
 import app.event.EventBus;
 import app.sync.AppDataStore;
+import app.util.ClickThrottle;
 import app.ui.widget.dialog.WisShareWebClientDialog;
 import server.State;
 
@@ -219,10 +223,19 @@ public class DetailJobsTest {
         assertEquals("5", text(mulu.getWindow().getDecorView(), R.id.total));
         assertEquals("The Key Under the Mat", text(row(list, 1), R.id.text_chapter));
 
+        // the screen loads the book: its recent-update row opens the latest chapter, with the book's name
+        waitFor("the recent update", () -> mulu.findViewById(R.id.rece_update).getVisibility() == View.VISIBLE);
+        assertEquals("Sent at Last", text(mulu.getWindow().getDecorView(), R.id.last_update));
         clearStarted();
+        ClickThrottle.lastClickTime = 0;
+        mulu.findViewById(R.id.last_update).performClick();
+        assertEquals("The Lighthouse Letters", awaitStarted("cid", "105").getStringExtra("bookname"));
+
+        ClickThrottle.lastClickTime = 0;
         row(list, 3).findViewById(R.id.card).performClick();
         Intent reader = awaitStarted("cid", "103");
         assertEquals("1", reader.getStringExtra("bid"));
+        assertEquals("The Lighthouse Letters", reader.getStringExtra("bookname"));
     }
 
     @Test
@@ -233,6 +246,7 @@ public class DetailJobsTest {
         BaseQuickAdapter<?, ?> content = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor("the chapters", () -> content.getData().size() == 5);
         assertEquals("[301, 302, 303, 304, 305]", chapterIds(content));
+        waitFor("the recent update", () -> "Road North".equals(text(mulu.getWindow().getDecorView(), R.id.last_update)));
 
         mulu.findViewById(R.id.order_img).performClick();
         waitFor("the other order", () -> chapterIds(content).equals("[305, 304, 303, 302, 301]"));
@@ -522,5 +536,19 @@ public class DetailJobsTest {
         waitFor("Snapchat's store page", () -> (snap[0] = nextStartedAction(Intent.ACTION_VIEW)) != null);
         assertEquals("market://details?id=com.snapchat.android", snap[0].getDataString());
         assertTrue(new java.io.File(detail.getCacheDir(), "share").list().length > 0);
+
+        // with Snapchat installed, the cover goes to it with the app's Snap Kit client id
+        ComponentName snapchat = new ComponentName("com.snapchat.android", "com.snapchat.android.LandingPageActivity");
+        IntentFilter photos = new IntentFilter(Intent.ACTION_SEND);
+        photos.addCategory(Intent.CATEGORY_DEFAULT);
+        photos.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(snapchat);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(snapchat, photos);
+        sheet.show();
+        sheet.share_snap.performClick();
+        waitFor("the cover in Snapchat", () -> (snap[0] = nextStartedAction(Intent.ACTION_SEND)) != null);
+        assertEquals("com.snapchat.android", snap[0].getPackage());
+        assertEquals("torvadex-snap-kit", snap[0].getStringExtra("CLIENT_ID"));
+        assertEquals("com.torvadex.fileprovider", ((Uri) snap[0].getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 }

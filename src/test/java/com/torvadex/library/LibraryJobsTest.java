@@ -40,9 +40,11 @@ import com.torvadex.mvp.ui.fragment.WisHistoryFragment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -55,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog.listeners.SignInDialog;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import app.event.EventBus;
 import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
@@ -87,6 +91,7 @@ public class LibraryJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         LibraryTestSupport.removeAddedRoutes();
     }
 
@@ -196,20 +201,41 @@ public class LibraryJobsTest {
         assertFalse(adapter.editMode);
     }
 
+    @Test
+    public void theNewBadgeGoesOnceTheReaderHasCaughtUpWithTheServersChapters() throws Exception {
+        long now = System.currentTimeMillis();
+        // both books were read against 4 of their 5 chapters
+        AppDataStore.getInstance().bookDao.insert(book("1", "102", now, 4, 1));
+        AppDataStore.getInstance().bookDao.insert(book("3", "302", now - DAY, 4, 1));
+        WisFavorFragment shelf = host(new WisFavorFragment());
+        FavAdapter adapter = (FavAdapter) shelf.mRecyclerView.getAdapter();
+        waitFor("both badges", () -> adapter.updateIds.equals(new TreeSet<>(Arrays.asList("1", "3"))));
+
+        // the reader records book 1 against all 5 chapters; the shelf reloads and checks again
+        BookSyncManager.getInstance().updateFavoriteProgress("1", "105", "0", "0", 4, 5);
+        waitFor("book 1 without its badge", () -> adapter.updateIds.equals(Collections.singleton("3")));
+        assertEquals(Arrays.asList("1", "3", "-1", "-1", null), bids(adapter.getData()));
+        assertEquals(View.GONE, row(shelf.mRecyclerView, 1).findViewById(R.id.ll_update).getVisibility());
+        assertEquals(View.VISIBLE, row(shelf.mRecyclerView, 2).findViewById(R.id.ll_update).getVisibility());
+    }
+
     // ---- B4
 
     @Test
-    public void historyListsBooksNewestFirstOpensThemAndDeletesTheSelectedOne() throws Exception {
+    public void historyListsBooksNewestFirstOpensThemAndDeletesTheSelectedOnesHereAndOnTheServer() throws Exception {
+        String user = logIn();
         long now = System.currentTimeMillis();
-        AppDataStore.getInstance().historyDao.insert(history("4", "403", now - DAY, 2));
-        AppDataStore.getInstance().historyDao.insert(history("2", "202", now, 1));
+        AppDataStore.getInstance().saveRecord(history("4", "403", now - DAY, 2));
+        AppDataStore.getInstance().saveRecord(history("2", "202", now, 1));
+        AppDataStore.getInstance().saveRecord(history("1", "101", now - 2 * DAY, 0));
+        waitFor("all uploaded", () -> records(user, "0").size() == 3);
         WisHistoryActivity activity = Robolectric.buildActivity(WisHistoryActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         WisHistoryFragment history = (WisHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("history");
         ReadHistoryAdapter adapter = (ReadHistoryAdapter) history.mRecyclerView.getAdapter();
 
-        waitFor("the history", () -> adapter.getData().size() == 2);
-        assertEquals(Arrays.asList("2", "4"), historyBids(adapter.getData()));
+        waitFor("the history", () -> adapter.getData().size() == 3);
+        assertEquals(Arrays.asList("2", "4", "1"), historyBids(adapter.getData()));
         View first = row(history.mRecyclerView, 0);
         assertEquals("Summer at Linden Row", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("2/4", ((TextView) first.findViewById(R.id.progress)).getText().toString());
@@ -221,11 +247,22 @@ public class LibraryJobsTest {
         row(history.mRecyclerView, 1).performLongClick();
         ShadowLooper.idleMainLooper();
         assertTrue(adapter.editMode);
-        history.shelfBottomMenuPopWin.getContentView().findViewById(R.id.delete_txt).performClick();
+        row(history.mRecyclerView, 2).performClick();
+        TextView delete = history.shelfBottomMenuPopWin.getContentView().findViewById(R.id.delete_txt);
+        assertEquals("Delete (2)", delete.getText().toString());
+        delete.performClick();
+        // the delete's worker starts only after the screen has left its edit mode
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
         ShadowDialog.getLatestDialog().findViewById(R.id.enable).performClick();
-        waitFor("book 4 deleted", () -> AppDataStore.getInstance().historyDao.getByBid("4") == null);
-        waitFor("the list without it", () -> historyBids(adapter.getData()).equals(Arrays.asList("2")));
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.setIoSchedulerHandler(null);
         assertFalse(adapter.editMode);
+        new Thread(() -> held.forEach(Runnable::run)).start();
+        waitFor("books 4 and 1 deleted", () -> AppDataStore.getInstance().historyDao.getByBid("4") == null
+                && AppDataStore.getInstance().historyDao.getByBid("1") == null);
+        waitFor("the server's history without them", () -> records(user, "0").keySet().equals(Collections.singleton("2")));
+        waitFor("the list without them", () -> historyBids(adapter.getData()).equals(Arrays.asList("2")));
     }
 
     @Test

@@ -603,6 +603,8 @@ public class ReaderJobsTest {
 
     /** Taps the button of a status page (retry, login). */
     private static void tapReply(ReaderTestSupport.Reader reader) throws Exception {
+        // the reader ignores status taps while its progress shows (a load, as of the server's chapter list, in flight)
+        waitFor("the reader's loads", () -> reader.activity.progress_book.getVisibility() != View.VISIBLE);
         Field f = reader.resolve().getClass().getDeclaredField("replyRect");
         f.setAccessible(true);
         Rect rect = (Rect) f.get(reader.resolve());

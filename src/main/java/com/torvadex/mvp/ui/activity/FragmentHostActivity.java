@@ -1,5 +1,6 @@
 package com.torvadex.mvp.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.torvadex.R;
 import com.torvadex.base.BaseActivity;
 import com.torvadex.base.BaseContract;
+
+import app.book.presenter.DetailPresenter;
+import app.di.component.ActivityComponent;
+import app.network.api.ApiClient;
+
+import java.util.Objects;
 
 /**
  * A screen that hosts one routed fragment of a book under a toolbar with a back arrow and a title
@@ -71,5 +78,16 @@ public abstract class FragmentHostActivity<T extends BaseContract.BasePresenter>
         transaction.show(fragment);
         transaction.commit();
         return fragment;
+    }
+
+    /** The book's detail presenter, on the component's clients, for a host that loads its book. */
+    static DetailPresenter detailPresenter(ActivityComponent activityComponent) {
+        ApiClient apiClient = activityComponent.apiClient();
+        Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
+        ApiClient otherApiClient = activityComponent.otherApiClient();
+        Objects.requireNonNull(otherApiClient, "Cannot return null from a non-@Nullable component method");
+        Context context = activityComponent.getContext();
+        Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+        return new DetailPresenter(apiClient, otherApiClient, context);
     }
 }

@@ -1,7 +1,5 @@
 package com.torvadex.mvp.ui.activity;
 
-import android.content.Context;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvadex.R;
@@ -13,10 +11,7 @@ import app.book.presenter.DetailPresenter;
 import app.di.component.ActivityComponent;
 import app.event.EventBus;
 import app.model.holder.DetailHolder;
-import app.network.api.ApiClient;
 import app.view.contract.WisResView;
-
-import java.util.Objects;
 
 /**
  * 目录页: the chapter catalogue of the book passed as "bid", hosting WisContentFragment. The book's
@@ -33,13 +28,7 @@ public class WisMuluActivity extends FragmentHostActivity<DetailPresenter> imple
 
     @Override
     public void setWisActivityComponent(ActivityComponent activityComponent) {
-        ApiClient apiClient = activityComponent.apiClient();
-        Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-        ApiClient otherApiClient = activityComponent.otherApiClient();
-        Objects.requireNonNull(otherApiClient, "Cannot return null from a non-@Nullable component method");
-        Context context = activityComponent.getContext();
-        Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
-        BaseActivity_MembersInjector.injectMPresenter(this, new DetailPresenter(apiClient, otherApiClient, context));
+        BaseActivity_MembersInjector.injectMPresenter(this, detailPresenter(activityComponent));
     }
 
     @Override

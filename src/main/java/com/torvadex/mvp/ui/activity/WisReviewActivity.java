@@ -1,7 +1,5 @@
 package com.torvadex.mvp.ui.activity;
 
-import android.content.Context;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvadex.R;
@@ -11,10 +9,7 @@ import com.torvadex.mvp.ui.fragment.WisReviewsFragment;
 
 import app.book.presenter.DetailPresenter;
 import app.di.component.ActivityComponent;
-import app.network.api.ApiClient;
 import app.view.contract.WisResView;
-
-import java.util.Objects;
 
 /**
  * 书评页: the reviews of the book passed as "bid", hosting WisReviewsFragment. The book's detail
@@ -30,13 +25,7 @@ public class WisReviewActivity extends FragmentHostActivity<DetailPresenter> imp
 
     @Override
     public void setWisActivityComponent(ActivityComponent activityComponent) {
-        ApiClient apiClient = activityComponent.apiClient();
-        Objects.requireNonNull(apiClient, "Cannot return null from a non-@Nullable component method");
-        ApiClient otherApiClient = activityComponent.otherApiClient();
-        Objects.requireNonNull(otherApiClient, "Cannot return null from a non-@Nullable component method");
-        Context context = activityComponent.getContext();
-        Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
-        BaseActivity_MembersInjector.injectMPresenter(this, new DetailPresenter(apiClient, otherApiClient, context));
+        BaseActivity_MembersInjector.injectMPresenter(this, detailPresenter(activityComponent));
     }
 
     @Override

@@ -1,11 +1,17 @@
 package com.torvadex.account;
 
+import static com.torvadex.TestSupport.awaitStarted;
+import static com.torvadex.TestSupport.bridgeOf;
+import static com.torvadex.TestSupport.clearStarted;
+import static com.torvadex.TestSupport.openPage;
+import static com.torvadex.TestSupport.routerToThisApplication;
+import static com.torvadex.TestSupport.shows;
+import static com.torvadex.TestSupport.tapEndingTheProcess;
+import static com.torvadex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,8 +23,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -52,12 +56,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -93,10 +94,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         State.get().reset();
-        // ARouter keeps the application of the first test; screens it starts go to this test's one
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        routerToThisApplication();
         AppDataStore.instance = null;
         AppDbManager.instance = null;
         ActivityStack.getInstance();
@@ -259,9 +257,9 @@ public class AccountJobsTest {
         assertEquals("guest", State.get().user(BaseApplication.userCode).loginType);
         WisHomeMainActivity second = Robolectric.buildActivity(WisHomeMainActivity.class).setup().get();
         waitFor("the second start's gift", () -> second.rl_gift.getVisibility() == View.VISIBLE);
-        drainStarted();
+        clearStarted();
         second.rl_gift.performClick();
-        assertEquals("user/checkin", nextStarted().getStringExtra("url"));
+        assertEquals("user/checkin", awaitStarted().getStringExtra("url"));
     }
 
     @Test
@@ -298,9 +296,9 @@ public class AccountJobsTest {
         bridgeOf(openPage("home")).do_command("{\"Action\":\"signWithLogin\"}");
         ShadowLooper.idleMainLooper();
         SignInDialog prompt = dialog(SignInDialog.class);
-        drainStarted();
+        clearStarted();
         prompt.signInButton.performClick();
-        Intent login = nextStarted();
+        Intent login = awaitStarted();
         assertEquals("login?andsign=1", login.getStringExtra("url"));
         assertFalse(prompt.isShowing());
     }
@@ -322,17 +320,17 @@ public class AccountJobsTest {
         assertFalse(shadowOf(export).isCancelable());
         export.pasteClipButton.performClick();
         assertEquals(code, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
-        drainStarted();
+        clearStarted();
         ClickThrottle.lastClickTime = 0;
         export.downloadButton.performClick();
-        assertEquals("transfer/download", nextStarted().getStringExtra("url"));
+        assertEquals("transfer/download", awaitStarted().getStringExtra("url"));
 
         State.User old = oldDeviceUser("old-phone");
         String oldCode = State.get().transferCode(old);
         input.codeInput.setText(oldCode);
         ClickThrottle.lastClickTime = 0;
         input.findViewById(R.id.tv_transfer_confirm).performClick();
-        assertEquals("/transfer?code=" + oldCode, nextStarted().getStringExtra("url"));
+        assertEquals("/transfer?code=" + oldCode, awaitStarted().getStringExtra("url"));
         assertEquals(BaseApplication.uuid, old.uuid);
         assertEquals(old, State.get().guestFor(BaseApplication.uuid));
     }
@@ -342,7 +340,7 @@ public class AccountJobsTest {
         homeGuest();
         waitFor("the transfer entrance", () -> dialog(TransferInputDialog.class) != null);
         TransferInputDialog input = dialog(TransferInputDialog.class);
-        drainStarted();
+        clearStarted();
 
         input.codeInput.setText("  ");
         input.findViewById(R.id.tv_transfer_confirm).performClick();
@@ -369,9 +367,9 @@ public class AccountJobsTest {
         assertEquals("Version 1.0.2", prompt.ver_name.getText().toString());
         assertEquals("Version 1.0.2", settings.update_txt.getText().toString());
         assertEquals(View.VISIBLE, prompt.cancel.getVisibility());
-        drainStarted();
+        clearStarted();
         prompt.findViewById(R.id.bangding).performClick();
-        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), nextStarted().getData());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), awaitStarted().getData());
     }
 
     // ---- D11
@@ -393,11 +391,11 @@ public class AccountJobsTest {
         assertEquals("0.0B", settings.cachesize.getText().toString());
         assertFalse(new File(cache, "list").exists());
 
-        drainStarted();
+        clearStarted();
         settings.openmarket.performClick();
-        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), nextStarted().getData());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), awaitStarted().getData());
         settings.about.performClick();
-        assertEquals("user/help", nextStarted().getStringExtra("url"));
+        assertEquals("user/help", awaitStarted().getStringExtra("url"));
     }
 
     // ---- D12
@@ -409,10 +407,10 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
         SwitchLanguageDialog dialog = dialog(SwitchLanguageDialog.class);
         assertTrue(dialog.isEnglish);
-        drainStarted();
-        restartFrom(dialog.ll_español);
+        clearStarted();
+        tapEndingTheProcess(dialog.ll_español, "the app restarts by ending its process");
         assertEquals("es", PrefsHelper.getInstance().getString("lanager", ""));
-        Intent restart = nextStarted();
+        Intent restart = awaitStarted();
         assertEquals(WisHomeMainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("es", DeviceInfo.getLanguageCode());
@@ -427,36 +425,9 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
         dialog = dialog(SwitchLanguageDialog.class);
         assertFalse(dialog.isEnglish);
-        restartFrom(dialog.ll_engish);
+        tapEndingTheProcess(dialog.ll_engish, "the app restarts by ending its process");
         assertEquals("en", PrefsHelper.getInstance().getString("lanager", ""));
         assertEquals("Login failed, please try again.", startedAnew().getString(R.string.login_fail));
-    }
-
-    /** Taps a language: the app restarts by ending its process, which the test stops short of. */
-    private static void restartFrom(View language) {
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkPermission(Permission perm, Object context) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit");
-            }
-        });
-        try {
-            language.performClick();
-            fail("the app restarts by ending its process");
-        } catch (SecurityException expected) {
-            // the process would end here
-        } finally {
-            System.setSecurityManager(previous);
-        }
     }
 
     /** The manifest's application as a new process makes it, on the package's context of this device. */
@@ -474,7 +445,7 @@ public class AccountJobsTest {
         WisWebAgentFragment page = openPage("home");
         WisWebAgentActivity web = (WisWebAgentActivity) page.getActivity();
         List<Object> refreshed = observe("RefreshData");
-        drainStarted();
+        clearStarted();
         bridgeOf(page).do_command("{\"Action\":\"openAlbum\"}");
         ShadowLooper.idleMainLooper();
         Intent pickerIntent = shadowOf(web).getNextStartedActivityForResult().intent;
@@ -495,18 +466,6 @@ public class AccountJobsTest {
 
     // ---- helpers
 
-    /** /web/activity with a relative url, as the app and the page open it. */
-    private WisWebAgentFragment openPage(String url) {
-        Intent intent = new Intent(app, WisWebAgentActivity.class).putExtra("url", url);
-        WisWebAgentActivity activity = Robolectric.buildActivity(WisWebAgentActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return (WisWebAgentFragment) activity.getSupportFragmentManager().findFragmentByTag(WisWebAgentFragment.class.getName());
-    }
-
-    private static AndroidInterface bridgeOf(WisWebAgentFragment page) {
-        return (AndroidInterface) shadowOf(page.mAgentWeb.getWebCreator().getWebView()).getJavascriptInterface("android");
-    }
-
     /** The home screen, which registers a guest for a device without an account; that user. */
     private State.User homeGuest() throws InterruptedException {
         Robolectric.buildActivity(WisHomeMainActivity.class).setup();
@@ -522,9 +481,9 @@ public class AccountJobsTest {
     /** The settings screen, opened from the profile view of the web bundle as its Settings button does. */
     private WisSettingActivity openSettings() throws InterruptedException {
         AndroidInterface bridge = bridgeOf(openPage("home"));
-        drainStarted();
+        clearStarted();
         bridge.do_command("{\"Action\":\"open\",\"Data\":{\"name\":\"/setting/activity\",\"params\":{}}}");
-        Intent intent = nextStarted();
+        Intent intent = awaitStarted();
         assertEquals(WisSettingActivity.class.getName(), intent.getComponent().getClassName());
         WisSettingActivity settings = Robolectric.buildActivity(WisSettingActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -571,41 +530,8 @@ public class AccountJobsTest {
     private static boolean messageShown(String text) {
         if (text.equals(ShadowToast.getTextOfLatestToast())) return true;
         for (Activity activity : ActivityStack.activities) {
-            if (contains(activity.getWindow().getDecorView(), text)) return true;
+            if (shows(activity.getWindow().getDecorView(), text)) return true;
         }
         return false;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** Runs main-looper work until the condition holds (requests run on real threads). */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        com.torvadex.TestSupport.waitFor(what, condition);
-    }
-
-    /** The next screen started, waited for (ARouter starts it from its pool), or a failure. */
-    private Intent nextStarted() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) return intent;
-            Thread.sleep(20);
-        }
-        fail("no screen was started");
-        return null;
-    }
-
-    private void drainStarted() {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
     }
 }

@@ -1,11 +1,12 @@
 package com.torvadex.background;
 
+import static com.torvadex.TestSupport.tapEndingTheProcess;
+import static com.torvadex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,6 @@ import com.torvadex.net.offline.OfflineService;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class BackgroundJobsTest {
         // the fetch after auto-register (AutoRegisterConsumer) follows the same rule
         State.get().advanceClock(2 * 3600 * 1000L);
         HttpRequests.subscribeOnMainThread(HttpRequests.getRequest(Constant.getadvertisesnew, WisAdDataBean.class, null), new AdDataCallback(null));
-        Wait.until("VipTimeOver", () -> !events.isEmpty());
+        waitFor("VipTimeOver", () -> !events.isEmpty());
         assertEquals(0, prefs.getInt("isAdVip", -1));
         assertEquals(1, events.size());
         assertTrue(events.get(0) instanceof VipTimeOverEvent);
@@ -142,7 +142,7 @@ public class BackgroundJobsTest {
     private void fetchAdConfig(int isAdVip) throws Exception {
         prefs.edit().remove("read_lock_coins").commit();
         ServiceController<AdConfigService> service = Robolectric.buildService(AdConfigService.class).create().startCommand(0, 1);
-        Wait.until("the ad config", () -> prefs.contains("read_lock_coins") && prefs.getInt("isAdVip", -1) == isAdVip);
+        waitFor("the ad config", () -> prefs.contains("read_lock_coins") && prefs.getInt("isAdVip", -1) == isAdVip);
         service.destroy();
     }
 
@@ -157,7 +157,7 @@ public class BackgroundJobsTest {
         StatsReporter.reportReadTime(3, "1", "101", 42000L, false, 2);
         page.pause().stop();
 
-        Wait.until("the reports", () -> State.get().stats().size() >= 4);
+        waitFor("the reports", () -> State.get().stats().size() >= 4);
         assertEquals(1, State.get().statCount("uuidcount", ""));
         assertEquals(1, State.get().statCount("uuidcount", "1"));
         assertEquals(1, State.get().statCount("event", "library_push_enable_btn"));
@@ -168,7 +168,7 @@ public class BackgroundJobsTest {
         assertEquals("42000", read.params.get("time"));
         assertEquals(BaseApplication.uuid, read.uuid);
         // after the read time was counted, the reading reward reports it back
-        Wait.until("the reading reward", () -> !rewards.isEmpty());
+        waitFor("the reading reward", () -> !rewards.isEmpty());
         assertEquals("42", rewards.get(0).getRead_time());
     }
 
@@ -202,7 +202,7 @@ public class BackgroundJobsTest {
         dialog.findViewById(R.id.close).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        Wait.until("the rating events", () -> State.get().statCount("event", "profile_rating_close_btn") == 1
+        waitFor("the rating events", () -> State.get().statCount("event", "profile_rating_close_btn") == 1
                 && State.get().statCount("event", "profile_rating_feedback_btn") == 1
                 && State.get().statCount("event", "profile_rating_like_btn") == 1);
     }
@@ -264,36 +264,11 @@ public class BackgroundJobsTest {
         details.dismiss();
 
         // the restart ends the process after starting the home screen: the test keeps the JVM
-        SecurityManager keep = System.getSecurityManager();
-        System.setSecurityManager(new NoExit());
-        try {
-            restart.performClick();
-            fail("the restart did not end the process");
-        } catch (SecurityException expected) {
-            // System.exit was called
-        } finally {
-            System.setSecurityManager(keep);
-        }
+        tapEndingTheProcess(restart, "the restart did not end the process");
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(WisHomeMainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(screen.isFinishing());
-    }
-
-    /** Lets everything but System.exit. */
-    private static final class NoExit extends SecurityManager {
-        @Override
-        public void checkPermission(Permission perm) {
-        }
-
-        @Override
-        public void checkPermission(Permission perm, Object context) {
-        }
-
-        @Override
-        public void checkExit(int status) {
-            throw new SecurityException("exit " + status);
-        }
     }
 
     // ---- I4

@@ -1,5 +1,6 @@
 package com.torvadex.background;
 
+import static com.torvadex.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,7 +85,7 @@ public class OfflineBundleTest {
 
         Robolectric.buildActivity(Activity.class).setup();
 
-        Wait.until("the cached bundle is used", () -> offlineUrl("7").equals(Constant.FILE_DATA));
+        waitFor("the cached bundle is used", () -> offlineUrl("7").equals(Constant.FILE_DATA));
         assertEquals(0, State.get().hits("Offlineajax/version"));
     }
 
@@ -99,14 +100,14 @@ public class OfflineBundleTest {
         State.get().setWebBundleDir(tmp.getRoot().toPath().resolve("none"));
 
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
-        Wait.until("the version check", () -> State.get().hits("Offlineajax/version") == 1);
+        waitFor("the version check", () -> State.get().hits("Offlineajax/version") == 1);
         assertEquals(BUILT_IN, Constant.FILE_DATA);
 
         // back in front once the server has its bundle: the app fetches it and switches to it
         State.get().setWebBundleDir(bundle);
         page.pause().stop();
         Robolectric.buildActivity(Activity.class).setup();
-        Wait.until("the new bundle is in use", () -> !refreshed.isEmpty());
+        waitFor("the new bundle is in use", () -> !refreshed.isEmpty());
 
         assertEquals(offlineUrl("7"), Constant.FILE_DATA);
         assertEquals("7", PrefsHelper.getInstance().getString("offline_version", null));
@@ -122,13 +123,13 @@ public class OfflineBundleTest {
     @Test
     public void theServiceFetchesNewerVersionsAndDropsTheOldest() throws Exception {
         ServiceController<OfflineService> service = Robolectric.buildService(OfflineService.class).create().startCommand(0, 1);
-        Wait.until("version 7", () -> "7".equals(PrefsHelper.getInstance().getString("offline_version", null)) && refreshed.size() == 1);
+        waitFor("version 7", () -> "7".equals(PrefsHelper.getInstance().getString("offline_version", null)) && refreshed.size() == 1);
         service.destroy();
         assertEquals(offlineUrl("7"), Constant.FILE_DATA);
 
         // the same version on the server: nothing is fetched
         new OfflineUpdateTask(service.get()).run();
-        Wait.until("the second version number", () -> State.get().hits("Offlineajax/versionnum") == 2);
+        waitFor("the second version number", () -> State.get().hits("Offlineajax/versionnum") == 2);
         Thread.sleep(300);
         assertEquals(1, State.get().hits("Offlineajax/version"));
 
@@ -137,9 +138,9 @@ public class OfflineBundleTest {
             write(bundle.resolve("js/app.js"), "var version = " + v + ";");
             new OfflineUpdateTask(service.get()).run();
             String version = String.valueOf(v);
-            Wait.until("version " + v, () -> version.equals(PrefsHelper.getInstance().getString("offline_version", null)));
+            waitFor("version " + v, () -> version.equals(PrefsHelper.getInstance().getString("offline_version", null)));
         }
-        Wait.until("the switch to version 9", () -> refreshed.size() == 3);
+        waitFor("the switch to version 9", () -> refreshed.size() == 3);
         assertEquals(offlineUrl("9"), Constant.FILE_DATA);
         assertFalse(cacheDir("7").exists());
         assertTrue(cacheDir("8").isDirectory());

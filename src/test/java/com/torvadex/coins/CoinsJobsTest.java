@@ -1,21 +1,14 @@
 package com.torvadex.coins;
 
-import static com.torvadex.coins.CoinsTestSupport.bridgeOf;
-import static com.torvadex.coins.CoinsTestSupport.call;
-import static com.torvadex.coins.CoinsTestSupport.coins;
-import static com.torvadex.coins.CoinsTestSupport.field;
-import static com.torvadex.coins.CoinsTestSupport.gold;
-import static com.torvadex.coins.CoinsTestSupport.hits;
+import static com.torvadex.TestSupport.awaitStarted;
+import static com.torvadex.TestSupport.bridgeOf;
+import static com.torvadex.TestSupport.openPage;
+import static com.torvadex.TestSupport.waitFor;
 import static com.torvadex.coins.CoinsTestSupport.isAdVip;
 import static com.torvadex.coins.CoinsTestSupport.layOut;
 import static com.torvadex.coins.CoinsTestSupport.logIn;
 import static com.torvadex.coins.CoinsTestSupport.newOrder;
-import static com.torvadex.coins.CoinsTestSupport.nextStarted;
 import static com.torvadex.coins.CoinsTestSupport.observe;
-import static com.torvadex.coins.CoinsTestSupport.openPage;
-import static com.torvadex.coins.CoinsTestSupport.setGold;
-import static com.torvadex.coins.CoinsTestSupport.vipSeconds;
-import static com.torvadex.coins.CoinsTestSupport.waitFor;
 import static com.torvadex.coins.CoinsTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +30,7 @@ import com.torvadex.mvp.ui.adapter.WisGoldAdapter;
 import com.torvadex.mvp.ui.adapter.WisVipAdapter;
 import com.torvadex.mvp.ui.dialog.WisReadCoinsDialog;
 import com.torvadex.mvp.ui.dialog.WisRedeemSuccDialog;
+import com.torvadex.mvp.ui.fragment.WisWebAgentFragment;
 import com.torvadex.mvp.ui.view.webview.AndroidInterface;
 
 import java.util.List;
@@ -55,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.sync.AppDataStore;
 import app.ui.widget.dialog.WisMembershipDialog;
 import app.util.PrefsHelper;
+import server.CoinsState;
+import server.State;
 
 /**
  * Coins and VIP: the coin wallet (D5), the rewarded video for coins (D6), Google Play purchases
@@ -70,7 +66,7 @@ public class CoinsJobsTest {
         CoinsTestSupport.reset();
     }
 
-    private static WisReadCoinsDialog openWallet(AndroidInterface bridge, boolean task) {
+    private static WisReadCoinsDialog openWallet(AndroidInterface bridge, boolean task) throws InterruptedException {
         bridge.do_command("{\"Action\":\"redeem\",\"Data\":{\"task\":" + task + "}}");
         WisReadCoinsDialog wallet = waitForDialog(WisReadCoinsDialog.class);
         waitFor("the wallet's balance and lists", () -> wallet.userCoinsBean != null
@@ -87,15 +83,15 @@ public class CoinsJobsTest {
         return AppDataStore.getInstance().searchHistoryDao.getAll();
     }
 
-    private static Object order(String payid) {
-        return call(coins(), "order", payid);
+    private static CoinsState.Order order(String payid) {
+        return State.get().coins().order(payid);
     }
 
     /** The pay screen the bridge's googlepay opens for an order, started. */
-    private static WisGPayActivityNew pay(AndroidInterface bridge, JsonObject order, String bid) {
+    private static WisGPayActivityNew pay(AndroidInterface bridge, JsonObject order, String bid) throws InterruptedException {
         bridge.do_command("{\"Action\":\"googlepay\",\"payid\":\"" + order.get("payid").getAsString()
                 + "\",\"productid\":\"" + order.get("productid").getAsString() + "\",\"bid\":\"" + bid + "\"}");
-        Intent intent = nextStarted(WisGPayActivityNew.class);
+        Intent intent = awaitStarted(WisGPayActivityNew.class);
         return Robolectric.buildActivity(WisGPayActivityNew.class, intent).setup().get();
     }
 
@@ -104,8 +100,8 @@ public class CoinsJobsTest {
     @Test
     public void walletShowsBalancePlansPackagesAndTaskAndRedeemsVipTimeWithHeldCoins() throws Exception {
         String usercode = logIn();
-        setGold(usercode, 200);
-        WisWebAgentActivity page = openPage("coin/shop");
+        State.get().user(usercode).gold = 200;
+        WisWebAgentFragment page = openPage("coin/shop");
         List<Object> vipStarts = observe(page, "VipTimeStart");
         WisReadCoinsDialog wallet = openWallet(bridgeOf(page), true);
 
@@ -131,15 +127,15 @@ public class CoinsJobsTest {
 
         // "more free coins" opens the coin shop page and keeps the wallet
         wallet.findViewById(R.id.tv_more_coins).performClick();
-        assertEquals("coin/shop", nextStarted(WisWebAgentActivity.class).getStringExtra("url"));
+        assertEquals("coin/shop", awaitStarted(WisWebAgentActivity.class).getStringExtra("url"));
         assertTrue(wallet.isShowing());
 
         vipRow(wallet, 1).rl_redeem.performClick();
         WisRedeemSuccDialog done = waitForDialog(WisRedeemSuccDialog.class);
         assertEquals("7 days ", done.tv_time.getText().toString());
         assertFalse(wallet.isShowing());
-        assertEquals(50, gold(usercode));
-        assertTrue(vipSeconds(usercode) > 6 * 86400);
+        assertEquals(50, State.get().user(usercode).gold);
+        assertTrue(State.get().vipSeconds(State.get().user(usercode)) > 6 * 86400);
         assertEquals(1, isAdVip());
         assertEquals(1, vipStarts.size());
     }
@@ -147,13 +143,13 @@ public class CoinsJobsTest {
     @Test
     public void redeemingWithTooFewCoinsGrantsNothing() throws Exception {
         String usercode = logIn();
-        setGold(usercode, 200);
-        WisWebAgentActivity page = openPage("coin/shop");
+        State.get().user(usercode).gold = 200;
+        WisWebAgentFragment page = openPage("coin/shop");
         AndroidInterface bridge = bridgeOf(page);
         WisReadCoinsDialog wallet = openWallet(bridge, false);
 
         // the balance fell after the wallet showed it: the server refuses and keeps the coins
-        setGold(usercode, 10);
+        State.get().user(usercode).gold = 10;
         vipRow(wallet, 0).rl_redeem.performClick();
         waitFor("the refusal", () -> ShadowToast.showedToast("Not enough coins: 30 needed, 10 held"));
         assertTrue(wallet.isShowing());
@@ -163,14 +159,14 @@ public class CoinsJobsTest {
         wallet.dismiss();
         WisReadCoinsDialog again = openWallet(bridge, false);
         waitFor("the new balance and lists", () -> " 10".equals(again.tv_uergold.getText().toString())
-                && hits("viplist") == 2 && again.vipInfos.size() == 3);
+                && State.get().hits("viplist") == 2 && again.vipInfos.size() == 3);
         layOut(again);
         vipRow(again, 0).rl_redeem.performClick();
         assertFalse(again.showVip);
         assertEquals(View.VISIBLE, again.rv_gold.getVisibility());
-        assertEquals(1, hits("exchangevip"));
-        assertEquals(10, gold(usercode));
-        assertEquals(0, vipSeconds(usercode));
+        assertEquals(1, State.get().hits("exchangevip"));
+        assertEquals(10, State.get().user(usercode).gold);
+        assertEquals(0, State.get().vipSeconds(State.get().user(usercode)));
         assertEquals(0, isAdVip());
     }
 
@@ -179,10 +175,10 @@ public class CoinsJobsTest {
     @Test
     public void watchingARewardedVideoEarnsCoinsOnTheServer() throws Exception {
         String usercode = logIn();
-        int before = gold(usercode);
+        int before = State.get().user(usercode).gold;
         PrefsHelper.getInstance().editor.putString("read_chapter_lock_google_video_id",
                 "ca-app-pub-3940256099942544/5224354917").commit();
-        WisWebAgentActivity page = openPage("coin/shop");
+        WisWebAgentFragment page = openPage("coin/shop");
         List<Object> refreshes = observe(page, "refreshCoin");
 
         bridgeOf(page).do_command("{\"Action\":\"watchvideo\"}");
@@ -192,8 +188,8 @@ public class CoinsJobsTest {
             Thread.sleep(20);
         }
         assertEquals(1, refreshes.size());
-        assertEquals(1, hits("task/judgeTask"));
-        assertEquals(before + 5, gold(usercode));
+        assertEquals(1, State.get().hits("task/judgeTask"));
+        assertEquals(before + 5, State.get().user(usercode).gold);
     }
 
     // ---- D7
@@ -201,17 +197,17 @@ public class CoinsJobsTest {
     @Test
     public void buyingACoinPackageWithAPurchaseTheTestSetCreditsItsCoins() throws Exception {
         String usercode = logIn();
-        int before = gold(usercode);
+        int before = State.get().user(usercode).gold;
         GoogleBillingUtil.setPurchase("coins_100", "GPA.1", "token-1");
-        call(coins(), "setPlayPurchase", "token-1", "coins_100", false);
-        WisWebAgentActivity page = openPage("coin/shop");
+        State.get().coins().setPlayPurchase("token-1", "coins_100", false);
+        WisWebAgentFragment page = openPage("coin/shop");
         List<Object> paid = observe(page, "PaySuccess");
         WisReadCoinsDialog wallet = openWallet(bridgeOf(page), false);
         wallet.tv_switch.performClick();
         layOut(wallet);
 
         wallet.rv_gold.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = nextStarted(WisGPayActivityNew.class);
+        Intent intent = awaitStarted(WisGPayActivityNew.class);
         assertEquals("coins_100", intent.getStringExtra("productid"));
         assertEquals("0", intent.getStringExtra("bid"));
         String payid = intent.getStringExtra("payid");
@@ -219,8 +215,8 @@ public class CoinsJobsTest {
 
         waitFor("the verified purchase", () -> payScreen.isFinishing());
         assertTrue(ShadowToast.showedToast("The deal"));
-        assertEquals("paid", field(order(payid), "status"));
-        assertEquals(before + 100, gold(usercode));
+        assertEquals("paid", order(payid).status);
+        assertEquals(before + 100, State.get().user(usercode).gold);
         assertEquals(1, paid.size());
         assertTrue(pendingOrders().isEmpty());
     }
@@ -228,40 +224,40 @@ public class CoinsJobsTest {
     @Test
     public void verifyAnswerOneKeepsThePendingOrderAndAnyOtherShowsTheServersMessage() throws Exception {
         String usercode = logIn();
-        int before = gold(usercode);
+        int before = State.get().user(usercode).gold;
         AndroidInterface bridge = bridgeOf(openPage("user/purchase?bid=1"));
 
         // Google has not cleared the payment yet: 1, the order stays pending on both sides
         GoogleBillingUtil.setPurchase("coins_500", "GPA.2", "token-2");
-        call(coins(), "setPlayPurchase", "token-2", "coins_500", true);
+        State.get().coins().setPlayPurchase("token-2", "coins_500", true);
         JsonObject waiting = newOrder("4.99");
         WisGPayActivityNew first = pay(bridge, waiting, "1");
         waitFor("the answer 1", () -> first.isFinishing());
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.isverifying_please_later_search)));
         assertEquals(1, pendingOrders().size());
         assertEquals(waiting.get("payid").getAsString(), pendingOrders().get(0).getPayid());
-        assertEquals("pending", field(order(waiting.get("payid").getAsString()), "status"));
+        assertEquals("pending", order(waiting.get("payid").getAsString()).status);
 
         // a purchase Google Play does not know: the server's message, nothing credited
         GoogleBillingUtil.setPurchase("coins_100", "GPA.3", "token-3");
         WisGPayActivityNew second = pay(bridge, newOrder("0.99"), "1");
         waitFor("the refusal", () -> second.isFinishing());
         assertTrue(ShadowToast.showedToast("Google Play has no such purchase"));
-        assertEquals(before, gold(usercode));
+        assertEquals(before, State.get().user(usercode).gold);
     }
 
     @Test
     public void anUnpaidPurchaseAttemptShowsNoProductAndGrantsNothing() throws Exception {
         String usercode = logIn();
-        int before = gold(usercode);
+        int before = State.get().user(usercode).gold;
         JsonObject order = newOrder("0.99");
         pay(bridgeOf(openPage("user/purchase?bid=1")), order, "1");
 
         waitFor("the store's answer", () -> ShadowToast.showedToast(
                 RuntimeEnvironment.getApplication().getString(R.string.product_not_exist)));
-        assertEquals(0, hits("Sdkajax/googlepayverify"));
-        assertEquals("pending", field(order(order.get("payid").getAsString()), "status"));
-        assertEquals(before, gold(usercode));
+        assertEquals(0, State.get().hits("Sdkajax/googlepayverify"));
+        assertEquals("pending", order(order.get("payid").getAsString()).status);
+        assertEquals(before, State.get().user(usercode).gold);
         assertTrue(pendingOrders().isEmpty());
     }
 
@@ -283,7 +279,7 @@ public class CoinsJobsTest {
         GoogleBillingUtil.setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE);
         pay(bridge, order, "1");
         waitFor("the billing error", () -> ShadowToast.showedToast(payScreen.getString(R.string.devive_unavailable)));
-        assertEquals(0, hits("Sdkajax/googlepayverify"));
+        assertEquals(0, State.get().hits("Sdkajax/googlepayverify"));
     }
 
     // ---- D8
@@ -303,7 +299,7 @@ public class CoinsJobsTest {
         assertEquals("$9.99", sheet.realPriceView.getText().toString());
 
         sheet.findViewById(R.id.pay).performClick();
-        Intent intent = nextStarted(WisGPayActivity.class);
+        Intent intent = awaitStarted(WisGPayActivity.class);
         assertFalse(intent.getBooleanExtra("dingyue", true));
         assertFalse(sheet.isShowing());
     }
@@ -313,17 +309,17 @@ public class CoinsJobsTest {
     @Test
     public void restoringPaysTheClearedOrderAndReportsVipOnlyWhenCoinsBoughtIt() throws Exception {
         String usercode = logIn();
-        int before = gold(usercode);
+        int before = State.get().user(usercode).gold;
         newOrder("0.99");
         GoogleBillingUtil.setPurchase("coins_100", "GPA.9", "token-9");
-        call(coins(), "setPlayPurchase", "token-9", "coins_100", false);
-        WisWebAgentActivity page = openPage("user/purchase?bid=1");
+        State.get().coins().setPlayPurchase("token-9", "coins_100", false);
+        WisWebAgentFragment page = openPage("user/purchase?bid=1");
         List<Object> vipStarts = observe(page, "VipTimeStart");
         AndroidInterface bridge = bridgeOf(page);
 
         bridge.do_command("{\"Action\":\"restore_purchase\"}");
         waitFor("the restore", () -> ShadowToast.showedToast("Purchases restored: 100 coins added"));
-        assertEquals(before + 100, gold(usercode));
+        assertEquals(before + 100, State.get().user(usercode).gold);
         assertEquals(0, isAdVip());
         assertTrue(vipStarts.isEmpty());
 
@@ -333,7 +329,7 @@ public class CoinsJobsTest {
         waitFor("the VIP restore", () -> ShadowToast.showedToast("Purchases restored, your VIP time is active"));
         assertEquals(1, isAdVip());
         assertFalse(vipStarts.isEmpty());
-        assertEquals(before + 70, gold(usercode));
+        assertEquals(before + 70, State.get().user(usercode).gold);
     }
 
     @Test
@@ -343,6 +339,6 @@ public class CoinsJobsTest {
         bridge.do_command("{\"Action\":\"restore_purchase\"}");
         waitFor("the answer", () -> ShadowToast.showedToast(
                 RuntimeEnvironment.getApplication().getString(R.string.no_perchase_history)));
-        assertEquals(0, hits("Sdkajax/googlepayrecovery"));
+        assertEquals(0, State.get().hits("Sdkajax/googlepayrecovery"));
     }
 }

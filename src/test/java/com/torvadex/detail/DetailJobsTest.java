@@ -1,15 +1,18 @@
 package com.torvadex.detail;
 
-import static com.torvadex.detail.DetailTestSupport.awaitStarted;
-import static com.torvadex.detail.DetailTestSupport.clearStarted;
+import static com.torvadex.TestSupport.awaitStarted;
+import static com.torvadex.TestSupport.clearStarted;
+import static com.torvadex.TestSupport.logOut;
+import static com.torvadex.TestSupport.removeAddedRoutes;
+import static com.torvadex.TestSupport.routeIfAbsent;
+import static com.torvadex.TestSupport.routerOnThisApplication;
+import static com.torvadex.TestSupport.shows;
+import static com.torvadex.TestSupport.waitFor;
 import static com.torvadex.detail.DetailTestSupport.logIn;
-import static com.torvadex.detail.DetailTestSupport.logOut;
 import static com.torvadex.detail.DetailTestSupport.nextStartedAction;
-import static com.torvadex.detail.DetailTestSupport.routeIfAbsent;
 import static com.torvadex.detail.DetailTestSupport.row;
 import static com.torvadex.detail.DetailTestSupport.text;
 import static com.torvadex.detail.DetailTestSupport.textAt;
-import static com.torvadex.detail.DetailTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -81,7 +84,7 @@ public class DetailJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DetailTestSupport.routerOnThisApplication(app);
+        routerOnThisApplication(app);
         State.get().reset();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         logOut();
@@ -102,7 +105,7 @@ public class DetailJobsTest {
     @After
     public void tearDown() throws Exception {
         for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-        DetailTestSupport.removeAddedRoutes();
+        removeAddedRoutes();
         logOut();
     }
 
@@ -327,7 +330,7 @@ public class DetailJobsTest {
         waitFor("the reviews", () -> reviews.reviewsAdapter.getData().size() == 2);
         row(list, 1).findViewById(R.id.zan).performClick();
         View screen = reviews.requireActivity().getWindow().getDecorView();
-        waitFor("the login tip", () -> DetailTestSupport.shows(screen, "Please log in first"));
+        waitFor("the login tip", () -> shows(screen, "Please log in first"));
         Thread.sleep(300);
         assertEquals(0, State.get().hits("postzan.do"));
 

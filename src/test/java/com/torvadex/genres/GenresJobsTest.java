@@ -1,13 +1,16 @@
 package com.torvadex.genres;
 
+import static com.torvadex.TestSupport.nextStartedWith;
+import static com.torvadex.TestSupport.removeAddedRoutes;
+import static com.torvadex.TestSupport.routeIfAbsent;
+import static com.torvadex.TestSupport.routerToThisApplication;
+import static com.torvadex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -17,24 +20,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.torvadex.R;
 import com.torvadex.mvp.model.beans.WisGenresContentBean;
 import com.torvadex.mvp.ui.activity.WisGeneresActivity;
 import com.torvadex.mvp.ui.adapter.GenresAdapter;
 import com.torvadex.mvp.ui.fragment.WisGenResFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,41 +49,20 @@ import server.State;
 @RunWith(ServerStateRunner.class)
 @Config(qualifiers = "w360dp-h400dp")
 public class GenresJobsTest {
-    /** The book detail screen, when its own activity isn't in the build, opens as this one. */
-    public static class DetailStandIn extends Activity {
-    }
-
-    private static final String DETAIL = "/bookdetail/activity";
-
     private Application app;
     private WisGenResFragment fragment;
-    private boolean addedDetailRoute;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         State.get().reset();
-        // ARouter keeps the application of the run's first test; screens it starts are to reach this one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(DETAIL));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(DETAIL,
-                    RouteMeta.build(RouteType.ACTIVITY, DetailStandIn.class, DETAIL, "bookdetail", -1, Integer.MIN_VALUE)));
-            addedDetailRoute = true;
-        }
+        routerToThisApplication();
+        routeIfAbsent("/bookdetail/activity");
     }
 
     @After
-    @SuppressWarnings("unchecked")
     public void tearDown() throws Exception {
-        if (addedDetailRoute) {
-            Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-            routes.setAccessible(true);
-            ((Map<String, RouteMeta>) routes.get(null)).remove(DETAIL);
-        }
+        removeAddedRoutes();
     }
 
     // ---- C1
@@ -333,30 +308,11 @@ public class GenresJobsTest {
         return null;
     }
 
-    private Intent nextStartedWith(String extra, String value) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (value.equals(intent.getStringExtra(extra))) return intent;
-        }
-        return null;
-    }
-
     /** Lets answers already on their way arrive and reach the screen. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-    }
-
-    /** Runs main-looper work, moving the clock on, until the condition holds (requests run on real threads). */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what + "; requests so far: " + State.get().hits());
     }
 }

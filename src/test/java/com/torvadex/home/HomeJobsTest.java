@@ -1,9 +1,11 @@
 package com.torvadex.home;
 
-import static com.torvadex.home.HomeTestSupport.nextStarted;
-import static com.torvadex.home.HomeTestSupport.nextStartedWith;
-import static com.torvadex.home.HomeTestSupport.routeIfAbsent;
-import static com.torvadex.home.HomeTestSupport.waitFor;
+import static com.torvadex.TestSupport.nextStarted;
+import static com.torvadex.TestSupport.nextStartedWith;
+import static com.torvadex.TestSupport.removeAddedRoutes;
+import static com.torvadex.TestSupport.routeIfAbsent;
+import static com.torvadex.TestSupport.routerOnThisApplication;
+import static com.torvadex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +63,7 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        HomeTestSupport.routerOnThisApplication(app);
+        routerOnThisApplication(app);
         State.get().reset();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BaseApplication.userCode = "";
@@ -72,7 +74,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        HomeTestSupport.removeAddedRoutes();
+        removeAddedRoutes();
     }
 
     // ---- A3

@@ -1,6 +1,6 @@
 package com.torvadex.home;
 
-import static com.torvadex.home.HomeTestSupport.waitFor;
+import static com.torvadex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Build;

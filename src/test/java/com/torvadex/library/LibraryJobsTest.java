@@ -1,16 +1,12 @@
 package com.torvadex.library;
 
-import static com.torvadex.library.LibraryTestSupport.freshDatabase;
+import static com.torvadex.TestSupport.awaitStarted;
+import static com.torvadex.TestSupport.freshStart;
+import static com.torvadex.TestSupport.logIn;
+import static com.torvadex.TestSupport.removeAddedRoutes;
+import static com.torvadex.TestSupport.routeIfAbsent;
+import static com.torvadex.TestSupport.waitFor;
 import static com.torvadex.library.LibraryTestSupport.host;
-import static com.torvadex.library.LibraryTestSupport.logIn;
-import static com.torvadex.library.LibraryTestSupport.logOut;
-import static com.torvadex.library.LibraryTestSupport.hits;
-import static com.torvadex.library.LibraryTestSupport.nextStartedWith;
-import static com.torvadex.library.LibraryTestSupport.recordField;
-import static com.torvadex.library.LibraryTestSupport.records;
-import static com.torvadex.library.LibraryTestSupport.routeIfAbsent;
-import static com.torvadex.library.LibraryTestSupport.server;
-import static com.torvadex.library.LibraryTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +39,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -67,6 +62,7 @@ import app.sync.SearchHistoryManager;
 import app.util.ClickThrottle;
 import app.util.PrefsHelper;
 import server.Data;
+import server.State;
 
 /**
  * The library (B2), the favourites shelf (B3), the reading history (B4), adding and removing
@@ -78,12 +74,9 @@ public class LibraryJobsTest {
 
     @Before
     public void setUp() {
-        server("reset");
-        freshDatabase();
-        logOut();
+        freshStart();
         PrefsHelper.getInstance().putLong("sign_login_time", System.currentTimeMillis());
         ClickThrottle.lastClickTime = 0;
-        LibraryTestSupport.routerToThisApplication();
         routeIfAbsent("/web/activity");
         routeIfAbsent("/reader/activity");
         routeIfAbsent("/bookdetail/activity");
@@ -92,7 +85,7 @@ public class LibraryJobsTest {
     @After
     public void tearDown() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(null);
-        LibraryTestSupport.removeAddedRoutes();
+        removeAddedRoutes();
     }
 
     // ---- B2
@@ -107,7 +100,7 @@ public class LibraryJobsTest {
         assertEquals("History", library.mTabLayout.getTabAt(1).getText().toString());
         waitFor("the VIP entry", () -> library.wis_menuItem0.getVisibility() == View.VISIBLE);
         library.wis_menuItem_2.performClick();
-        assertNotNull(nextStartedWith("url", "search"));
+        awaitStarted("url", "search");
 
         // more -> manage: the favourites go into edit mode and the toolbar offers to cancel it
         ClickThrottle.lastClickTime = 0;
@@ -131,16 +124,16 @@ public class LibraryJobsTest {
     @Test
     public void thePromoIsTheMostReadBookNotSavedAndOpensItsPageOrStaysHidden() throws Exception {
         String user = logIn();
-        server("putRecord", user, "1", "3", "301", System.currentTimeMillis() / 1000);
+        State.get().putRecord(user, "1", "3", "301", System.currentTimeMillis() / 1000);
         WisCollectFragment library = host((WisCollectFragment) ARouter.getInstance().build("/home/collection").navigation());
         waitFor("the promo", () -> library.wis_simpleDrawView.getVisibility() == View.VISIBLE);
         // book 3 is read most but already saved: the promo is for book 5
         library.wis_simpleDrawView.performClick();
-        assertNotNull(nextStartedWith("bid", "5"));
+        awaitStarted("bid", "5");
 
-        server("setPopupEnabled", "bookshelf", false);
+        State.get().setPopupEnabled("bookshelf", false);
         WisCollectFragment later = host((WisCollectFragment) ARouter.getInstance().build("/home/collection").navigation());
-        waitFor("the second answer", () -> hits("getpopup.do") == 2);
+        waitFor("the second answer", () -> State.get().hits("getpopup.do") == 2);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, later.wis_simpleDrawView.getVisibility());
     }
@@ -154,7 +147,7 @@ public class LibraryJobsTest {
         assertTrue(prompt instanceof SignInDialog);
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.sign_in).performClick();
-        assertNotNull(nextStartedWith("url", "login?andsign=1"));
+        awaitStarted("url", "login?andsign=1");
         assertFalse(prompt.isShowing());
 
         // the same day: no second prompt
@@ -185,7 +178,7 @@ public class LibraryJobsTest {
 
         ClickThrottle.lastClickTime = 0;
         row(shelf.mRecyclerView, 1).performClick();
-        Intent reader = nextStartedWith("bid", "2");
+        Intent reader = awaitStarted("bid", "2");
         assertEquals("201", reader.getStringExtra("cid"));
 
         // a long press turns on the edit mode with the book selected; delete, confirm
@@ -228,7 +221,7 @@ public class LibraryJobsTest {
         AppDataStore.getInstance().saveRecord(history("4", "403", now - DAY, 2));
         AppDataStore.getInstance().saveRecord(history("2", "202", now, 1));
         AppDataStore.getInstance().saveRecord(history("1", "101", now - 2 * DAY, 0));
-        waitFor("all uploaded", () -> records(user, "0").size() == 3);
+        waitFor("all uploaded", () -> State.get().records(user, "0").size() == 3);
         WisHistoryActivity activity = Robolectric.buildActivity(WisHistoryActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         WisHistoryFragment history = (WisHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("history");
@@ -241,7 +234,7 @@ public class LibraryJobsTest {
         assertEquals("2/4", ((TextView) first.findViewById(R.id.progress)).getText().toString());
 
         first.performClick();
-        Intent reader = nextStartedWith("bid", "2");
+        Intent reader = awaitStarted("bid", "2");
         assertEquals("202", reader.getStringExtra("cid"));
 
         row(history.mRecyclerView, 1).performLongClick();
@@ -261,7 +254,7 @@ public class LibraryJobsTest {
         new Thread(() -> held.forEach(Runnable::run)).start();
         waitFor("books 4 and 1 deleted", () -> AppDataStore.getInstance().historyDao.getByBid("4") == null
                 && AppDataStore.getInstance().historyDao.getByBid("1") == null);
-        waitFor("the server's history without them", () -> records(user, "0").keySet().equals(Collections.singleton("2")));
+        waitFor("the server's history without them", () -> State.get().records(user, "0").keySet().equals(Collections.singleton("2")));
         waitFor("the list without them", () -> historyBids(adapter.getData()).equals(Arrays.asList("2")));
     }
 
@@ -271,7 +264,7 @@ public class LibraryJobsTest {
         long now = System.currentTimeMillis();
         AppDataStore.getInstance().saveRecord(history("1", "101", now - DAY, 0));
         AppDataStore.getInstance().saveRecord(history("3", "302", now, 1));
-        waitFor("both uploaded", () -> records(user, "0").size() == 2);
+        waitFor("both uploaded", () -> State.get().records(user, "0").size() == 2);
         WisHistoryFragment history = host((WisHistoryFragment) ARouter.getInstance().build("/home/history").navigation());
         ReadHistoryAdapter adapter = (ReadHistoryAdapter) history.mRecyclerView.getAdapter();
         waitFor("the history", () -> adapter.getData().size() == 2);
@@ -284,12 +277,12 @@ public class LibraryJobsTest {
         menu.findViewById(R.id.delete_txt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.enable).performClick();
 
-        waitFor("the server's history emptied", () -> records(user, "0").isEmpty());
+        waitFor("the server's history emptied", () -> State.get().records(user, "0").isEmpty());
         waitFor("the empty page", () -> history.search_for != null && history.search_for.isShown());
         assertTrue(AppDataStore.getInstance().historyDao.getAll().isEmpty());
         assertEquals(View.GONE, history.mRecyclerView.getVisibility());
         history.search_for.performClick();
-        assertNotNull(nextStartedWith("home_activity_param", "1"));
+        awaitStarted("home_activity_param", "1");
     }
 
     // ---- B5
@@ -310,15 +303,15 @@ public class LibraryJobsTest {
         heart(list).performClick();
         waitFor("book 3 saved", () -> AppDataStore.getInstance().bookDao.getBookByBid("3") != null);
         waitFor("the heart filled", () -> "In Library".equals(heart(list).getText().toString()));
-        waitFor("the favourite synced", () -> records(user, "1").containsKey("3"));
-        assertEquals("303", recordField(records(user, "1").get("3"), "chapterid"));
+        waitFor("the favourite synced", () -> State.get().records(user, "1").containsKey("3"));
+        assertEquals("303", State.get().records(user, "1").get("3").chapterid);
         waitFor("the library refreshed", () -> refreshes.get() >= 1);
 
         int before = refreshes.get();
         heart(list).performClick();
         assertNull(AppDataStore.getInstance().bookDao.getBookByBid("3"));
         assertEquals("+ Library", heart(list).getText().toString());
-        waitFor("the removal synced", () -> !records(user, "1").containsKey("3"));
+        waitFor("the removal synced", () -> !State.get().records(user, "1").containsKey("3"));
         ShadowLooper.idleMainLooper();
         assertTrue(refreshes.get() > before);
     }
@@ -329,8 +322,8 @@ public class LibraryJobsTest {
     public void loginSyncBringsTheServersRecordsAndProgressFetchesUnknownBooks() throws Exception {
         String user = logIn();
         long seconds = System.currentTimeMillis() / 1000;
-        server("putRecord", user, "1", "2", "203", seconds - 60);
-        server("putRecord", user, "0", "4", "402", seconds - 30);
+        State.get().putRecord(user, "1", "2", "203", seconds - 60);
+        State.get().putRecord(user, "0", "4", "402", seconds - 30);
 
         CacheUtil.CacheHelper.instance.refresh();
         CacheUtil.CacheHelper.instance.reload();
@@ -350,8 +343,8 @@ public class LibraryJobsTest {
         assertEquals("Moonlit Contract", read.getCatename());
         assertEquals("502", read.getCid());
         assertEquals(4, read.getMax());
-        assertEquals(1, hits("getbook.do"));
-        waitFor("book 5 synced", () -> records(user, "0").containsKey("5"));
+        assertEquals(1, State.get().hits("getbook.do"));
+        waitFor("book 5 synced", () -> State.get().records(user, "0").containsKey("5"));
     }
 
     @Test
@@ -361,14 +354,14 @@ public class LibraryJobsTest {
         // book 1: the local row is newer; book 2: the server's is; book 3 only the server has
         AppDataStore.getInstance().bookDao.insert(book("1", "104", (t + 100) * 1000, 5, 3));
         AppDataStore.getInstance().bookDao.insert(book("2", "201", t * 1000, 4, 0));
-        server("putRecord", user, "1", "1", "101", t);
-        server("putRecord", user, "1", "2", "204", t + 200);
-        server("putRecord", user, "1", "3", "302", t + 300);
+        State.get().putRecord(user, "1", "1", "101", t);
+        State.get().putRecord(user, "1", "2", "204", t + 200);
+        State.get().putRecord(user, "1", "3", "302", t + 300);
         AppDataStore.getInstance().historyDao.insert(history("1", "105", (t + 100) * 1000, 4));
         AppDataStore.getInstance().historyDao.insert(history("2", "201", t * 1000, 0));
-        server("putRecord", user, "0", "1", "101", t);
-        server("putRecord", user, "0", "2", "203", t + 200);
-        server("putRecord", user, "0", "4", "401", t + 400);
+        State.get().putRecord(user, "0", "1", "101", t);
+        State.get().putRecord(user, "0", "2", "203", t + 200);
+        State.get().putRecord(user, "0", "4", "401", t + 400);
 
         CacheUtil.CacheHelper.instance.refresh();
         waitFor("book 3 added", () -> AppDataStore.getInstance().bookDao.getBookByBid("3") != null);
@@ -379,7 +372,7 @@ public class LibraryJobsTest {
         assertEquals((t + 200) * 1000, two.getDate().getTime());
         // the merged shelf went back up: the server now has the newer local row of book 1
         waitFor("the merge uploaded", () -> updateTime(user, "1", "1") == t + 100);
-        assertEquals("104", recordField(records(user, "1").get("1"), "chapterid"));
+        assertEquals("104", State.get().records(user, "1").get("1").chapterid);
 
         CacheUtil.CacheHelper.instance.reload();
         waitFor("book 4 added to the history", () -> AppDataStore.getInstance().historyDao.getByBid("4") != null);
@@ -395,13 +388,13 @@ public class LibraryJobsTest {
         AppDataStore.getInstance().saveRecord(history("2", "202", System.currentTimeMillis(), 1));
         // the shelf sync finds no server records and would upload the local shelf
         CacheUtil.CacheHelper.instance.refresh();
-        waitFor("the shelf sync to ask", () -> hits("getcrecords.do") == 1);
+        waitFor("the shelf sync to ask", () -> State.get().hits("getcrecords.do") == 1);
         Thread.sleep(300);
         AppDataStore.getInstance().deleteFavorite(book);
         BookSyncManager.getInstance().syncDeletedHistory(AppDataStore.getInstance().historyDao.getAll());
         ShadowLooper.idleMainLooper();
 
-        assertEquals(0, hits("syncrecords.do"));
+        assertEquals(0, State.get().hits("syncrecords.do"));
 
         assertNull(AppDataStore.getInstance().bookDao.getBookByBid("2"));
         assertNotNull(AppDataStore.getInstance().historyDao.getByBid("2"));
@@ -464,7 +457,7 @@ public class LibraryJobsTest {
     }
 
     private static long updateTime(String user, String type, String bid) {
-        return (Long) recordField(records(user, type).get(bid), "updateTime");
+        return State.get().records(user, type).get(bid).updateTime;
     }
 
     private static Object field(Object target, String name) throws Exception {

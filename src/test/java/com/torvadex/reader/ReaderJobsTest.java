@@ -1,11 +1,12 @@
 package com.torvadex.reader;
 
-import static com.torvadex.reader.ReaderTestSupport.logIn;
-import static com.torvadex.reader.ReaderTestSupport.nextStartedWith;
+import static com.torvadex.TestSupport.logIn;
+import static com.torvadex.TestSupport.nextStartedWith;
+import static com.torvadex.TestSupport.removeAddedRoutes;
+import static com.torvadex.TestSupport.waitFor;
 import static com.torvadex.reader.ReaderTestSupport.open;
 import static com.torvadex.reader.ReaderTestSupport.openAndRead;
 import static com.torvadex.reader.ReaderTestSupport.text;
-import static com.torvadex.reader.ReaderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,7 +76,7 @@ import app.util.ResourceUtils;
 import app.util.ScreenUtils;
 import app.widget.seekbar.OnSeekChangeListener;
 import app.widget.seekbar.SeekParams;
-import com.torvadex.reader.ReaderTestSupport.Server;
+import server.State;
 
 /**
  * The reader: opening a book (F1), chapters fetched, decoded and cached (F2), page turning (F3),
@@ -94,7 +95,7 @@ public class ReaderJobsTest {
 
     @org.junit.After
     public void tearDown() throws Exception {
-        ReaderTestSupport.removeAddedRoutes();
+        removeAddedRoutes();
     }
 
     // ---- F1
@@ -110,7 +111,7 @@ public class ReaderJobsTest {
         assertTrue(reader.page(), reader.page().contains("door sighed open."));
         assertEquals("The Lighthouse Letters", reader.activity.getSupportActionBar().getTitle().toString());
         assertEquals(5, reader.activity.readContentAdapter.getData().size());
-        assertEquals(1, Server.hits("getchapters.do"));
+        assertEquals(1, State.get().hits("getchapters.do"));
     }
 
     @Test
@@ -166,19 +167,19 @@ public class ReaderJobsTest {
                 && manager.getCache().get(Md5HexUtil.md5LowerHex("103")) != null);
         assertEquals(text("1", "101"), ((WisChapterBean) manager.getCache().get(Md5HexUtil.md5LowerHex("101"))).getContent());
         assertEquals(text("1", "103"), ((WisChapterBean) manager.getCache().get(Md5HexUtil.md5LowerHex("103"))).getContent());
-        int downloads = Server.hits("downloadchapter.do");
+        int downloads = State.get().hits("downloadchapter.do");
         assertEquals(3, downloads);
 
         // the previous chapter comes from the cache
         reader.tap(0.1f);
         waitFor("chapter 101", () -> "101".equals(reader.chapterId()));
         assertEquals(text("1", "101"), reader.resolve().getContent());
-        assertEquals(downloads, Server.hits("downloadchapter.do"));
+        assertEquals(downloads, State.get().hits("downloadchapter.do"));
     }
 
     @Test
     public void aServerErrorShowsTheFailurePageAndRetryLoadsTheChapter() throws Exception {
-        Server.failNext("downloadchapter.do");
+        State.get().failNext("downloadchapter.do");
         ReaderTestSupport.Reader reader = open("1", "0");
         waitFor("the failure page", () -> reader.manager().getmLastTurnStatus() == TurnStatus.LOAD_FAILURE_CHAPTER);
         assertTrue(reader.page(), reader.page().contains("This chapter failed to load"));
@@ -228,14 +229,14 @@ public class ReaderJobsTest {
         assertEquals("5", reader.resolve().getOrder().getNeed_money());
 
         // enough gems: 6, the chapter can be bought
-        Server.setGems(usercode, 8);
+        State.get().user(usercode).gems = 8;
         reader.activity.mAdapter.notifyDataSetChanged();
         waitFor("the order page for a buyer", () -> reader.resolve().getOrder() != null && !reader.resolve().getOrder().isNeed_charge());
         assertEquals(TurnStatus.CHAPTER_NOTFREE, reader.manager().getmLastTurnStatus());
         assertEquals("8", reader.resolve().getOrder().getHas_money());
 
         // an owned chapter is text (no hs_status)
-        Server.call(Server.reader(), "grantChapter", usercode, "1", "104");
+        State.get().reader().grantChapter(usercode, "1", "104");
         reader.activity.mAdapter.notifyDataSetChanged();
         waitFor("the bought chapter", () -> reader.manager().getmLastTurnStatus() == TurnStatus.LOAD_SUCCESS);
         assertEquals(text("1", "104"), reader.resolve().getContent());
@@ -244,7 +245,7 @@ public class ReaderJobsTest {
     @Test
     public void theTopMessageShowsOncePerDayAndType() throws Exception {
         String usercode = logIn();
-        Server.grantVip(usercode, 3L * 24 * 60 * 60);
+        State.get().grantVip(State.get().user(usercode), 3L * 24 * 60 * 60);
         ReaderTestSupport.Reader reader = openAndRead("1", "101");
 
         waitFor("the top message", () -> reader.activity.snakeText.getVisibility() == View.VISIBLE);
@@ -464,7 +465,7 @@ public class ReaderJobsTest {
         assertFalse(reader.activity.drawerlayout.isDrawerOpen(Gravity.LEFT));
         waitFor("chapter 102 from the drawer", () -> "102".equals(reader.chapterId()) && reader.manager().getmLastTurnStatus() == TurnStatus.LOAD_SUCCESS);
         assertEquals("102", list.currentChapterId);
-        waitFor("the read time of the chapter left", () -> Server.statCount("readtime", "3") == 1);
+        waitFor("the read time of the chapter left", () -> State.get().statCount("readtime", "3") == 1);
     }
 
     @Test
@@ -478,7 +479,7 @@ public class ReaderJobsTest {
 
         reader.activity.nonet_mulu.performClick();
         assertEquals(View.VISIBLE, reader.activity.progress_mulu.getVisibility());
-        waitFor("the list asked again", () -> Server.hits("getchapters.do") == 2);
+        waitFor("the list asked again", () -> State.get().hits("getchapters.do") == 2);
     }
 
     // ---- F10
@@ -503,7 +504,7 @@ public class ReaderJobsTest {
         assertEquals("2", saved.getPage());
         assertEquals(String.valueOf(charIndex), saved.getCharindex());
         waitFor("the shelf's place", () -> String.valueOf(charIndex).equals(AppDataStore.getInstance().bookDao.getBook("5").getCharindex()));
-        waitFor("the history on the server", () -> Server.hasRecord(usercode, "0", "5"));
+        waitFor("the history on the server", () -> State.get().records(usercode, "0").containsKey("5"));
         reader.controller.stop().destroy();
 
         // the detail page's read button passes the saved chapter, the web page's read action none
@@ -524,7 +525,7 @@ public class ReaderJobsTest {
         waitFor("the reading task", () -> reader.activity.rl_read_time.getVisibility() == View.VISIBLE);
         assertEquals("10coins", reader.activity.tv_read_erward.getText().toString());
         assertEquals("30%", reader.activity.tv_progress.getText().toString());
-        assertEquals(1, Server.statCount("readtime", "1"));
+        assertEquals(1, State.get().statCount("readtime", "1"));
 
         // ten minutes were read earlier: the next report completes the task
         HashMap<String, String> earlier = new HashMap<>();
@@ -535,7 +536,7 @@ public class ReaderJobsTest {
         reader.tap(0.9f);
         waitFor("the reward", () -> "100%".equals(reader.activity.tv_progress.getText().toString()));
         assertEquals("You earned 10 coins for reading today", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, Server.call(Server.reader(), "rewardOn", usercode, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Server.now()))));
+        assertEquals(10, State.get().reader().rewardOn(usercode, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(State.get().now()))));
     }
 
     // ---- F11

@@ -1,17 +1,12 @@
 package com.torvadex.readerpaid;
 
-import static com.torvadex.readerpaid.PaidTestSupport.call;
-import static com.torvadex.readerpaid.PaidTestSupport.field;
-import static com.torvadex.readerpaid.PaidTestSupport.hits;
+import static com.torvadex.TestSupport.nextStartedWith;
+import static com.torvadex.TestSupport.removeAddedRoutes;
+import static com.torvadex.TestSupport.waitFor;
 import static com.torvadex.readerpaid.PaidTestSupport.logIn;
-import static com.torvadex.readerpaid.PaidTestSupport.nextStartedWith;
 import static com.torvadex.readerpaid.PaidTestSupport.open;
-import static com.torvadex.readerpaid.PaidTestSupport.paid;
-import static com.torvadex.readerpaid.PaidTestSupport.setField;
 import static com.torvadex.readerpaid.PaidTestSupport.shows;
 import static com.torvadex.readerpaid.PaidTestSupport.tapRect;
-import static com.torvadex.readerpaid.PaidTestSupport.user;
-import static com.torvadex.readerpaid.PaidTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +30,6 @@ import com.torvadex.mvp.ui.window.ReadSettingMorePopWin;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -57,6 +51,7 @@ import app.sync.AppDataStore;
 import app.sync.BookSyncManager;
 import app.util.PrefsHelper;
 import app.util.ResourceUtils;
+import server.State;
 
 /**
  * The reader's paid side: buying a paid chapter with gems and auto-buy (F6), ad-locked chapters
@@ -74,11 +69,11 @@ public class ReaderPaidJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        PaidTestSupport.removeAddedRoutes();
+        removeAddedRoutes();
     }
 
     private static WisReadNovelActivity openOrderPage(String usercode, int gems) throws Exception {
-        setField(user(usercode), "gems", gems);
+        State.get().user(usercode).gems = gems;
         WisReadNovelActivity reader = open("1", "104");
         waitFor("the order page", () -> status(reader) == TurnStatus.CHAPTER_NOTFREE
                 && reader.resolve.getOrder() != null);
@@ -86,7 +81,7 @@ public class ReaderPaidJobsTest {
     }
 
     private static boolean owns(String usercode, String bid, String cid) {
-        return (Boolean) call(call(PaidTestSupport.state(), "reader"), "owns", usercode, bid, cid);
+        return State.get().reader().owns(usercode, bid, cid);
     }
 
     private static TurnStatus status(WisReadNovelActivity reader) {
@@ -104,7 +99,7 @@ public class ReaderPaidJobsTest {
         tapRect(reader, "replyRect");
         waitFor("the bought chapter", () -> status(reader) == TurnStatus.LOAD_SUCCESS);
         assertTrue(owns(usercode, "1", "104"));
-        assertEquals(3, field(user(usercode), "gems"));
+        assertEquals(3, State.get().user(usercode).gems);
     }
 
     @Test
@@ -115,15 +110,15 @@ public class ReaderPaidJobsTest {
         assertTrue(reader.resolve.getOrder().isNeed_charge());
         tapRect(reader, "replyRect");
         assertNotNull(nextStartedWith("url", "user/purchase?bid=1"));
-        assertEquals(0, hits("orderchapter"));
+        assertEquals(0, State.get().hits("orderchapter"));
 
         // the balance fell after the page was drawn: the server refuses and keeps the gems
         WisReadNovelActivity buyer = openOrderPage(usercode, 8);
-        setField(user(usercode), "gems", 2);
+        State.get().user(usercode).gems = 2;
         tapRect(buyer, "replyRect");
-        waitFor("the refusal", () -> hits("orderchapter") == 1 && shows(buyer.getWindow().getDecorView(), "Not enough gems"));
+        waitFor("the refusal", () -> State.get().hits("orderchapter") == 1 && shows(buyer.getWindow().getDecorView(), "Not enough gems"));
         assertFalse(owns(usercode, "1", "104"));
-        assertEquals(2, field(user(usercode), "gems"));
+        assertEquals(2, State.get().user(usercode).gems);
     }
 
     @Test
@@ -133,8 +128,8 @@ public class ReaderPaidJobsTest {
 
         // the order page's check box turns auto-buy on
         tapRect(reader, "checkRect");
-        waitFor("auto-buy on the server", () -> (Boolean) call(paid(), "autoBuy", usercode, "1"));
-        assertFalse((Boolean) call(paid(), "autoBuy", usercode, "save"));
+        waitFor("auto-buy on the server", () -> State.get().paid().autoBuy(usercode, "1"));
+        assertFalse(State.get().paid().autoBuy(usercode, "save"));
         Field chapters = WisReadNovelActivity.class.getDeclaredField("chaptersData");
         chapters.setAccessible(true);
         waitFor("the reader's answer", () -> ((WisChaptersBean) getQuietly(chapters, reader)).getAutodingyue() == 1);
@@ -147,21 +142,21 @@ public class ReaderPaidJobsTest {
         moreMenu.setAccessible(true);
         ReadSettingMorePopWin more = (ReadSettingMorePopWin) moreMenu.get(reader);
         more.switchButton.setChecked(false);
-        waitFor("auto-buy off on the server", () -> !(Boolean) call(paid(), "autoBuy", usercode, "1"));
+        waitFor("auto-buy off on the server", () -> !State.get().paid().autoBuy(usercode, "1"));
         more.switchButton.setChecked(true);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AutoLockDialog && dialog.isShowing());
         dialog.findViewById(R.id.enable).performClick();
-        waitFor("auto-buy on again", () -> (Boolean) call(paid(), "autoBuy", usercode, "1"));
-        assertEquals(3, hits("saveautodingyue.do"));
+        waitFor("auto-buy on again", () -> State.get().paid().autoBuy(usercode, "1"));
+        assertEquals(3, State.get().hits("saveautodingyue.do"));
     }
 
     @Test
     public void autoBuyIsStillOnWhenTheReaderOpensTheBookAgain() throws Exception {
         String usercode = logIn();
         tapRect(openOrderPage(usercode, 8), "checkRect");
-        waitFor("auto-buy on the server", () -> (Boolean) call(paid(), "autoBuy", usercode, "1"));
+        waitFor("auto-buy on the server", () -> State.get().paid().autoBuy(usercode, "1"));
 
         // the new reader's chapter list from the server (after the cached one) keeps the switch on
         WisReadNovelActivity again = open("1", "104");
@@ -212,22 +207,22 @@ public class ReaderPaidJobsTest {
     @Test
     public void coinsUnlockTheChapterWhenTheyCoverThePrice() throws Exception {
         String usercode = logIn();
-        setField(user(usercode), "gold", 25);
+        State.get().user(usercode).gold = 25;
         WisReadNovelActivity reader = open("2", "203");
         waitFor("the unlock page with the balance", () -> status(reader) == TurnStatus.NO_JIESUO
                 && reader.resolve.getUserCoinsEntity() != null);
 
         tapRect(reader, "skipad_draw");
         waitFor("the coin unlock", () -> AppDataStore.getInstance().unlockDao.findByBid("2") != null);
-        assertEquals(15, field(user(usercode), "gold"));
-        assertTrue((Boolean) call(paid(), "unlocked", usercode, "2", "203"));
+        assertEquals(15, State.get().user(usercode).gold);
+        assertTrue(State.get().paid().unlocked(usercode, "2", "203"));
         assertTrue(AppDataStore.getInstance().unlockDao.findByBid("2").getChapter_iid().contains("203,"));
     }
 
     @Test
     public void withoutEnoughCoinsTheCoinDialogOpens() throws Exception {
         String usercode = logIn();
-        setField(user(usercode), "gold", 5);
+        State.get().user(usercode).gold = 5;
         WisReadNovelActivity reader = open("2", "203");
         waitFor("the unlock page with the balance", () -> status(reader) == TurnStatus.NO_JIESUO
                 && reader.resolve.getUserCoinsEntity() != null);
@@ -235,8 +230,8 @@ public class ReaderPaidJobsTest {
         tapRect(reader, "skipad_draw");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WisReadCoinsDialog && dialog.isShowing());
-        assertEquals(0, hits("adajax/goldcoinunlock"));
-        assertEquals(5, field(user(usercode), "gold"));
+        assertEquals(0, State.get().hits("adajax/goldcoinunlock"));
+        assertEquals(5, State.get().user(usercode).gold);
         assertEquals(null, AppDataStore.getInstance().unlockDao.findByBid("2"));
     }
 
@@ -261,7 +256,6 @@ public class ReaderPaidJobsTest {
     // ---- F12
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aReportGoesToTheServerAndOtherNeedsText() throws Exception {
         WisReadNovelActivity reader = open("1", "101");
         waitFor("the chapter", () -> status(reader) == TurnStatus.LOAD_SUCCESS);
@@ -277,12 +271,12 @@ public class ReaderPaidJobsTest {
         dialog.report.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(ResourceUtils.getString2(R.string.enter_feedback), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, hits("problemreport.do"));
+        assertEquals(0, State.get().hits("problemreport.do"));
 
         dialog.other_v.setText("The last paragraph repeats");
         dialog.report.performClick();
-        waitFor("the report", () -> ((List<?>) call(paid(), "reports")).size() == 1);
-        Map<String, String> report = (Map<String, String>) ((List<?>) call(paid(), "reports")).get(0);
+        waitFor("the report", () -> State.get().paid().reports().size() == 1);
+        Map<String, String> report = State.get().paid().reports().get(0);
         assertEquals("0", report.get("report_type"));
         assertEquals("1", report.get("bid"));
         assertEquals("101", report.get("chapterid"));
@@ -322,11 +316,11 @@ public class ReaderPaidJobsTest {
             BookSyncManager.InstanceHolder.INSTANCE.recordFavoriteProgress(bid, bid + "01", "0", "0", 0, 0);
             waitFor("book " + bid + " on the shelf", () -> AppDataStore.getInstance().bookDao.getBook(bid) != null);
         }
-        call(call(PaidTestSupport.state(), "detail"), "addComment", user(usercode), "2", "Loved the ending.", "5", 1704000000L);
+        State.get().detail().addComment(State.get().user(usercode), "2", "Loved the ending.", "5", 1704000000L);
         Field outPop = WisReadNovelActivity.class.getDeclaredField("mWisOutPopBean");
         outPop.setAccessible(true);
         WisReadNovelActivity reviewed = open("2", "201");
-        waitFor("the reviewed book's answer", () -> hits("dropOutPopUps") == 1);
+        waitFor("the reviewed book's answer", () -> State.get().hits("dropOutPopUps") == 1);
         WisReadNovelActivity reader = open("1", "101");
         waitFor("the prompt's coins", () -> getQuietly(outPop, reader) != null);
 

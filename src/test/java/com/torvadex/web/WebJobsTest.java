@@ -1,5 +1,11 @@
 package com.torvadex.web;
 
+import static com.torvadex.TestSupport.awaitStarted;
+import static com.torvadex.TestSupport.bridgeOf;
+import static com.torvadex.TestSupport.clearStarted;
+import static com.torvadex.TestSupport.openPage;
+import static com.torvadex.TestSupport.routerToThisApplication;
+import static com.torvadex.TestSupport.takeStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +26,6 @@ import com.torvadex.mvp.ui.fragment.WisWebAgentFragment;
 import com.torvadex.mvp.ui.view.webview.AndroidInterface;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
@@ -45,11 +50,9 @@ public class WebJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         // ARouter is set up once per process and would start screens from an earlier test's application
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        routerToThisApplication();
         // a new shelf database for each test's application
         AppDataStore.instance = null;
         AppDbManager.instance = null;
@@ -125,12 +128,12 @@ public class WebJobsTest {
     }
 
     @Test
-    public void theOpenActionStartsTheNamedRoute() {
+    public void theOpenActionStartsTheNamedRoute() throws Exception {
         AndroidInterface bridge = bridgeOf(openPage("home"));
-        drainStarted();
+        clearStarted();
 
         bridge.do_command("{\"Action\":\"open\",\"Data\":{\"name\":\"/web/activity\",\"params\":{\"url\":\"book/rate?bid=1\"}}}");
-        Intent started = nextStarted(10000);
+        Intent started = awaitStarted();
         assertNotNull(started);
         assertEquals(WisWebAgentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("book/rate?bid=1", started.getStringExtra("url"));
@@ -145,44 +148,13 @@ public class WebJobsTest {
     }
 
     @Test
-    public void aCommandWithoutAnActionIsRefused() {
+    public void aCommandWithoutAnActionIsRefused() throws Exception {
         AndroidInterface bridge = bridgeOf(openPage("home"));
-        drainStarted();
+        clearStarted();
 
         assertNull(bridge.do_command("{\"Data\":{\"name\":\"/web/activity\",\"params\":{\"url\":\"vip\"}}}"));
-        assertNull(nextStarted(1000));
-    }
-
-    /** /web/activity with a relative url, as the app and the page open it. */
-    private WisWebAgentFragment openPage(String url) {
-        Intent intent = new Intent(app, WisWebAgentActivity.class).putExtra("url", url);
-        WisWebAgentActivity activity = Robolectric.buildActivity(WisWebAgentActivity.class, intent).setup().get();
+        Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
-        return (WisWebAgentFragment) activity.getSupportFragmentManager().findFragmentByTag(WisWebAgentFragment.class.getName());
-    }
-
-    private static AndroidInterface bridgeOf(WisWebAgentFragment page) {
-        return (AndroidInterface) shadowOf(page.mAgentWeb.getWebCreator().getWebView()).getJavascriptInterface("android");
-    }
-
-    /** The next screen started within the time (ARouter may start it later, on the main looper), or null. */
-    private Intent nextStarted(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) return intent;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
-    }
-
-    private void drainStarted() {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        assertNull(takeStarted(i -> true));
     }
 }

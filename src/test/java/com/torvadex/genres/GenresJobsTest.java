@@ -262,8 +262,11 @@ public class GenresJobsTest {
         return (View) find(fragment.contentRecycler, name, R.id.tag_tv).getParent();
     }
 
+    /** A view of the load-more row, null while it is off screen (it is scrolled to again). */
     private View footer(int id) {
-        RecyclerView.ViewHolder h = fragment.contentRecycler.findViewHolderForAdapterPosition(adapter().getItemCount() - 1);
+        int last = adapter().getItemCount() - 1;
+        RecyclerView.ViewHolder h = fragment.contentRecycler.findViewHolderForAdapterPosition(last);
+        if (h == null) fragment.contentRecycler.scrollToPosition(last);
         return h == null ? null : h.itemView.findViewById(id);
     }
 

@@ -85,7 +85,9 @@ public class VipMembershipDialog extends Dialog {
         // Toggling the checkbox switches the shown prices between auto_money and origin_money.
         this.agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                VipMembershipDialog.updatePrices(VipMembershipDialog.this);
+                if (VipMembershipDialog.this.vipBean != null && VipMembershipDialog.this.vipBean.getData() != null) {
+                    VipMembershipDialog.updatePrices(VipMembershipDialog.this);
+                }
             }
         });
         this.checkChangeView.setOnClickListener(new CheckBoxToggleListener(this));

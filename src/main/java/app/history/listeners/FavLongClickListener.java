@@ -20,6 +20,6 @@ public class FavLongClickListener implements View.OnLongClickListener {
             adapter.selectedIds.add(book.getBid());
             adapter.listener.longClickListener(book);
         }
-        return false;
+        return true;
     }
 }

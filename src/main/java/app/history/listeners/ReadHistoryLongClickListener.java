@@ -23,8 +23,7 @@ public class ReadHistoryLongClickListener implements View.OnLongClickListener {
         // sees it in the set.
         adapter.selectedBids.add(history.getBid());
         adapter.listener.longClickListener(adapter.getData().get(holder.getAdapterPosition()));
-        // Returning false leaves the long press unconsumed, so the view may still deliver a click
-        // when released.
-        return false;
+        // The long press is consumed, so no click follows when the finger is released.
+        return true;
     }
 }

@@ -60,7 +60,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
             }
         }
         needList.toString();
-        if (needList.size() == 0) {
+        if (needList.size() == 0 && dbList.size() > 0) {
             // 随机抽取一个文件校验MD5
             Random mRandom = new Random();
             FileList randFileObj = dbList.get(mRandom.nextInt(dbList.size()));

@@ -20,6 +20,12 @@ import org.robolectric.internal.bytecode.Sandbox;
  * test reads the state of the server that is answering (a sandbox would load a copy of its own).
  */
 public class ServerStateRunner extends RobolectricTestRunner {
+    static {
+        // The server hands out no offline web bundle unless a test gives it one: the bundle a
+        // test's app starts to fetch would else still arrive while the next test runs.
+        if (System.getProperty("stub.server.web") == null) System.setProperty("stub.server.web", "target/no-web-bundle");
+    }
+
     public ServerStateRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

@@ -173,7 +173,7 @@ public class CacheManager2 {
             tracker.fileCount.addAndGet(1);
 
             long size = file.length();
-            while (tracker.cacheSize.get() + size > tracker.maxSize) {
+            while (tracker.cacheSize.get() + size > tracker.maxSize && !tracker.fileTimes.isEmpty()) {
                 long freedSize = tracker.evictOldest();
                 tracker.cacheSize.addAndGet(-freedSize);
             }
@@ -290,10 +290,11 @@ public class CacheManager2 {
      * and the header up to the first space is removed.
      */
     public String getString(String key) {
-        File file = tracker.touchFile(key);
+        File file = tracker.fileFor(key);
         if (!file.exists()) {
             return null;
         }
+        tracker.touchFile(key);
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
@@ -315,7 +316,11 @@ public class CacheManager2 {
                 return validityString;
             } else {
                 // Invalid.
-                tracker.touchFile(key).delete();
+                long length = file.length();
+                if (file.delete() && tracker.fileTimes.remove(file) != null) {
+                    tracker.cacheSize.addAndGet(-length);
+                    tracker.fileCount.addAndGet(-1);
+                }
                 return null;
             }
         } catch (IOException e) {
@@ -339,6 +344,10 @@ public class CacheManager2 {
      */
     public void putString(String key, String value) {
         File file = tracker.fileFor(key);
+        if (tracker.fileTimes.remove(file) != null) {
+            tracker.cacheSize.addAndGet(-file.length());
+            tracker.fileCount.addAndGet(-1);
+        }
         BufferedWriter bw = null;
         try {
             bw = new BufferedWriter(new FileWriter(file), 1024);

@@ -23,6 +23,13 @@ public abstract class LazyBaseFragment<T extends BaseContract.BasePresenter> ext
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewReady = false;
+        dataLoaded = false;
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         loadIfShown();

@@ -133,6 +133,9 @@ public class RewardedAdUtils {
             e.printStackTrace();
         }
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(6000, 1000) {
             @Override
             public void onTick(long l) {

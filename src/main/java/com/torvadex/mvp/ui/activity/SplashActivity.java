@@ -411,6 +411,8 @@ public class SplashActivity extends RxFragmentActivity {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // a pause or stop that ends the request before its answer lets the next resume start it again
+                .doOnDispose(() -> isGoMain = false)
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<WisOpenScreenBean>() {
                     @Override
@@ -570,6 +572,7 @@ public class SplashActivity extends RxFragmentActivity {
     }
 
     private void goMain() {
+        if (isGoMain) return;
         BaseApplication.initUuid();
         if (not_give != null) {
             not_give.setVisibility(View.GONE);
@@ -583,6 +586,7 @@ public class SplashActivity extends RxFragmentActivity {
             goMain(data);
             return;
         }
+        isGoMain = true;
 
         Constant.PATH_DATA = (FileUtils.getExternalPath(ResourceUtils.getApplication()) + "/hswisnovel/data"); // 保存小说
         Constant.IMG_DATA = (FileUtils.getExternalPath(ResourceUtils.getApplication()) + "/hswisnovel/img"); // 图片

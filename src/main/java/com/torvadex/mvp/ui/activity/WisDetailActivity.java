@@ -170,8 +170,9 @@ public class WisDetailActivity extends BaseActivity<DetailPresenter> implements 
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(o -> {
                             HashMap<String, String> map = new HashMap<>();
-                            // Reads data without a null check. A tap before getDataSuccess has
-                            // stored the book would throw here.
+                            // A tap before getDataSuccess has stored the book is ignored.
+                            if (data == null || data.getBook() == null)
+                                return;
                             map.put("url", "author?author=" + data.getBook().getAuthor());
                             RouteNavigator.navigate("/web/activity", map);
                         });

@@ -98,6 +98,9 @@ public class WisGeneresActivity extends BaseActivity {
 
         // The fragment is added only once; later calls just show the fragment already held.
         if (genresFragment == null) {
+            genresFragment = (WisGenResFragment) fragmentManager.findFragmentByTag("genres");
+        }
+        if (genresFragment == null) {
             genresFragment = (WisGenResFragment) ARouter.getInstance().build("/home/genres")
                     .withString("geners_id", geners_id)
                     .navigation();

@@ -2368,10 +2368,10 @@ public class WisReadNovelActivity extends BaseActivity<ChapterPresenter> impleme
             // The sign status is checked only when this reader is on top, or sits just below the
             // web login page. Otherwise the chapter list is reloaded.
             if (ActivityStack.getInstance().getTopActivity() != null
-                    && ActivityStack.getInstance().getTopActivity().getClass().getSimpleName().contains("ReadActivity")
-                    || (ActivityStack.getInstance().getTopActivity().getClass().getSimpleName().contains("WebActivity")
+                    && (ActivityStack.getInstance().getTopActivity().getClass().getSimpleName().contains(WisReadNovelActivity.class.getSimpleName())
+                    || (ActivityStack.getInstance().getTopActivity().getClass().getSimpleName().contains(WisWebAgentActivity.class.getSimpleName())
                     && ActivityStack.getInstance().getPreviousActivity() != null
-                    && ActivityStack.getInstance().getPreviousActivity().getClass().getSimpleName().contains("ReadActivity"))) {
+                    && ActivityStack.getInstance().getPreviousActivity().getClass().getSimpleName().contains(WisReadNovelActivity.class.getSimpleName())))) {
                 ChapterPresenter presenter = mPresenter;
                 presenter.addDisposable(presenter.api.signService.getSignStatus(bid)
                         .doOnSuccess(new StringNoOpConsumer(presenter))

@@ -1,5 +1,6 @@
 package com.torvadex.mvp.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,14 @@ import com.torvadex.mvp.ui.view.CustomTextView;
  * and parent and viewType are not used.
  */
 public class GoodsAdapter extends RecyclerView.Adapter{
+
+    private Context mContext;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mContext = recyclerView.getContext();
+    }
 
     /**
      * Looks up the row's views once, when the holder is created, so binding does not repeat the
@@ -66,7 +75,7 @@ public class GoodsAdapter extends RecyclerView.Adapter{
      */
     @NonNull
     public GoodsViewHolder createViewHolder() {
-        View view = LayoutInflater.from(null).inflate(R.layout.goods_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.goods_item, null);
         GoodsViewHolder holder = new GoodsViewHolder(view);
         return holder;
     }

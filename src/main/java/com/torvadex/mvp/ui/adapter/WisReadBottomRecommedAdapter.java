@@ -14,17 +14,18 @@ import com.torvadex.R;
  * Recommendation rows in two sizes, each with its own image view.
  */
 public class WisReadBottomRecommedAdapter extends RecyclerView.Adapter {
+    private ViewGroup mParent;
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-
+        mParent = parent;
 
         return createViewHolder();
     }
 
     @NonNull
     public ViewHolder createViewHolder() {
-        View inflate = LayoutInflater.from(null).inflate(R.layout.wis_bottom_rec_item_small, null);
+        View inflate = LayoutInflater.from(mParent.getContext()).inflate(R.layout.wis_bottom_rec_item_small, null);
         return new ViewHolder(inflate);
     }
 

@@ -126,6 +126,7 @@ public class WisGenResFragment extends BaseFragment<GenresContentPresenter> impl
     @Autowired(name = "geners_id")
     public String geners_id;
     private RelativeLayout gen_tagRt;
+    private RelativeLayout lastTagOpenRT;
     private PopupContract iGetPopup;
     private Map<String, String> mapdata = new HashMap<>();
 
@@ -333,6 +334,9 @@ public class WisGenResFragment extends BaseFragment<GenresContentPresenter> impl
     public void getDataError() {
         isInNet = false;
         if (adapter.getData().size() > 0) {
+            if (page > 1) {
+                page--;
+            }
             adapter.loadMoreFail();
         } else {
             refreshLayout.setEnableRefresh(true);
@@ -562,6 +566,10 @@ public class WisGenResFragment extends BaseFragment<GenresContentPresenter> impl
         tagOpenRTParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tagOpenRTParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagOpenRT.setLayoutParams(tagOpenRTParams);
+        if (lastTagOpenRT != null) {
+            header_root.removeView(lastTagOpenRT);
+        }
+        lastTagOpenRT = tagOpenRT;
         header_root.addView(tagOpenRT);
 
         ImageView tagOpen = new ImageView(getContext());

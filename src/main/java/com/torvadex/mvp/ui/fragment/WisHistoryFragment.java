@@ -148,6 +148,7 @@ public class WisHistoryFragment extends BaseFragment<ReadHistoryPresenter> imple
             if (readhistory_none != null) {
                 readhistory_none.setVisibility(View.GONE);
             }
+            no_readhistory.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             // Clear and refill rather than reassign, because the adapter holds this exact list
             // reference.

@@ -1,6 +1,7 @@
 package com.torvadex.mvp.ui.fragment;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -159,7 +160,9 @@ public class WisWebAgentFragment extends LazyBaseFragment implements FragmentKey
         // The spinner is added before go(url), so it is visible from the first frame. It is hidden
         // later by progress >= 99, by onPageFinished, or by a matching loadSuccess event.
         mAgentWeb = preAgentWeb.go(url);
-        AgentWebConfig.debug();
+        if ((mView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AgentWebConfig.debug();
+        }
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         mAgentWeb.getWebCreator().getWebView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override

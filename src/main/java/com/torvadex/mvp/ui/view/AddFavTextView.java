@@ -128,8 +128,8 @@ public class AddFavTextView extends View {
         // Height is textSize times (2 * lines - 1) and does not include lineSpace: with lines = 2
         // and a 30px textSize it is 90px, while the second baseline sits at 60px + lineSpace.
         int height = textSize * lines + textSize * (lines - 1);
-        // Only AT_MOST takes the offered width; EXACTLY and UNSPECIFIED both fall back to 100px.
-        mWidth = mode == MeasureSpec.AT_MOST ? size : 100;
+        // AT_MOST and EXACTLY take the offered width; UNSPECIFIED falls back to 100px.
+        mWidth = mode == MeasureSpec.UNSPECIFIED ? 100 : size;
         mHeight = height;
         setMeasuredDimension(mWidth, mHeight);
     }

@@ -226,6 +226,19 @@ public class EffectOfScroll extends Effect {
           }
         }
         break;
+      case MotionEvent.ACTION_CANCEL:
+        // 手势被取消，滚回原位并撤销已发生的翻页
+        if (mTurnStatus == TurnStatus.LOAD_SUCCESS) {
+          mScroller.startScroll(0, (int) mMoveVector, 0, (int) (-mMoveVector), ANIM_DURATION);
+          if (mStartMoveY - mDownY < 0) {
+            mPageChangedCallback.toPrevPage();
+          } else {
+            mPageChangedCallback.toNextPage();
+          }
+          mPageDrawingCallback.invalidate();
+        }
+        mTurnStatus = TurnStatus.IDLE;
+        break;
     }
     // DOWN returns true, so the view keeps receiving the rest of the gesture; every other event
     // returns false.

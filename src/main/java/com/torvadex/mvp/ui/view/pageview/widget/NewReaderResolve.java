@@ -236,7 +236,7 @@ public class NewReaderResolve {
         // * 1.5 = 150 px. The first page loses this height.
         mChapterTitleHeight = (int) ((mChapterNameLines.size() * (chapterFpm.bottom - chapterFpm.top + mReaderConfig.getLineSpace())) * 1.5f);
         // mShowLines is only rebuilt for non-empty content. With empty content, the previous lines
-        // stay in place unless setContent cleared them for null content.
+        // stay in place unless setContent cleared them for null or empty content.
         if (!TextUtils.isEmpty(mContent)) {
             mShowLines = TextBreakUtils.breakToLineList(mContent, areaWidth, 0, mMainBodyPaint);
             for (ShowLine showLine : mShowLines) {
@@ -314,12 +314,12 @@ public class NewReaderResolve {
                     }
                 }
                 // Lines before the first page's lastLine resolve to page 0. Otherwise the first
-                // page whose [firstLine, lastLine] range holds lineNo sets the index to i + 1. If
+                // page whose [firstLine, lastLine) range holds lineNo sets the index to i. If
                 // no page matches, mPageIndex keeps its previous value.
                 if (lineNo >= pages.get(0).lastLine) {
                     for (int i = 0; i < pages.size(); i++) {
-                        if (lineNo <= pages.get(i).lastLine && lineNo >= pages.get(i).firstLine) {
-                            mPageIndex = i + 1;
+                        if (lineNo < pages.get(i).lastLine && lineNo >= pages.get(i).firstLine) {
+                            mPageIndex = i;
                             break;
                         }
                     }
@@ -1931,11 +1931,13 @@ public class NewReaderResolve {
 
         CustomTextView first = rootView.findViewById(R.id.tv_first);
         int goldNum = 1;
+        int coinUnlock = 3;
         if (mWisBookCharge != null) {
             goldNum = Integer.valueOf(mWisBookCharge.getData().getGold_num());
+            coinUnlock = Integer.valueOf(mWisBookCharge.getData().getGold_coin_unlock());
         }
             String content = BaseApplication.instance.getResources().getString(R.string.skip_ad_for) + " " +
-                    Integer.valueOf(mWisBookCharge.getData().getGold_coin_unlock()).intValue() * goldNum + " ";
+                    coinUnlock * goldNum + " ";
             if (goldNum > 1) {
                 content += BaseApplication.instance.getResources().getString(R.string.coins);
             } else {
@@ -2157,9 +2159,9 @@ public class NewReaderResolve {
 
     // 设置当前章节的纯文本
     public void setContent(@Nullable String content, String speak) {
-        // For null content, the old lines are dropped before re-measuring. Without this,
+        // For null or empty content, the old lines are dropped before re-measuring. Without this,
         // calculateChapterParameter would page the previous chapter's lines.
-        if (content == null) mShowLines = null;
+        if (TextUtils.isEmpty(content)) mShowLines = null;
         mContent = content;
         this.speak = speak;
         // Setting the content always re-runs paging, so pages, mPageSum and mPageIndex follow the

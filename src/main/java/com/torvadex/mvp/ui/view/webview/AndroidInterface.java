@@ -56,6 +56,7 @@ import app.event.RefreshAllEvent;
 import app.model.holder.RefreshEvent;
 import app.core.event.SignSuccessEvent;
 import app.novel.event.VipTimeStartEvent;
+import app.novel.util.notch.screen.StatusBarHelper;
 import app.navigation.ActivityStack;
 import app.net.callback.HttpRequests;
 import app.net.callback.ResponseCallback;
@@ -510,7 +511,7 @@ public class AndroidInterface {
             RouteNavigator.navigate(name, params);
             return JsonUtils.toJson("200");
         } else if (action.equalsIgnoreCase(JSON_GET_STATUS)) {
-            return BaseApplication.sessionCount + "";
+            return StatusBarHelper.getStatusBarHeight(ResourceUtils.getContext()) + "";
         } else if (action.equalsIgnoreCase(JSON_REDEEM)) {
             try {
                 JSONObject data = jsonObject.getJSONObject(JSON_KEY_DATA);

@@ -31,7 +31,7 @@ public class CacheWriteTransformer<T> implements ObservableTransformer<T, T> {
                     @Override
                     public void accept(final T value) throws Exception {
                         // Serialization uses the value's runtime class, not a declared type.
-                        Schedulers.io().createWorker().schedule(new Runnable() {
+                        Schedulers.io().scheduleDirect(new Runnable() {
                             @Override
                             public void run() {
                                 //--- 将数据存入缓存文件

@@ -3,15 +3,18 @@ package com.torvadex.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
 import com.lzy.okgo.OkGo;
+import com.torvadex.TestSupport;
 import com.torvadex.base.Constant;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -66,6 +69,39 @@ public class BaseApplicationTest {
 
         assertEquals("", BaseApplication.userCode);
         assertEquals(null, PrefsHelper.getInstance().getString("userbean", null));
+    }
+
+    @Test(timeout = 20000)
+    public void theFileCacheCountsEachFileOnceAndEvictsTheOldestToKeepUnderItsLimit() throws Exception {
+        File dir = tmp.newFolder("cache");
+        File old = new File(dir, "old");
+        Files.write(old.toPath(), new byte[40]);
+        old.setLastModified(1000);
+        CacheManager2 cache = CacheManager2.getWithLimits(dir, 100, Integer.MAX_VALUE);
+        TestSupport.waitFor("the existing file indexed", () -> cache.tracker.fileCount.get() == 1);
+
+        assertNull(cache.getString("never-stored"));
+        cache.putString("a", repeat('a', 30));
+        cache.putString("a", repeat('a', 30));
+        assertEquals(70, cache.tracker.cacheSize.get());
+        assertEquals(2, cache.tracker.fileCount.get());
+        // over the limit: the oldest file goes, not the one just written
+        cache.putString("b", repeat('b', 50));
+        assertFalse(old.exists());
+        assertEquals(repeat('a', 30), cache.getString("a"));
+        assertEquals(80, cache.tracker.cacheSize.get());
+        // an expired value is dropped, and its bytes with it
+        cache.putString("c", "0000000001000-1 " + repeat('c', 3));
+        assertNull(cache.getString("c"));
+        assertEquals(80, cache.tracker.cacheSize.get());
+        // a value larger than the whole limit evicts everything else and is kept
+        cache.putString("d", repeat('d', 150));
+        assertEquals(repeat('d', 150), cache.getString("d"));
+        assertEquals(150, cache.tracker.cacheSize.get());
+    }
+
+    private static String repeat(char c, int n) {
+        return new String(new char[n]).replace('\0', c);
     }
 
     @Test

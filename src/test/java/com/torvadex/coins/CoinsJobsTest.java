@@ -13,8 +13,10 @@ import static com.torvadex.coins.CoinsTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
@@ -43,6 +45,7 @@ import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -302,6 +305,18 @@ public class CoinsJobsTest {
         Intent intent = awaitStarted(WisGPayActivity.class);
         assertFalse(intent.getBooleanExtra("dingyue", true));
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void theVipSheetsSwitchCanBeTappedBeforeItsPricesArrive() throws Exception {
+        AndroidInterface bridge = bridgeOf(openPage("vip"));
+        bridge.do_command("{\"Action\":\"vip_charge\"}");
+        // the main thread runs only up to the sheet's show, so the price answer is still to come
+        while (!(ShadowDialog.getLatestDialog() instanceof WisMembershipDialog)) shadowOf(Looper.getMainLooper()).runOneTask();
+        WisMembershipDialog sheet = (WisMembershipDialog) ShadowDialog.getLatestDialog();
+        sheet.checkChangeView.performClick();
+        assertFalse(sheet.agreeCheckBox.isChecked());
+        waitFor("the prices without auto-renew", () -> "$9.99".equals(sheet.realPriceView.getText().toString()));
     }
 
     // ---- D9

@@ -199,6 +199,23 @@ public class GenresJobsTest {
         assertEquals(View.VISIBLE, chip("Fantasy").getVisibility());
     }
 
+    @Test
+    public void aFailedNextPageIsAskedForAgainByTheFootersRetry() throws Exception {
+        State.get().setPageLimit(2);
+        open(null);
+        waitFor("the first page", () -> bids().equals(Arrays.asList("3", "5")));
+        State.get().failNext("getthirdinfobysecondid.do");
+        scrollToEnd();
+        waitFor("the footer's retry", () -> footer(R.id.loadding_fail) != null && footer(R.id.loadding_fail).getVisibility() == View.VISIBLE);
+        assertEquals("2", last().get("pagenum"));
+
+        View retry = footer(R.id.loadding_fail);
+        while (retry.getParent() != fragment.contentRecycler) retry = (View) retry.getParent();
+        retry.performClick();
+        waitFor("the second page", () -> bids().equals(Arrays.asList("3", "5", "1", "4")));
+        assertEquals("2", last().get("pagenum"));
+    }
+
     // ---- helpers
 
     private void open(String id) {

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,6 +113,24 @@ public class HomeJobsTest {
 
         WisHomeMainActivity opened = Robolectric.buildActivity(WisHomeMainActivity.class, home[0]).setup().get();
         assertEquals(View.VISIBLE, opened.view_pager.getVisibility());
+    }
+
+    @Test
+    public void grantingTheStoragePromptOpensHomeOnceAlsoWhenTheSplashComesBack() throws Exception {
+        State.get().setOpenScreenEnabled(false);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+
+        // the prompt answers yes, then the splash is in front again
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        splash.get().onPermissionResult(true);
+        waitFor("home", () -> nextStarted(WisHomeMainActivity.class) != null);
+        splash.pause().resume();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, State.get().hits("openscreen"));
+        assertNull(nextStarted(WisHomeMainActivity.class));
     }
 
     // ---- A4

@@ -283,6 +283,13 @@ public class LibraryJobsTest {
         assertEquals(View.GONE, history.mRecyclerView.getVisibility());
         history.search_for.performClick();
         awaitStarted("home_activity_param", "1");
+
+        // a book read afterwards: the refreshed list takes the empty page's place
+        AppDataStore.getInstance().saveRecord(history("1", "101", now, 0));
+        history.mPresenter.loadReadHistory();
+        waitFor("the history again", () -> adapter.getData().size() == 1);
+        assertEquals(View.VISIBLE, history.mRecyclerView.getVisibility());
+        assertFalse(history.search_for.isShown());
     }
 
     // ---- B5

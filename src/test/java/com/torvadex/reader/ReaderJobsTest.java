@@ -41,6 +41,7 @@ import com.torvadex.mvp.ui.fragment.WisWebAgentFragment;
 import com.torvadex.mvp.ui.view.pageview.anim.Effect;
 import com.torvadex.mvp.ui.view.pageview.anim.EffectOfCover;
 import com.torvadex.mvp.ui.view.pageview.anim.EffectScroll;
+import com.torvadex.mvp.ui.view.pageview.TxtPage;
 import com.torvadex.mvp.ui.view.pageview.status.TurnStatus;
 import com.torvadex.mvp.ui.view.pageview.widget.ReaderView;
 import com.torvadex.mvp.ui.view.style.FontStyle;
@@ -154,6 +155,22 @@ public class ReaderJobsTest {
         AppDataStore.getInstance().historyDao.insert(history("101", 0, "", "1"));
         ReaderTestSupport.Reader byPage = openAndRead("1", "101");
         assertEquals(1, byPage.resolve().getPageIndex());
+    }
+
+    @Test
+    public void aPlaceInsideAPageReopensOnThatPage() throws Exception {
+        // chapter 501 is several pages of several lines on the default screen
+        ReaderTestSupport.Reader first = openAndRead("5", "501");
+        TxtPage second = first.resolve().pages.get(1);
+        assertTrue(second.lastLine - second.firstLine > 1);
+        int onItsLastLine = first.resolve().mShowLines.get(second.lastLine - 1).getLineFirstIndexInChapter();
+        first.controller.pause().stop().destroy();
+        waitFor("the first reader's place saved", () -> AppDataStore.getInstance().historyDao.getByBid("5") != null);
+
+        ReadHistory place = history("501", 0, String.valueOf(onItsLastLine), "1");
+        place.setBid("5");
+        AppDataStore.getInstance().historyDao.insert(place);
+        assertEquals(1, openAndRead("5", "501").resolve().getPageIndex());
     }
 
     // ---- F2

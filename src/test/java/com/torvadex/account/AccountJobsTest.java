@@ -109,8 +109,6 @@ public class AccountJobsTest {
         FirebaseAuth.reset();
     }
 
-    // ---- D1
-
     @Test
     public void theLoginPageLogsInAsGuestAndWithFacebook() throws Exception {
         List<Object> loggedIn = observe("LoginSuccess");
@@ -210,8 +208,6 @@ public class AccountJobsTest {
         waitFor("the shelf back", () -> AppDataStore.getInstance().getBookDao().queryByBid("1") != null);
     }
 
-    // ---- D2
-
     @Test
     public void logoutFromThePageAndFromSettings() throws Exception {
         AndroidInterface bridge = bridgeOf(openPage("login"));
@@ -247,8 +243,6 @@ public class AccountJobsTest {
         // logged out, the home screen registers the device's guest again: the same one
         assertEquals(guest, homeGuest());
     }
-
-    // ---- D3
 
     @Test
     public void theFirstAndLaterStartsShowTheCheckInGift() throws Exception {
@@ -303,8 +297,6 @@ public class AccountJobsTest {
         assertFalse(prompt.isShowing());
     }
 
-    // ---- D4
-
     @Test
     public void theTransferCodeIsShownAndAnotherDevicesCodeMovesItsAccountHere() throws Exception {
         State.get().setTransferExport("on");
@@ -355,8 +347,6 @@ public class AccountJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- D10
-
     @Test
     public void theSettingsUpdateCheckOpensTheStore() throws Exception {
         State.get().releaseClient(2, "0");
@@ -371,8 +361,6 @@ public class AccountJobsTest {
         prompt.findViewById(R.id.bangding).performClick();
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), awaitStarted().getData());
     }
-
-    // ---- D11
 
     @Test
     public void settingsSwitchTheTaskReminderAndClearTheCache() throws Exception {
@@ -397,8 +385,6 @@ public class AccountJobsTest {
         settings.about.performClick();
         assertEquals("user/help", awaitStarted().getStringExtra("url"));
     }
-
-    // ---- D12
 
     @Test
     public void theLanguageSwitchStoresSpanishAndRestartsInIt() throws Exception {
@@ -436,8 +422,6 @@ public class AccountJobsTest {
         fresh.attachBaseContext(app.createPackageContext(app.getPackageName(), 0));
         return fresh;
     }
-
-    // ---- D13
 
     @Test
     public void anAlbumPictureBecomesTheAvatar() throws Exception {

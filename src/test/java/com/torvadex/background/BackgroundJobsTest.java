@@ -88,8 +88,6 @@ public class BackgroundJobsTest {
         StatsReporter.readTimeListener = null;
     }
 
-    // ---- A5
-
     @Test
     public void theAppStartsTheAdConfigServiceWhichStoresTheConfig() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
@@ -146,8 +144,6 @@ public class BackgroundJobsTest {
         service.destroy();
     }
 
-    // ---- A7
-
     @Test
     public void usageStatisticsReachTheServer() throws Exception {
         List<WisReadTimeBean> rewards = new ArrayList<>();
@@ -171,8 +167,6 @@ public class BackgroundJobsTest {
         waitFor("the reading reward", () -> !rewards.isEmpty());
         assertEquals("42", rewards.get(0).getRead_time());
     }
-
-    // ---- I2
 
     @Test
     public void theRatingDialogSendsFeedbackOpensTheStoreAndCloses() throws Exception {
@@ -206,8 +200,6 @@ public class BackgroundJobsTest {
                 && State.get().statCount("event", "profile_rating_feedback_btn") == 1
                 && State.get().statCount("event", "profile_rating_like_btn") == 1);
     }
-
-    // ---- I3
 
     @Test
     public void aCrashIsWrittenToTheCrashFolderAndPassedOn() throws Exception {
@@ -270,8 +262,6 @@ public class BackgroundJobsTest {
         assertEquals(WisHomeMainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
-
-    // ---- I4
 
     @Test
     public void notificationsHaveTheirChannelAndTheSettingsOpenWhenOff() {

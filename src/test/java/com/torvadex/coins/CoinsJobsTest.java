@@ -56,8 +56,8 @@ import server.CoinsState;
 import server.State;
 
 /**
- * Coins and VIP: the coin wallet (D5), the rewarded video for coins (D6), Google Play purchases
- * (D7), the VIP membership sheet (D8) and restoring purchases (D9), each reached from the web
+ * Coins and VIP: the coin wallet, the rewarded video for coins, Google Play purchases, the VIP
+ * membership sheet and restoring purchases, each reached from the web
  * pages' bridge as the app reaches it.
  */
 @RunWith(ServerStateRunner.class)
@@ -97,8 +97,6 @@ public class CoinsJobsTest {
         Intent intent = awaitStarted(WisGPayActivityNew.class);
         return Robolectric.buildActivity(WisGPayActivityNew.class, intent).setup().get();
     }
-
-    // ---- D5
 
     @Test
     public void walletShowsBalancePlansPackagesAndTaskAndRedeemsVipTimeWithHeldCoins() throws Exception {
@@ -173,8 +171,6 @@ public class CoinsJobsTest {
         assertEquals(0, isAdVip());
     }
 
-    // ---- D6
-
     @Test
     public void watchingARewardedVideoEarnsCoinsOnTheServer() throws Exception {
         String usercode = logIn();
@@ -194,8 +190,6 @@ public class CoinsJobsTest {
         assertEquals(1, State.get().hits("task/judgeTask"));
         assertEquals(before + 5, State.get().user(usercode).gold);
     }
-
-    // ---- D7
 
     @Test
     public void buyingACoinPackageWithAPurchaseTheTestSetCreditsItsCoins() throws Exception {
@@ -285,8 +279,6 @@ public class CoinsJobsTest {
         assertEquals(0, State.get().hits("Sdkajax/googlepayverify"));
     }
 
-    // ---- D8
-
     @Test
     public void vipSheetShowsTheServersPricesWithTheAutoRenewSwitchAndGoesToThePayScreen() throws Exception {
         AndroidInterface bridge = bridgeOf(openPage("vip"));
@@ -318,8 +310,6 @@ public class CoinsJobsTest {
         assertFalse(sheet.agreeCheckBox.isChecked());
         waitFor("the prices without auto-renew", () -> "$9.99".equals(sheet.realPriceView.getText().toString()));
     }
-
-    // ---- D9
 
     @Test
     public void restoringPaysTheClearedOrderAndReportsVipOnlyWhenCoinsBoughtIt() throws Exception {

@@ -76,7 +76,7 @@ import app.util.ClickThrottle;
 import app.ui.widget.dialog.WisShareWebClientDialog;
 import server.State;
 
-/** Book detail (E1, C3), the chapter catalogue, reviews (G1–G6) and sharing (E2). */
+/** Book detail, the chapter catalogue, reviews and sharing. */
 @RunWith(ServerStateRunner.class)
 public class DetailJobsTest {
     private Application app;
@@ -122,8 +122,6 @@ public class DetailJobsTest {
         waitFor(count + " top reviews", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
-
-    // ---- E1 (with G2, the top reviews)
 
     @Test
     public void detailPageShowsTheBookItsTagsRecommendationsAndTopReviews() throws Exception {
@@ -195,8 +193,6 @@ public class DetailJobsTest {
         assertEquals(View.GONE, vip.findViewById(R.id.free).getVisibility());
     }
 
-    // ---- C3
-
     @Test
     public void tagsAndTheAuthorOpenTheirWebPages() throws Exception {
         WisDetailActivity detail = openDetail("1");
@@ -266,8 +262,6 @@ public class DetailJobsTest {
         return ids.toString();
     }
 
-    // ---- G1
-
     private WisReviewsFragment openReviews(String bid) {
         Intent intent = new Intent(app, WisReviewActivity.class).putExtra("bid", bid);
         WisReviewActivity host = start(WisReviewActivity.class, intent);
@@ -301,8 +295,6 @@ public class DetailJobsTest {
         waitFor("the newest first", () -> nicknames(reviews).equals("[Wren, IronOath, " + reader.nickname + "]"));
         assertEquals("newest", reviews.order);
     }
-
-    // ---- G3
 
     @Test
     public void aLikeFollowedByAnUnlikeOnTheDetailPage() throws Exception {
@@ -340,8 +332,6 @@ public class DetailJobsTest {
         assertEquals("4", text(row(list, 2), R.id.zan));
     }
 
-    // ---- G4
-
     @Test
     public void writingAReviewGoesThroughTheWebPageAndTheNewReviewShowsUp() throws Exception {
         WisDetailActivity detail = openDetail("4");
@@ -366,8 +356,6 @@ public class DetailJobsTest {
         }
         assertTrue(post.isFinishing());
     }
-
-    // ---- G5
 
     @Test
     public void aReaderDeletesTheirOwnReview() throws Exception {
@@ -413,8 +401,6 @@ public class DetailJobsTest {
                 && list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete).getVisibility() == View.GONE);
     }
 
-    // ---- G6
-
     @Test
     public void blockingAReviewHidesItAndAReportIsSentWithItsReason() throws Exception {
         State.User reader = logIn();
@@ -458,8 +444,6 @@ public class DetailJobsTest {
         waitFor("the list again without the user", () -> State.get().hits("commentlists.do") == loads + 1
                 && nicknames(reviews).equals("[]"));
     }
-
-    // ---- E2
 
     @Test
     public void theShareSheetLoadsTheShareTextsAndSharesToFacebookTwitterAndTheClipboard() throws Exception {

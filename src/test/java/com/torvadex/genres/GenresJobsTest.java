@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.sync.AppDataStore;
 import server.State;
 
-/** Genre browsing (C1): filter rows, tags, paging, opening and adding a book, and the error states. */
+/** Genre browsing: filter rows, tags, paging, opening and adding a book, and the error states. */
 @RunWith(ServerStateRunner.class)
 @Config(qualifiers = "w360dp-h400dp")
 public class GenresJobsTest {
@@ -64,8 +64,6 @@ public class GenresJobsTest {
     public void tearDown() throws Exception {
         removeAddedRoutes();
     }
-
-    // ---- C1
 
     @Test
     public void genreScreenFiltersPagesOpensAndAddsABook() throws Exception {
@@ -107,7 +105,7 @@ public class GenresJobsTest {
         assertEquals(app.getString(R.string.added), row.inLibrary.getText().toString());
     }
 
-    // ---- I5: the genres promo pop-up
+    // ---- the genres promo pop-up
 
     @Test
     public void thePromoPopupOpensItsBookAndStaysHiddenWhenThereIsNone() throws Exception {

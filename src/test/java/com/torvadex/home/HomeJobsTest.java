@@ -56,7 +56,7 @@ import app.util.PrefsHelper;
 import server.Data;
 import server.State;
 
-/** Splash (A3), links and pushes (A4), install attribution (A8), the home screen (B1) and the new-user reward. */
+/** Splash, links and pushes, install attribution, the home screen and the new-user reward. */
 @RunWith(ServerStateRunner.class)
 public class HomeJobsTest {
     private Application app;
@@ -77,8 +77,6 @@ public class HomeJobsTest {
     public void tearDown() throws Exception {
         removeAddedRoutes();
     }
-
-    // ---- A3
 
     @Test
     public void splashShowsTheOpenScreenImageAndItsTapOpensHomeAndTheRouteTheServerGave() throws Exception {
@@ -133,8 +131,6 @@ public class HomeJobsTest {
         assertNull(nextStarted(WisHomeMainActivity.class));
     }
 
-    // ---- A4
-
     @Test
     public void aLinkOpensHomeAndThenItsTargetAfterTheOpenScreenImageOrWithoutOne() throws Exception {
         for (String tab : new String[] {"2", "1"}) {
@@ -169,8 +165,6 @@ public class HomeJobsTest {
         assertNotNull(nextStartedWith("home_activity_param", "1"));
     }
 
-    // ---- A8
-
     @Test
     public void aFirstOpenFromTheCampaignOpensItsBookInTheReaderOnce() throws Exception {
         routeIfAbsent("/reader/activity");
@@ -191,8 +185,6 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper();
         assertNull(nextStartedWith("origin", "ad"));
     }
-
-    // ---- B1
 
     @Test
     public void homeShowsItsTabsAndRunsItsOwnCalls() throws Exception {

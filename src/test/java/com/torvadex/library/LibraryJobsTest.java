@@ -65,8 +65,8 @@ import server.Data;
 import server.State;
 
 /**
- * The library (B2), the favourites shelf (B3), the reading history (B4), adding and removing
- * favourites (B5), record sync (E3), search history (C2) and the library's promo popup (I5).
+ * The library, the favourites shelf, the reading history, adding and removing
+ * favourites, record sync, search history and the library's promo popup.
  */
 @RunWith(ServerStateRunner.class)
 public class LibraryJobsTest {
@@ -87,8 +87,6 @@ public class LibraryJobsTest {
         RxJavaPlugins.setIoSchedulerHandler(null);
         removeAddedRoutes();
     }
-
-    // ---- B2
 
     @Test
     public void libraryHasBothTabsTheVipEntrySearchAndTheManageMode() throws Exception {
@@ -118,8 +116,6 @@ public class LibraryJobsTest {
         assertFalse(library.wisEdit());
         assertEquals("", library.wis_menuItem_3.getText().toString());
     }
-
-    // ---- I5
 
     @Test
     public void thePromoIsTheMostReadBookNotSavedAndOpensItsPageOrStaysHidden() throws Exception {
@@ -155,8 +151,6 @@ public class LibraryJobsTest {
         host((WisCollectFragment) ARouter.getInstance().build("/home/collection").navigation());
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
-
-    // ---- B3
 
     @Test
     public void shelfShowsBooksWithUpdateDotsRecommendationsAndThoughtsAndDeletesInEditMode() throws Exception {
@@ -211,8 +205,6 @@ public class LibraryJobsTest {
         assertEquals(View.GONE, row(shelf.mRecyclerView, 1).findViewById(R.id.ll_update).getVisibility());
         assertEquals(View.VISIBLE, row(shelf.mRecyclerView, 2).findViewById(R.id.ll_update).getVisibility());
     }
-
-    // ---- B4
 
     @Test
     public void historyListsBooksNewestFirstOpensThemAndDeletesTheSelectedOnesHereAndOnTheServer() throws Exception {
@@ -292,8 +284,6 @@ public class LibraryJobsTest {
         assertFalse(history.search_for.isShown());
     }
 
-    // ---- B5
-
     @Test
     public void theHistoryHeartAddsAndRemovesAFavouriteAndSyncsIt() throws Exception {
         String user = logIn();
@@ -322,8 +312,6 @@ public class LibraryJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(refreshes.get() > before);
     }
-
-    // ---- E3
 
     @Test
     public void loginSyncBringsTheServersRecordsAndProgressFetchesUnknownBooks() throws Exception {
@@ -406,8 +394,6 @@ public class LibraryJobsTest {
         assertNull(AppDataStore.getInstance().bookDao.getBookByBid("2"));
         assertNotNull(AppDataStore.getInstance().historyDao.getByBid("2"));
     }
-
-    // ---- C2
 
     @Test
     public void searchHistoryKeepsOneRowPerSearchNewestFirst() throws Exception {

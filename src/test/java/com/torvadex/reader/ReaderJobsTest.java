@@ -80,9 +80,8 @@ import app.widget.seekbar.SeekParams;
 import server.State;
 
 /**
- * The reader: opening a book (F1), chapters fetched, decoded and cached (F2), page turning (F3),
- * settings (F4), auto-read (F5), the chapter drawer (F9), progress and read time (F10), the top menu
- * (F11). Chapters of the stand-in data are one page on the default screen, but for chapter 501 of
+ * The reader: opening a book, chapters fetched, decoded and cached, page turning, settings,
+ * auto-read, the chapter drawer, progress and read time, the top menu. Chapters of the stand-in data are one page on the default screen, but for chapter 501 of
  * several; some tests that page inside a chapter use a small screen, where each line is a page.
  */
 @RunWith(ServerStateRunner.class)
@@ -98,8 +97,6 @@ public class ReaderJobsTest {
     public void tearDown() throws Exception {
         removeAddedRoutes();
     }
-
-    // ---- F1
 
     @Test
     public void openingABookShowsItsFirstChapterDecodedFromTheServer() throws Exception {
@@ -172,8 +169,6 @@ public class ReaderJobsTest {
         AppDataStore.getInstance().historyDao.insert(place);
         assertEquals(1, openAndRead("5", "501").resolve().getPageIndex());
     }
-
-    // ---- F2
 
     @Test
     public void aChapterIsCachedDecodedAndItsNeighboursArePrefetched() throws Exception {
@@ -278,8 +273,6 @@ public class ReaderJobsTest {
         assertTrue(PrefsHelper.getInstance().getLong("bookorder_1", 0) > 0);
     }
 
-    // ---- F3
-
     @Test
     public void turningPagesCrossesChaptersBothWaysAndTheChapterButtonsJump() throws Exception {
         ReaderTestSupport.Reader reader = openAndRead("1", "0");
@@ -333,8 +326,6 @@ public class ReaderJobsTest {
         drag(reader, 0.8f, 0.2f);
         waitFor("chapter 102 by scrolling", () -> "102".equals(reader.chapterId()) && reader.manager().getmLastTurnStatus() == TurnStatus.LOAD_SUCCESS);
     }
-
-    // ---- F4
 
     @Test
     public void fontAndSizeReachReadConfigAndThePage() throws Exception {
@@ -404,8 +395,6 @@ public class ReaderJobsTest {
         assertEquals(ResourceUtils.getColor(R.color.color_222222), reader.resolve().getBodyTextPaint().getColor());
     }
 
-    // ---- F5
-
     @Test
     public void autoReadTurnsPagesAtItsSpeedAndCanBeSlowedSpedUpAndStopped() throws Exception {
         // book 2's chapters are one page each: auto-read reveals chapter after chapter
@@ -455,8 +444,6 @@ public class ReaderJobsTest {
         assertEquals("203", reader.chapterId());
     }
 
-    // ---- F9
-
     @Test
     public void theChapterDrawerListsReversesAndJumps() throws Exception {
         ReaderTestSupport.Reader reader = openAndRead("1", "0");
@@ -498,8 +485,6 @@ public class ReaderJobsTest {
         assertEquals(View.VISIBLE, reader.activity.progress_mulu.getVisibility());
         waitFor("the list asked again", () -> State.get().hits("getchapters.do") == 2);
     }
-
-    // ---- F10
 
     @Test
     public void pausingSavesThePlaceAndTheDetailPageAndTheWebPageReopenThere() throws Exception {
@@ -555,8 +540,6 @@ public class ReaderJobsTest {
         assertEquals("You earned 10 coins for reading today", ShadowToast.getTextOfLatestToast());
         assertEquals(10, State.get().reader().rewardOn(usercode, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(State.get().now()))));
     }
-
-    // ---- F11
 
     @Test
     public void theTopMenuSharesAndOpensTheBookItsPatronAndChapterComments() throws Exception {

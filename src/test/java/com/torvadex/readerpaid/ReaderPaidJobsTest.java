@@ -54,9 +54,9 @@ import app.util.ResourceUtils;
 import server.State;
 
 /**
- * The reader's paid side: buying a paid chapter with gems and auto-buy (F6), ad-locked chapters
- * unlocked by ad or by coins (F7), reader ads and ad-free VIP (F8), chapter reports (F12) and
- * leaving the reader (F13).
+ * The reader's paid side: buying a paid chapter with gems and auto-buy, ad-locked chapters
+ * unlocked by ad or by coins, reader ads and ad-free VIP, chapter reports and
+ * leaving the reader.
  */
 @RunWith(ServerStateRunner.class)
 @Config(application = com.torvadex.application.BaseApplication.class)
@@ -87,8 +87,6 @@ public class ReaderPaidJobsTest {
     private static TurnStatus status(WisReadNovelActivity reader) {
         return ((ReaderView) reader.findViewById(R.id.pageview)).getReaderManager().getmLastTurnStatus();
     }
-
-    // ---- F6
 
     @Test
     public void buyingAPaidChapterWithGemsOpensItAndTakesItsPrice() throws Exception {
@@ -169,8 +167,6 @@ public class ReaderPaidJobsTest {
         assertTrue(again.resolve.isAuto());
     }
 
-    // ---- F7
-
     @Test
     public void theLockRules() throws Exception {
         WisReadNovelActivity reader = open("2", "203");
@@ -235,8 +231,6 @@ public class ReaderPaidJobsTest {
         assertEquals(null, AppDataStore.getInstance().unlockDao.findByBid("2"));
     }
 
-    // ---- F8
-
     @Test
     public void theBannerFollowsTheAdFreeVipEvents() throws Exception {
         WisReadNovelActivity reader = open("1", "101");
@@ -252,8 +246,6 @@ public class ReaderPaidJobsTest {
         assertEquals(View.VISIBLE, reader.rl_ad_group.getVisibility());
         assertEquals(View.GONE, reader.rl_ad_free.getVisibility());
     }
-
-    // ---- F12
 
     @Test
     public void aReportGoesToTheServerAndOtherNeedsText() throws Exception {
@@ -282,8 +274,6 @@ public class ReaderPaidJobsTest {
         assertEquals("101", report.get("chapterid"));
         assertEquals("The last paragraph repeats", report.get("content"));
     }
-
-    // ---- F13
 
     @Test
     public void leavingAnUnshelvedBookOffersToAddIt() throws Exception {

@@ -40,7 +40,7 @@ import app.event.EventBus;
 import app.model.holder.RefreshDataEvent;
 import app.sync.AppDataStore;
 
-/** The web container (H1) and the JS bridge (H2), driven the way the page drives them (Robolectric runs no JavaScript). */
+/** The web container and the JS bridge, driven the way the page drives them (Robolectric runs no JavaScript). */
 @RunWith(ServerStateRunner.class)
 public class WebJobsTest {
     private static final String[] NATIVE_ROUTES = {"home", "search", "login", "vip", "coin/shop", "user/purchase",
@@ -62,8 +62,6 @@ public class WebJobsTest {
         BaseApplication.userId = "";
         BaseApplication.refreshCommonParams();
     }
-
-    // ---- H1
 
     @Test
     public void webActivityLoadsItsRouteFromTheBundleWithTheBridgeAsAndroid() throws Exception {
@@ -111,8 +109,6 @@ public class WebJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:refreshData()", shadowOf(webView).getLastLoadedUrl());
     }
-
-    // ---- H2
 
     @Test
     public void thePageAddsABookToTheShelf() {

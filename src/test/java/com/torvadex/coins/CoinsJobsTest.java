@@ -13,8 +13,10 @@ import static com.torvadex.coins.CoinsTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
@@ -43,6 +45,7 @@ import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +56,8 @@ import server.CoinsState;
 import server.State;
 
 /**
- * Coins and VIP: the coin wallet (D5), the rewarded video for coins (D6), Google Play purchases
- * (D7), the VIP membership sheet (D8) and restoring purchases (D9), each reached from the web
+ * Coins and VIP: the coin wallet, the rewarded video for coins, Google Play purchases, the VIP
+ * membership sheet and restoring purchases, each reached from the web
  * pages' bridge as the app reaches it.
  */
 @RunWith(ServerStateRunner.class)
@@ -94,8 +97,6 @@ public class CoinsJobsTest {
         Intent intent = awaitStarted(WisGPayActivityNew.class);
         return Robolectric.buildActivity(WisGPayActivityNew.class, intent).setup().get();
     }
-
-    // ---- D5
 
     @Test
     public void walletShowsBalancePlansPackagesAndTaskAndRedeemsVipTimeWithHeldCoins() throws Exception {
@@ -170,8 +171,6 @@ public class CoinsJobsTest {
         assertEquals(0, isAdVip());
     }
 
-    // ---- D6
-
     @Test
     public void watchingARewardedVideoEarnsCoinsOnTheServer() throws Exception {
         String usercode = logIn();
@@ -191,8 +190,6 @@ public class CoinsJobsTest {
         assertEquals(1, State.get().hits("task/judgeTask"));
         assertEquals(before + 5, State.get().user(usercode).gold);
     }
-
-    // ---- D7
 
     @Test
     public void buyingACoinPackageWithAPurchaseTheTestSetCreditsItsCoins() throws Exception {
@@ -282,8 +279,6 @@ public class CoinsJobsTest {
         assertEquals(0, State.get().hits("Sdkajax/googlepayverify"));
     }
 
-    // ---- D8
-
     @Test
     public void vipSheetShowsTheServersPricesWithTheAutoRenewSwitchAndGoesToThePayScreen() throws Exception {
         AndroidInterface bridge = bridgeOf(openPage("vip"));
@@ -304,7 +299,17 @@ public class CoinsJobsTest {
         assertFalse(sheet.isShowing());
     }
 
-    // ---- D9
+    @Test
+    public void theVipSheetsSwitchCanBeTappedBeforeItsPricesArrive() throws Exception {
+        AndroidInterface bridge = bridgeOf(openPage("vip"));
+        bridge.do_command("{\"Action\":\"vip_charge\"}");
+        // the main thread runs only up to the sheet's show, so the price answer is still to come
+        while (!(ShadowDialog.getLatestDialog() instanceof WisMembershipDialog)) shadowOf(Looper.getMainLooper()).runOneTask();
+        WisMembershipDialog sheet = (WisMembershipDialog) ShadowDialog.getLatestDialog();
+        sheet.checkChangeView.performClick();
+        assertFalse(sheet.agreeCheckBox.isChecked());
+        waitFor("the prices without auto-renew", () -> "$9.99".equals(sheet.realPriceView.getText().toString()));
+    }
 
     @Test
     public void restoringPaysTheClearedOrderAndReportsVipOnlyWhenCoinsBoughtIt() throws Exception {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.sync.AppDataStore;
 import server.State;
 
-/** Genre browsing (C1): filter rows, tags, paging, opening and adding a book, and the error states. */
+/** Genre browsing: filter rows, tags, paging, opening and adding a book, and the error states. */
 @RunWith(ServerStateRunner.class)
 @Config(qualifiers = "w360dp-h400dp")
 public class GenresJobsTest {
@@ -64,8 +64,6 @@ public class GenresJobsTest {
     public void tearDown() throws Exception {
         removeAddedRoutes();
     }
-
-    // ---- C1
 
     @Test
     public void genreScreenFiltersPagesOpensAndAddsABook() throws Exception {
@@ -107,7 +105,7 @@ public class GenresJobsTest {
         assertEquals(app.getString(R.string.added), row.inLibrary.getText().toString());
     }
 
-    // ---- I5: the genres promo pop-up
+    // ---- the genres promo pop-up
 
     @Test
     public void thePromoPopupOpensItsBookAndStaysHiddenWhenThereIsNone() throws Exception {
@@ -197,6 +195,23 @@ public class GenresJobsTest {
         fragment.getView().findViewById(R.id.net_error).performClick();
         waitFor("the list after the retry", () -> bids().size() == 5 && fragment.contentRecycler.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, chip("Fantasy").getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainByTheFootersRetry() throws Exception {
+        State.get().setPageLimit(2);
+        open(null);
+        waitFor("the first page", () -> bids().equals(Arrays.asList("3", "5")));
+        State.get().failNext("getthirdinfobysecondid.do");
+        scrollToEnd();
+        waitFor("the footer's retry", () -> footer(R.id.loadding_fail) != null && footer(R.id.loadding_fail).getVisibility() == View.VISIBLE);
+        assertEquals("2", last().get("pagenum"));
+
+        View retry = footer(R.id.loadding_fail);
+        while (retry.getParent() != fragment.contentRecycler) retry = (View) retry.getParent();
+        retry.performClick();
+        waitFor("the second page", () -> bids().equals(Arrays.asList("3", "5", "1", "4")));
+        assertEquals("2", last().get("pagenum"));
     }
 
     // ---- helpers

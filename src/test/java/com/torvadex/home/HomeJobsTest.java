@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import com.torvadex.ServerStateRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,7 +56,7 @@ import app.util.PrefsHelper;
 import server.Data;
 import server.State;
 
-/** Splash (A3), links and pushes (A4), install attribution (A8), the home screen (B1) and the new-user reward. */
+/** Splash, links and pushes, install attribution, the home screen and the new-user reward. */
 @RunWith(ServerStateRunner.class)
 public class HomeJobsTest {
     private Application app;
@@ -76,8 +77,6 @@ public class HomeJobsTest {
     public void tearDown() throws Exception {
         removeAddedRoutes();
     }
-
-    // ---- A3
 
     @Test
     public void splashShowsTheOpenScreenImageAndItsTapOpensHomeAndTheRouteTheServerGave() throws Exception {
@@ -114,7 +113,23 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, opened.view_pager.getVisibility());
     }
 
-    // ---- A4
+    @Test
+    public void grantingTheStoragePromptOpensHomeOnceAlsoWhenTheSplashComesBack() throws Exception {
+        State.get().setOpenScreenEnabled(false);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+
+        // the prompt answers yes, then the splash is in front again
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        splash.get().onPermissionResult(true);
+        waitFor("home", () -> nextStarted(WisHomeMainActivity.class) != null);
+        splash.pause().resume();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, State.get().hits("openscreen"));
+        assertNull(nextStarted(WisHomeMainActivity.class));
+    }
 
     @Test
     public void aLinkOpensHomeAndThenItsTargetAfterTheOpenScreenImageOrWithoutOne() throws Exception {
@@ -150,8 +165,6 @@ public class HomeJobsTest {
         assertNotNull(nextStartedWith("home_activity_param", "1"));
     }
 
-    // ---- A8
-
     @Test
     public void aFirstOpenFromTheCampaignOpensItsBookInTheReaderOnce() throws Exception {
         routeIfAbsent("/reader/activity");
@@ -172,8 +185,6 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper();
         assertNull(nextStartedWith("origin", "ad"));
     }
-
-    // ---- B1
 
     @Test
     public void homeShowsItsTabsAndRunsItsOwnCalls() throws Exception {

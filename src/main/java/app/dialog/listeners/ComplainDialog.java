@@ -64,7 +64,7 @@ public class ComplainDialog extends Dialog {
         RecyclerView reasonList = findViewById(R.id.complain_reasons);
         reasonList.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ComplainReasonAdapter(context, reasons);
-        adapter.callback = new ComplainDialogHelper$ReasonListener(new ComplainDialogHelper(this));
+        adapter.callback = new ComplainDialogReasonListener(new ComplainDialogHelper(this));
         reasonList.setAdapter(adapter);
 
         submitButton = findViewById(R.id.complain_submit);

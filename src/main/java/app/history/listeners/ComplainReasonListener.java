@@ -7,7 +7,7 @@ import com.torvadex.mvp.model.entity.ComplainItemModel;
 import com.torvadex.mvp.ui.adapter.ComplainReasonAdapter;
 
 import app.dialog.listeners.ComplainDialog;
-import app.dialog.listeners.ComplainDialogHelper$ReasonListener;
+import app.dialog.listeners.ComplainDialogReasonListener;
 import app.util.ResourceUtils;
 
 public class ComplainReasonListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class ComplainReasonListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         ComplainReasonAdapter.ReasonCallback callback = adapter.callback;
         if (callback != null) {
-            ComplainDialog dialog = ((ComplainDialogHelper$ReasonListener) callback).this$0.dialog;
+            ComplainDialog dialog = ((ComplainDialogReasonListener) callback).helper.dialog;
             dialog.selectedReason = resultBean;
             dialog.submitButton.setBackground(ResourceUtils.getDrawable(R.drawable.complai_detail_sunmit_bg_normal));
         }

@@ -24,23 +24,20 @@ public final class ReviewDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReviewsAdapter this$0 = adapter;
-        ReviewsAdapter.ReviewsViewHolder viewHolder = this.viewHolder;
-        WisReviewsListBean.DataBean review = this.review;
 
         int pos = viewHolder.getAdapterPosition();
         if (!BaseApplication.userCode.isEmpty()) {
             try {
-                List<WisReviewsListBean.DataBean> list = this$0.getData();
+                List<WisReviewsListBean.DataBean> list = adapter.getData();
                 list.remove(pos - 1);
-                this$0.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("comment_id", review.getComment_id());
                 HttpRequests.subscribeOnMainThread(
                         HttpRequests.postFormRequest("http://android.bookhost.example/delcomment.do"
                                 , String.class
                                 , params)
-                        , new ReviewDeleteCallback(this$0));
+                        , new ReviewDeleteCallback(adapter));
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,10 +25,7 @@ public final class ReviewReplyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ReviewsAdapter.ReviewsViewHolder viewHolder = this.viewHolder;
-        WisReviewsListBean.DataBean review = this.review;
-        ReviewsAdapter this$0 = this.adapter;
-        this$0.index = viewHolder.getAdapterPosition() - 1;
+        adapter.index = viewHolder.getAdapterPosition() - 1;
         HashMap<String, String> values = new HashMap<>();
         values.put("url", "book/comments?comment_id=" + review.getComment_id());
         RouteNavigator.navigate("/web/activity", values);

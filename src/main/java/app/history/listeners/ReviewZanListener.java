@@ -29,17 +29,15 @@ public final class ReviewZanListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ReviewsAdapter this$0 = adapter;
         ReviewsAdapter.ReviewsViewHolder holder = viewHolder;
-        WisReviewsListBean.DataBean review = this.review;
 
         if (BaseApplication.userCode.isEmpty()) {
-            ToastUtil.showShortMessage(this$0.mContext.getText(R.string.log_in_tip));
+            ToastUtil.showShortMessage(adapter.mContext.getText(R.string.log_in_tip));
         } else {
-            Drawable.ConstantState currentState = this$0.zanDoneDrawable.getConstantState();
+            Drawable.ConstantState currentState = adapter.zanDoneDrawable.getConstantState();
             Drawable currentDrawable = holder.zan.getCompoundDrawables()[0];
             if (!currentDrawable.getConstantState().equals(currentState)) {
-                holder.zan.setCompoundDrawables(this$0.zanDoneDrawable, null, null, null);
+                holder.zan.setCompoundDrawables(adapter.zanDoneDrawable, null, null, null);
                 holder.zan.setTextColor(ResourceUtils.getColor2(R.color.color_blue));
                 if (review.getZan_counts() != 0) {
                     if (review.getIs_zan().equals("1")) {
@@ -53,12 +51,12 @@ public final class ReviewZanListener implements View.OnClickListener {
 
                 HashMap<String, String> param = DimenConvert.mapOf("type", "0");
                 param.put("log_id", review.getComment_id());
-                HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/postzan.do", String.class, param), new ReviewAckCallback(this$0));
+                HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/postzan.do", String.class, param), new ReviewAckCallback(adapter));
             } else {
                 if (BaseApplication.userCode.isEmpty()) {
-                    ToastUtil.showShortMessage(this$0.mContext.getText(R.string.log_in_tip));
+                    ToastUtil.showShortMessage(adapter.mContext.getText(R.string.log_in_tip));
                 } else {
-                    holder.zan.setCompoundDrawables(this$0.zanDrawable, null, null, null);
+                    holder.zan.setCompoundDrawables(adapter.zanDrawable, null, null, null);
                     holder.zan.setTextColor(ResourceUtils.getColor2(R.color.color_83838f));
                     if (review.getZan_counts() != 1) {
                         if (review.getIs_zan().equals("0")) {
@@ -72,7 +70,7 @@ public final class ReviewZanListener implements View.OnClickListener {
 
                     HashMap<String, String> param = DimenConvert.mapOf("type", "0");
                     param.put("log_id", review.getComment_id());
-                    HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/cancelzan.do", String.class, param), new ReviewNoopCallback(this$0));
+                    HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("http://android.bookhost.example/cancelzan.do", String.class, param), new ReviewNoopCallback(adapter));
                 }
             }
         }

@@ -34,7 +34,7 @@ public final class CopyTransferCodeClickListener implements View.OnClickListener
                 // "clipboard" is the Context.CLIPBOARD_SERVICE name. Any exception while fetching
                 // the service or setting the clip shows copy_fail instead of "copied".
                 try {
-                    ((ClipboardManager) context.getSystemService("clipboard"))
+                    ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(null, code));
                     ToastUtil.showShortMessage("copied");
                 } catch (Exception e) {

@@ -46,7 +46,7 @@ public class TransferCodeInputCallback implements ResponseCallback<WisTransferCo
             try {
                 // Clears the clipboard before leaving. Any failure here is swallowed so navigation
                 // still happens.
-                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboardManager != null) {
                     clipboardManager.setText("");
                 }

@@ -3,6 +3,7 @@ package app.dialog.listeners;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,7 +70,7 @@ public class VipMembershipDialog extends Dialog {
         this.realPriceView = (TextView) inflate.findViewById(R.id.money_real);
         this.nowPriceView = (CustomTextView) inflate.findViewById(R.id.xianjia);
         // 原价显示删除线
-        this.originPriceView.setPaintFlags(16);
+        this.originPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         this.agreeCheckBox = (CheckBox) inflate.findViewById(R.id.checkbox);
         this.checkChangeView = (TextView) inflate.findViewById(R.id.checkchange);
         inflate.findViewById(R.id.cancel).setOnClickListener(new VipCancelClickListener(this));
@@ -94,8 +95,8 @@ public class VipMembershipDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT, so the sheet spans the full window width.
-        attributes.width = -1;
+        // the sheet spans the full window width
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         setContentView(inflate);
     }
@@ -118,14 +119,14 @@ public class VipMembershipDialog extends Dialog {
     }
 
     /**
-     * Width and height are set again after super.show(); -2 is WRAP_CONTENT. VIP info is requested
+     * Width and height are set again after super.show(). VIP info is requested
      * on every show, so prices refresh each time the sheet opens.
      */
     public void show() {
         super.show();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(attributes);
         HttpRequests.subscribeOnMainThread(HttpRequests.postFormRequest("https://api.bookapp.example/getvip.do", WisGetVipBean.class, new HashMap()), new VipInfoCallback2(this));
     }

@@ -190,7 +190,7 @@ public class WisHomeMainActivity extends BaseActivity<WisHomeMainPresenter> impl
             row = new LinearLayout(this);
             row.setId(R.id.home_tabs);
             row.setOrientation(LinearLayout.HORIZONTAL);
-            indicator.addView(row, new MagicIndicator.LayoutParams(-1, -1));
+            indicator.addView(row, new MagicIndicator.LayoutParams(MagicIndicator.LayoutParams.MATCH_PARENT, MagicIndicator.LayoutParams.MATCH_PARENT));
         }
         TextView tab = new TextView(this);
         tab.setText(title);

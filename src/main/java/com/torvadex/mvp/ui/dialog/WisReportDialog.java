@@ -102,10 +102,9 @@ public class WisReportDialog extends Dialog {
         Window window = getWindow();
 
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the sheet is full width and as tall as its
-        // content.
-        attributes.width = -1;
-        attributes.height = -2;
+        // the sheet is full width and as tall as its content
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         // show() applies the same colours. They are set here too because views are bound only at

@@ -107,10 +107,10 @@ public class WisShareDialog extends Dialog {
 
         }
         super.show();
-        // Size is set again after super.show(): -1 is full width and -2 wraps the content.
+        // Size is set again after super.show(): full width, as tall as the content.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(attributes);
         // Requested only while shareInfo is null. Once it is set, later showings skip the request.
         if (shareInfo == null) {

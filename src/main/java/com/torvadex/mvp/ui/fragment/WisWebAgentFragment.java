@@ -135,7 +135,7 @@ public class WisWebAgentFragment extends LazyBaseFragment implements FragmentKey
         // mWebViewClient is already set here, because the instance initializer runs before any
         // method.
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent((RelativeLayout) mView, -1, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent((RelativeLayout) mView, -1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .closeIndicator()
                 .setWebViewClient(mWebViewClient)
                 .setWebChromeClient(new CommonWebChromeClient())

@@ -149,6 +149,19 @@ public class EffectOfCover extends Effect {
                     mPageDrawingCallback.invalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: the page slides back and the turn made in MOVE is undone.
+                if (mTurnStatus == TurnStatus.LOAD_SUCCESS) {
+                    mScroller.startScroll((int) mMoveVector, 0, (int) -mMoveVector, 0, ANIM_DURATION);
+                    if (mForward) {
+                        mPageChangedCallback.toPrevPage();
+                    } else {
+                        mPageChangedCallback.toNextPage();
+                    }
+                    mPageDrawingCallback.invalidate();
+                }
+                mTurnStatus = TurnStatus.IDLE;
+                break;
             default:
                 break;
         }

@@ -234,12 +234,15 @@ public class WisDetailActivity extends BaseActivity<DetailPresenter> implements 
         if (!TextUtils.isEmpty(landmine))
             StatsReporter.reportLandmine("devicePush_click_6_" + landmine);
         // The fragment is built through the router with the same bid and added under the tag
-        // "info".
-        wisInfoFragment = (WisInfoFragment) ARouter.getInstance().build("/bookdetail/activity/info").withString("bid", bid).navigation();
+        // "info". A recreated screen keeps the fragment the manager restored.
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.framelayout, wisInfoFragment, "info");
-        transaction.commit();
+        wisInfoFragment = (WisInfoFragment) fragmentManager.findFragmentByTag("info");
+        if (wisInfoFragment == null) {
+            wisInfoFragment = (WisInfoFragment) ARouter.getInstance().build("/bookdetail/activity/info").withString("bid", bid).navigation();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.framelayout, wisInfoFragment, "info");
+            transaction.commit();
+        }
 
         // Fades the toolbar and status bar in over the first 250 px of scroll. For example, top =
         // 125 gives precent 0.5 and alpha 127.

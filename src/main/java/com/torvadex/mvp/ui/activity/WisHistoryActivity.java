@@ -90,6 +90,9 @@ public class WisHistoryActivity extends BaseActivity {
 
         // Adds the fragment only when none is held, so a second call to this method shows the
         // existing one instead of stacking a duplicate under the tag "history".
+        if (genresFragment == null) {
+            genresFragment = (WisHistoryFragment) fragmentManager.findFragmentByTag("history");
+        }
         if(genresFragment == null){
             // The cast assumes the "/home/history" route resolves to a WisHistoryFragment; any
             // other result throws ClassCastException here.

@@ -92,13 +92,17 @@ public class WisWebAgentActivity extends BaseActivity {
             else url = Constant.FILE_DATA + "/" + url;
         }
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        Bundle args = new Bundle();
-        mWisWebAgentFragment = WisWebAgentFragment.getInstance(args);
-        transaction.add(R.id.container_framelayout, mWisWebAgentFragment,
-                WisWebAgentFragment.class.getName());
-        args.putString("url", url);
-        transaction.commit();
+        // a recreated screen keeps the page the manager restored
+        mWisWebAgentFragment = (WisWebAgentFragment) mFragmentManager.findFragmentByTag(WisWebAgentFragment.class.getName());
+        if (mWisWebAgentFragment == null) {
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            Bundle args = new Bundle();
+            mWisWebAgentFragment = WisWebAgentFragment.getInstance(args);
+            transaction.add(R.id.container_framelayout, mWisWebAgentFragment,
+                    WisWebAgentFragment.class.getName());
+            args.putString("url", url);
+            transaction.commit();
+        }
         EventBus.BusHolder.EventRegistry.with("PaySuccess").observe(this, new Observer<PayEvent>() {
             @Override
             public void onChanged(PayEvent payEvent) {

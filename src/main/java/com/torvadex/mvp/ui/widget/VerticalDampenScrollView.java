@@ -38,20 +38,20 @@ public class VerticalDampenScrollView extends NestedScrollView {
         this.scrollViewListener = scrollViewListener;
     }
 
+    /** Sees the down even when a child takes the gesture and this view intercepts it later. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            dragging = true;
-            reported = false;
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            dragging = false;
-        }
+        trackPull(ev);
         return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        trackPull(ev);
+        return super.onTouchEvent(ev);
+    }
+
+    private void trackPull(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             dragging = true;
@@ -59,7 +59,6 @@ public class VerticalDampenScrollView extends NestedScrollView {
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             dragging = false;
         }
-        return super.onTouchEvent(ev);
     }
 
     @Override

@@ -363,10 +363,8 @@ public class WisReviewsFragment extends BaseFragment<CommentPresenter> implement
                 reviewsAdapter.loadMoreComplete();
             }
         }
-        // Only page 1 needs a full refresh; appends on later pages come from the load-more flow.
-        if (page == 1) {
-            reviewsAdapter.notifyDataSetChanged();
-        }
+        // Every page refreshes the list: page 1 replaced it, later pages appended to it.
+        reviewsAdapter.notifyDataSetChanged();
     }
 
     @Override
